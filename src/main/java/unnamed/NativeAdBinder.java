@@ -46,7 +46,7 @@ public class NativeAdBinder {
     /**
      * SuppressLint only silences a build-time lint check; it changes nothing at run time. Order:
      * AdMob fallback list, then the list guarded by adxNativeLoaded, then the small house ad. A
-     * shown ad triggers onNativeAdShown rather than a load.
+     * shown ad triggers loadNativeAdWithWortiseFallback rather than a load.
      */
     @SuppressLint("MissingPermission")
     public void showTopBannerAd(ViewGroup view) {
@@ -73,7 +73,7 @@ public class NativeAdBinder {
             return;
         }
         // Reached only after a cached ad was shown.
-        Showad_Manage.getInstance(context).onNativeAdShown();
+        Showad_Manage.getInstance(context).loadNativeAdWithWortiseFallback();
     }
 
     /**
@@ -151,7 +151,7 @@ public class NativeAdBinder {
             Showad_Manage.getInstance(context).loadAdmobBackupNativeAds();
             return;
         }
-        Showad_Manage.getInstance(context).loadFbNativeAd();
+        Showad_Manage.getInstance(context).loadNativeAd();
     }
 
 
@@ -395,7 +395,7 @@ public class NativeAdBinder {
     }
 
     /**
-     * adxNativeAds, then admobSmallNativeAds. onAdmobNativeAdShown runs even when only the house
+     * adxNativeAds, then admobSmallNativeAds. loadGoogleNative2 runs even when only the house
      * ad was shown.
      */
     @SuppressLint("MissingPermission")
@@ -413,7 +413,7 @@ public class NativeAdBinder {
         else {
             inflateQurekaSmallNativeAd(view);
         }
-        Showad_Manage.getInstance(context).onAdmobNativeAdShown();
+        Showad_Manage.getInstance(context).loadGoogleNative2();
     }
 
     /**
@@ -566,7 +566,7 @@ public class NativeAdBinder {
         else {
             inflateQurekaSmallNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadFacebookAdmobNativeBanner();
+        Showad_Manage.getInstance(context).loadSmallNativeBanner();
     }
 
 
@@ -586,7 +586,7 @@ public class NativeAdBinder {
         else {
             inflateQurekaSmallNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadFacebookAdxNativeBanner();
+        Showad_Manage.getInstance(context).loadSmallNativeAd();
     }
 
     /**
@@ -605,7 +605,7 @@ public class NativeAdBinder {
         else {
             inflateQurekaSmallNativeAd(viewGroup);
         }
-        Showad_Manage.getInstance(context).loadAdxAdmobNativeBanner();
+        Showad_Manage.getInstance(context).loadSecondNativeAds();
     }
 
     /**
@@ -652,7 +652,7 @@ public class NativeAdBinder {
         else {
             inflateQurekaSmallNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadAdxBackupNativeBanner();
+        Showad_Manage.getInstance(context).loadWortiseNativeBackup();
     }
 
 
@@ -699,7 +699,7 @@ public class NativeAdBinder {
         }
 
         else if (Showad_Manage.admobNativeLoaded) {
-            adManagerBanner = Showad_Manage.adManagerBannerAd;
+            adManagerBanner = Showad_Manage.adManagerMediumView;
             try {
                 if (null != bannerContainer) {
                     bannerContainer.removeAllViews();
@@ -794,9 +794,9 @@ public class NativeAdBinder {
         try {
             // Only the first local ad is used. With a null or empty list, the layout keeps what
             // its XML defines, and the click still opens the store.
-            if (App.localAds != null && App.localAds.size() > 0) {
-                ad_headline.setText(App.localAds.get(0).getTitle());
-                ImageLoaderManager.get().load(App.localAds.get(0).getIconUrl()).into(ad_app_icon);
+            if (App.promotedApps != null && App.promotedApps.size() > 0) {
+                ad_headline.setText(App.promotedApps.get(0).getAppName());
+                ImageLoaderManager.get().load(App.promotedApps.get(0).getAppIcon()).into(ad_app_icon);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -823,10 +823,10 @@ public class NativeAdBinder {
             public void onClick(View view) {
                 // The static app settings are read at click time, not at inflate time, so they
                 // must be set before the user can click. A null URL makes the click do nothing.
-                if (jiotune_Splace_Activity.appSettings.getQurekaUrl() != null) {
+                if (jiotune_Splace_Activity.adResponse.getAdLink() != null) {
                   // The click casts the stored context to Activity. If this binder was built with
                   // any other Context, clicking the house ad throws ClassCastException.
-                  AdClickHandler.openUrl((Activity) context, jiotune_Splace_Activity.appSettings.getQurekaUrl());
+                  AdClickHandler.openUrl((Activity) context, jiotune_Splace_Activity.adResponse.getAdLink());
                 }
             }
         });
@@ -847,10 +847,10 @@ public class NativeAdBinder {
         try {
             // Same rule as the small layout: only entry 0 is used, and a banner image is loaded
             // along with the icon.
-            if (App.localAds != null && App.localAds.size() > 0) {
-                ad_headline.setText(App.localAds.get(0).getTitle());
-                ImageLoaderManager.get().load(App.localAds.get(0).getIconUrl()).into(ad_app_icon);
-                ImageLoaderManager.get().load(App.localAds.get(0).getBannerUrl()).into(ad_banner);
+            if (App.promotedApps != null && App.promotedApps.size() > 0) {
+                ad_headline.setText(App.promotedApps.get(0).getAppName());
+                ImageLoaderManager.get().load(App.promotedApps.get(0).getAppIcon()).into(ad_app_icon);
+                ImageLoaderManager.get().load(App.promotedApps.get(0).getAppBanner()).into(ad_banner);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -875,8 +875,8 @@ public class NativeAdBinder {
         background.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (jiotune_Splace_Activity.appSettings.getQurekaUrl() != null) {
-                  AdClickHandler.openUrl((Activity) context, jiotune_Splace_Activity.appSettings.getQurekaUrl());
+                if (jiotune_Splace_Activity.adResponse.getAdLink() != null) {
+                  AdClickHandler.openUrl((Activity) context, jiotune_Splace_Activity.adResponse.getAdLink());
                 }
             }
         });
@@ -889,15 +889,15 @@ public class NativeAdBinder {
      */
     @SuppressLint("MissingPermission")
     public void showNativeAdPrimary(ViewGroup view) {
-        if (Showad_Manage.adxAppOpenAd) {
-            // adxAppOpenAd guards the admobNativeLoaded3 list, whose first entry is drawn as a
+        if (Showad_Manage.adxNativeLoaded2) {
+            // adxNativeLoaded2 guards the adxNativeAds2 list, whose first entry is drawn as a
             // full native ad.
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobNativeLoaded3.get(0), view);
-            Showad_Manage.adxAppOpenAd = false;
-        } else if (Showad_Manage.admobFallbackNativeAds2) {
-            // admobFallbackNativeAds2 is the flag for admobFallbackNativeAdList.
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAdList.get(0), view);
-            Showad_Manage.admobFallbackNativeAds2 = false;
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
+            Showad_Manage.adxNativeLoaded2 = false;
+        } else if (Showad_Manage.admobNativeLoaded4) {
+            // admobNativeLoaded4 is the flag for admobFallbackNativeAds2.
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
+            Showad_Manage.admobNativeLoaded4 = false;
         } else if (Showad_Manage.fbNativeLoaded) {
             new NativeAdRenderer(context).showFacebookNativeAd(Showad_Manage.fbNativeAds.get(0), view);
             Showad_Manage.fbNativeLoaded = false;
@@ -913,64 +913,64 @@ public class NativeAdBinder {
     }
 
     /**
-     * The adxAppOpenAd list, then admobFallbackNativeAdList.
+     * The adxNativeAds2 list, then admobFallbackNativeAds2.
      */
     public void showAdxAdmobNativeAd(ViewGroup view) {
-        if (Showad_Manage.adxAppOpenAd) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobNativeLoaded3.get(0), view);
-            Showad_Manage.adxAppOpenAd = false;
-        } else if (Showad_Manage.admobFallbackNativeAds2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAdList.get(0), view);
-            Showad_Manage.admobFallbackNativeAds2 = false;
+        if (Showad_Manage.adxNativeLoaded2) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
+            Showad_Manage.adxNativeLoaded2 = false;
+        } else if (Showad_Manage.admobNativeLoaded4) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
+            Showad_Manage.admobNativeLoaded4 = false;
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadAdxAdmobNativeAd();
+        Showad_Manage.getInstance(context).loadAdxNativeWithFallback();
     }
 
     /**
-     * The adxAppOpenAd list, then Facebook native.
+     * The adxNativeAds2 list, then Facebook native.
      */
     public void showAdxFacebookNativeAd(ViewGroup view) {
-        if (Showad_Manage.adxAppOpenAd) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobNativeLoaded3.get(0), view);
-            Showad_Manage.adxAppOpenAd = false;
+        if (Showad_Manage.adxNativeLoaded2) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
+            Showad_Manage.adxNativeLoaded2 = false;
         } else if (Showad_Manage.fbNativeLoaded) {
             new NativeAdRenderer(context).showFacebookNativeAd(Showad_Manage.fbNativeAds.get(0), view);
             Showad_Manage.fbNativeLoaded = false;
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadAdxFacebookNativeAd();
+        Showad_Manage.getInstance(context).loadAdmobNative();
     }
 
     /**
-     * The adxAppOpenAd list, then fbFallbackNativeAds.
+     * The adxNativeAds2 list, then fbFallbackNativeAds.
      */
     public void showAdxWortiseNativeAd(ViewGroup view) {
-        if (Showad_Manage.adxAppOpenAd) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobNativeLoaded3.get(0), view);
-            Showad_Manage.adxAppOpenAd = false;
+        if (Showad_Manage.adxNativeLoaded2) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
+            Showad_Manage.adxNativeLoaded2 = false;
         } else if (Showad_Manage.wortiseNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.fbFallbackNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadAdxWortiseNativeAd();
+        Showad_Manage.getInstance(context).loadAdmobNative2();
     }
 
     /**
-     * admobFallbackNativeAdList first, then adxAppOpenAd, Facebook and wortiseNativeLoaded2.
+     * admobFallbackNativeAds2 first, then adxNativeAds2, Facebook and wortiseNativeLoaded2.
      */
     @SuppressLint("MissingPermission")
     public void showAdmobFirstNativeAd(ViewGroup view) {
-        if (Showad_Manage.admobFallbackNativeAds2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAdList.get(0), view);
-            Showad_Manage.admobFallbackNativeAds2 = false;
-        } else if (Showad_Manage.adxAppOpenAd) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobNativeLoaded3.get(0), view);
-            Showad_Manage.adxAppOpenAd = false;
+        if (Showad_Manage.admobNativeLoaded4) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
+            Showad_Manage.admobNativeLoaded4 = false;
+        } else if (Showad_Manage.adxNativeLoaded2) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
+            Showad_Manage.adxNativeLoaded2 = false;
         } else if (Showad_Manage.fbNativeLoaded) {
             new NativeAdRenderer(context).showFacebookNativeAd(Showad_Manage.fbNativeAds.get(0), view);
             Showad_Manage.fbNativeLoaded = false;
@@ -980,95 +980,95 @@ public class NativeAdBinder {
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadAdmobFirstNativeAd();
+        Showad_Manage.getInstance(context).loadNativeWithFallback();
     }
 
     public void showAdmobAdxNativeAd(ViewGroup view) {
-        if (Showad_Manage.admobFallbackNativeAds2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAdList.get(0), view);
-            Showad_Manage.admobFallbackNativeAds2 = false;
-        } else if (Showad_Manage.adxAppOpenAd) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobNativeLoaded3.get(0), view);
-            Showad_Manage.adxAppOpenAd = false;
+        if (Showad_Manage.admobNativeLoaded4) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
+            Showad_Manage.admobNativeLoaded4 = false;
+        } else if (Showad_Manage.adxNativeLoaded2) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
+            Showad_Manage.adxNativeLoaded2 = false;
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadAdmobAdxNativeAd();
+        Showad_Manage.getInstance(context).loadAdmobAdxNative();
     }
 
     public void showAdmobFacebookNativeAd(ViewGroup view) {
-        if (Showad_Manage.admobFallbackNativeAds2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAdList.get(0), view);
-            Showad_Manage.admobFallbackNativeAds2 = false;
+        if (Showad_Manage.admobNativeLoaded4) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
+            Showad_Manage.admobNativeLoaded4 = false;
         } else if (Showad_Manage.fbNativeLoaded) {
             new NativeAdRenderer(context).showFacebookNativeAd(Showad_Manage.fbNativeAds.get(0), view);
             Showad_Manage.fbNativeLoaded = false;
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadAdmobFacebookNativeAd();
+        Showad_Manage.getInstance(context).loadFbNativeWithAdmobFallback();
     }
 
     public void showAdmobWortiseNativeAd(ViewGroup view) {
-        if (Showad_Manage.admobFallbackNativeAds2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAdList.get(0), view);
-            Showad_Manage.admobFallbackNativeAds2 = false;
+        if (Showad_Manage.admobNativeLoaded4) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
+            Showad_Manage.admobNativeLoaded4 = false;
         } else if (Showad_Manage.wortiseNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.fbFallbackNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadAdmobWortiseNativeAd();
+        Showad_Manage.getInstance(context).loadNativeAdWithWortise();
     }
 
     /**
-     * Facebook first, then adxAppOpenAd, admobFallbackNativeAdList and fbFallbackNativeAds.
+     * Facebook first, then adxNativeAds2, admobFallbackNativeAds2 and fbFallbackNativeAds.
      */
     @SuppressLint("MissingPermission")
     public void showFacebookFirstNativeAd(ViewGroup view) {
         if (Showad_Manage.fbNativeLoaded) {
             new NativeAdRenderer(context).showFacebookNativeAd(Showad_Manage.fbNativeAds.get(0), view);
             Showad_Manage.fbNativeLoaded = false;
-        } else if (Showad_Manage.adxAppOpenAd) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobNativeLoaded3.get(0), view);
-            Showad_Manage.adxAppOpenAd = false;
-        } else if (Showad_Manage.admobFallbackNativeAds2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAdList.get(0), view);
-            Showad_Manage.admobFallbackNativeAds2 = false;
+        } else if (Showad_Manage.adxNativeLoaded2) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
+            Showad_Manage.adxNativeLoaded2 = false;
+        } else if (Showad_Manage.admobNativeLoaded4) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
+            Showad_Manage.admobNativeLoaded4 = false;
         } else if (Showad_Manage.wortiseNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.fbFallbackNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadFacebookFirstNativeAd();
+        Showad_Manage.getInstance(context).loadFbNative();
     }
 
     public void showFacebookAdxNativeAd(ViewGroup view) {
         if (Showad_Manage.fbNativeLoaded) {
             new NativeAdRenderer(context).showFacebookNativeAd(Showad_Manage.fbNativeAds.get(0), view);
             Showad_Manage.fbNativeLoaded = false;
-        } else if (Showad_Manage.adxAppOpenAd) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobNativeLoaded3.get(0), view);
-            Showad_Manage.adxAppOpenAd = false;
+        } else if (Showad_Manage.adxNativeLoaded2) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
+            Showad_Manage.adxNativeLoaded2 = false;
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadFacebookAdxNativeAd();
+        Showad_Manage.getInstance(context).loadFbAdxNative();
     }
 
     public void showFacebookAdmobNativeAd(ViewGroup view) {
         if (Showad_Manage.fbNativeLoaded) {
             new NativeAdRenderer(context).showFacebookNativeAd(Showad_Manage.fbNativeAds.get(0), view);
             Showad_Manage.fbNativeLoaded = false;
-        } else if (Showad_Manage.admobFallbackNativeAds2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAdList.get(0), view);
-            Showad_Manage.admobFallbackNativeAds2 = false;
+        } else if (Showad_Manage.admobNativeLoaded4) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
+            Showad_Manage.admobNativeLoaded4 = false;
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadFacebookAdmobNativeAd();
+        Showad_Manage.getInstance(context).loadFbNativeAd2();
     }
 
     public void showFacebookWortiseNativeAd(ViewGroup view) {
@@ -1081,56 +1081,56 @@ public class NativeAdBinder {
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadFacebookWortiseNativeAd();
+        Showad_Manage.getInstance(context).loadFbNativeAd3();
     }
 
     /**
-     * fbFallbackNativeAds first, then adxAppOpenAd, admobFallbackNativeAdList and Facebook.
+     * fbFallbackNativeAds first, then adxNativeAds2, admobFallbackNativeAds2 and Facebook.
      */
     @SuppressLint("MissingPermission")
     public void showWortiseFirstNativeAd(ViewGroup view) {
         if (Showad_Manage.wortiseNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.fbFallbackNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
-        } else if (Showad_Manage.adxAppOpenAd) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobNativeLoaded3.get(0), view);
-            Showad_Manage.adxAppOpenAd = false;
-        } else if (Showad_Manage.admobFallbackNativeAds2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAdList.get(0), view);
-            Showad_Manage.admobFallbackNativeAds2 = false;
+        } else if (Showad_Manage.adxNativeLoaded2) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
+            Showad_Manage.adxNativeLoaded2 = false;
+        } else if (Showad_Manage.admobNativeLoaded4) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
+            Showad_Manage.admobNativeLoaded4 = false;
         } else if (Showad_Manage.fbNativeLoaded) {
             new NativeAdRenderer(context).showFacebookNativeAd(Showad_Manage.fbNativeAds.get(0), view);
             Showad_Manage.fbNativeLoaded = false;
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadWortiseFirstNativeAd();
+        Showad_Manage.getInstance(context).loadWortiseNativeChain();
     }
 
     public void showWortiseAdxNativeAd(ViewGroup view) {
         if (Showad_Manage.wortiseNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.fbFallbackNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
-        } else if (Showad_Manage.adxAppOpenAd) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobNativeLoaded3.get(0), view);
-            Showad_Manage.adxAppOpenAd = false;
+        } else if (Showad_Manage.adxNativeLoaded2) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
+            Showad_Manage.adxNativeLoaded2 = false;
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadWortiseAdxNativeAd();
+        Showad_Manage.getInstance(context).loadFirstNativeAds();
     }
 
     public void showWortiseAdmobNativeAd(ViewGroup view) {
         if (Showad_Manage.wortiseNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.fbFallbackNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
-        } else if (Showad_Manage.admobFallbackNativeAds2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAdList.get(0), view);
-            Showad_Manage.admobFallbackNativeAds2 = false;
+        } else if (Showad_Manage.admobNativeLoaded4) {
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
+            Showad_Manage.admobNativeLoaded4 = false;
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadWortiseAdmobNativeAd();
+        Showad_Manage.getInstance(context).loadWortiseAdxNative();
     }
 
     public void showWortiseFacebookNativeAd(ViewGroup view) {
@@ -1143,7 +1143,7 @@ public class NativeAdBinder {
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadWortiseFacebookNativeAd();
+        Showad_Manage.getInstance(context).loadWortiseNativeWithFbFallback();
     }
 
     /**
@@ -1173,7 +1173,7 @@ public class NativeAdBinder {
             Showad_Manage.getInstance(context).loadAdmobBackupNativeAds();
             return;
         }
-        Showad_Manage.getInstance(context).loadAdxFirstBannerAds();
+        Showad_Manage.getInstance(context).loadAdmobNativeAds();
     }
 
     /**
@@ -1194,7 +1194,7 @@ public class NativeAdBinder {
             Showad_Manage.getInstance(context).loadAdmobBackupNativeAds();
             return;
         }
-        Showad_Manage.getInstance(context).loadAdxAdmobBannerAds();
+        Showad_Manage.getInstance(context).loadAdxNativeSecondary();
     }
 
     /**
@@ -1215,7 +1215,7 @@ public class NativeAdBinder {
             Showad_Manage.getInstance(context).loadAdmobBackupNativeAds();
             return;
         }
-        Showad_Manage.getInstance(context).loadAdxFacebookBannerAds();
+        Showad_Manage.getInstance(context).loadAdmobNativeAlt();
     }
 
     /**
@@ -1236,7 +1236,7 @@ public class NativeAdBinder {
             Showad_Manage.getInstance(context).loadAdmobBackupNativeAds();
             return;
         }
-        Showad_Manage.getInstance(context).loadAdxWortiseBannerAds();
+        Showad_Manage.getInstance(context).loadNativeBanner();
     }
 
     /**
@@ -1265,6 +1265,6 @@ public class NativeAdBinder {
             Showad_Manage.getInstance(context).loadAdmobBackupNativeAds();
             return;
         }
-        Showad_Manage.getInstance(context).loadAdmobFirstBannerAds();
+        Showad_Manage.getInstance(context).loadNativeBannerWithFallback();
     }
 }
