@@ -52,7 +52,6 @@ import unnamed.AdUnitConfig;
 import unnamed.AdCounterPrefs;
 import androidx.annotation.NonNull;
 import com.facebook.adsevent.retrofit.APIClient;
-import com.google.android.gms.ads.AdListener;
 import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -2943,7 +2942,7 @@ public class Showad_Manage {
                     });
                     // Both callbacks only call super. A failure here ends the waterfall, and no
                     // flag is set.
-                    builder.withAdListener(new AdListener() {
+                    builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                         @SuppressLint("MissingPermission")
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError adError) {
@@ -3220,7 +3219,7 @@ public class Showad_Manage {
                             adxNativeLoaded = true;
                         }
                     });
-                    builder.withAdListener(new AdListener() {
+                    builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                         @SuppressLint("MissingPermission")
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError adError) {
@@ -3243,7 +3242,7 @@ public class Showad_Manage {
                                     admobBannerLoaded2 = true;
                                 }
                             });
-                            builder.withAdListener(new AdListener() {
+                            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                                 @SuppressLint("MissingPermission")
                                 @Override
                                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
@@ -3482,7 +3481,7 @@ public class Showad_Manage {
                             adxSmallNativeLoaded = true;
                         }
                     });
-                    builder.withAdListener(new AdListener() {
+                    builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                         @SuppressLint("MissingPermission")
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError adError) {
@@ -3503,7 +3502,7 @@ public class Showad_Manage {
                                     admobBackupNativeLoaded = true;
                                 }
                             });
-                            builder.withAdListener(new AdListener() {
+                            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                                 @SuppressLint("MissingPermission")
                                 @Override
                                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
