@@ -5,6 +5,7 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ public class AdView extends FrameLayout implements Ad {
         new Handler(Looper.getMainLooper()).post(() -> {
             AdListener listener = config.listener;
             if (placementId == null || placementId.isEmpty()) {
+                Log.i("AdStandIn", "Facebook banner '" + placementId + "' failed");
                 if (listener != null) {
                     listener.onError(this, new AdError(AdError.NO_FILL_ERROR_CODE,
                             "no fill for ad unit '" + placementId + "'"));
@@ -40,6 +42,7 @@ public class AdView extends FrameLayout implements Ad {
             label.setGravity(Gravity.CENTER);
             setMinimumHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
             addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            Log.i("AdStandIn", "Facebook banner " + placementId + " filled");
             if (listener != null) {
                 listener.onAdLoaded(this);
             }

@@ -5,6 +5,7 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class InterstitialAd implements Ad {
     private final String placementId;
@@ -24,6 +25,7 @@ public class InterstitialAd implements Ad {
         listener = config.listener;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (placementId == null || placementId.isEmpty()) {
+                Log.i("AdStandIn", "Facebook interstitial '" + placementId + "' failed");
                 if (listener != null) {
                     listener.onError(this, new AdError(AdError.NO_FILL_ERROR_CODE,
                             "no fill for ad unit '" + placementId + "'"));
@@ -31,6 +33,7 @@ public class InterstitialAd implements Ad {
                 return;
             }
             loaded = true;
+            Log.i("AdStandIn", "Facebook interstitial " + placementId + " filled");
             if (listener != null) {
                 listener.onAdLoaded(this);
             }
@@ -45,10 +48,12 @@ public class InterstitialAd implements Ad {
         loaded = false;
         Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> {
+            Log.i("AdStandIn", "Facebook interstitial " + placementId + " shown");
             if (listener != null) {
                 listener.onInterstitialDisplayed(this);
             }
             main.post(() -> {
+                Log.i("AdStandIn", "Facebook interstitial " + placementId + " dismissed");
                 if (listener != null) {
                     listener.onInterstitialDismissed(this);
                 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,6 +32,7 @@ public abstract class NativeAdBase implements Ad {
         new Handler(Looper.getMainLooper()).post(() -> {
             NativeAdListener listener = config.listener;
             if (placementId == null || placementId.isEmpty()) {
+                Log.i("AdStandIn", "Facebook " + kind + " '" + placementId + "' failed");
                 if (listener != null) {
                     listener.onError(this, new AdError(AdError.NO_FILL_ERROR_CODE,
                             "no fill for ad unit '" + placementId + "'"));
@@ -40,6 +42,7 @@ public abstract class NativeAdBase implements Ad {
             headline = "Facebook " + kind + " " + placementId;
             bodyText = "Facebook ad unit " + placementId;
             callToAction = "Open " + placementId;
+            Log.i("AdStandIn", "Facebook " + kind + " " + placementId + " filled");
             if (listener != null) {
                 listener.onAdLoaded(this);
             }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.wortise.ads.AdError;
 
@@ -26,12 +27,14 @@ public class AppOpenAd {
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
+                Log.i("AdStandIn", "Wortise app-open '" + adUnitId + "' failed");
                 if (listener != null) {
                     listener.onAppOpenFailed(this, new AdError("no fill for ad unit '" + adUnitId + "'"));
                 }
                 return;
             }
             available = true;
+            Log.i("AdStandIn", "Wortise app-open " + adUnitId + " filled");
             if (listener != null) {
                 listener.onAppOpenLoaded(this);
             }
@@ -51,10 +54,12 @@ public class AppOpenAd {
         available = false;
         Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> {
+            Log.i("AdStandIn", "Wortise app-open " + adUnitId + " shown");
             if (listener != null) {
                 listener.onAppOpenShown(this);
             }
             main.post(() -> {
+                Log.i("AdStandIn", "Wortise app-open " + adUnitId + " dismissed");
                 if (listener != null) {
                     listener.onAppOpenDismissed(this);
                 }

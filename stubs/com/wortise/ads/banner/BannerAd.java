@@ -5,6 +5,7 @@ package com.wortise.ads.banner;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ public class BannerAd extends FrameLayout {
         final String id = adUnitId;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (id == null || id.isEmpty()) {
+                Log.i("AdStandIn", "Wortise banner '" + id + "' failed");
                 if (listener != null) {
                     listener.onBannerFailed(this, new AdError("no fill for ad unit '" + id + "'"));
                 }
@@ -50,6 +52,7 @@ public class BannerAd extends FrameLayout {
             int heightDp = adSize == AdSize.HEIGHT_250 ? 250 : 50;
             setMinimumHeight((int) (heightDp * getResources().getDisplayMetrics().density));
             addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            Log.i("AdStandIn", "Wortise banner " + id + " filled");
             if (listener != null) {
                 listener.onBannerLoaded(this);
             }

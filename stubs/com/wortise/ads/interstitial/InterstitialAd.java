@@ -5,6 +5,7 @@ package com.wortise.ads.interstitial;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.wortise.ads.AdError;
 
@@ -25,12 +26,14 @@ public class InterstitialAd {
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
+                Log.i("AdStandIn", "Wortise interstitial '" + adUnitId + "' failed");
                 if (listener != null) {
                     listener.onInterstitialFailed(this, new AdError("no fill for ad unit '" + adUnitId + "'"));
                 }
                 return;
             }
             available = true;
+            Log.i("AdStandIn", "Wortise interstitial " + adUnitId + " filled");
             if (listener != null) {
                 listener.onInterstitialLoaded(this);
             }
@@ -45,10 +48,12 @@ public class InterstitialAd {
         available = false;
         Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> {
+            Log.i("AdStandIn", "Wortise interstitial " + adUnitId + " shown");
             if (listener != null) {
                 listener.onInterstitialShown(this);
             }
             main.post(() -> {
+                Log.i("AdStandIn", "Wortise interstitial " + adUnitId + " dismissed");
                 if (listener != null) {
                     listener.onInterstitialDismissed(this);
                 }

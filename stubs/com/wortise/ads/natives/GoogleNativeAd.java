@@ -5,6 +5,7 @@ package com.wortise.ads.natives;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.wortise.ads.AdError;
@@ -22,8 +23,10 @@ public class GoogleNativeAd {
     public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
+                Log.i("AdStandIn", "Wortise native '" + adUnitId + "' failed");
                 listener.onNativeFailed(this, new AdError("no fill for ad unit '" + adUnitId + "'"));
             } else {
+                Log.i("AdStandIn", "Wortise native " + adUnitId + " filled");
                 listener.onNativeLoaded(this, new NativeAd("Wortise", adUnitId));
             }
         });

@@ -5,6 +5,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -25,11 +26,13 @@ public class AdLoader {
         final String network = request instanceof AdManagerAdRequest ? "Ad Manager" : "AdMob";
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
+                Log.i("AdStandIn", network + " native '" + adUnitId + "' failed");
                 if (adListener != null) {
                     adListener.onAdFailedToLoad(new LoadAdError("no fill for ad unit '" + adUnitId + "'"));
                 }
                 return;
             }
+            Log.i("AdStandIn", network + " native " + adUnitId + " filled");
             if (nativeListener != null) {
                 nativeListener.onNativeAdLoaded(new NativeAd(network, adUnitId));
             }

@@ -5,6 +5,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ public abstract class BaseAdView extends FrameLayout {
         final String id = adUnitId;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (id == null || id.isEmpty()) {
+                Log.i("AdStandIn", network + " banner '" + id + "' failed");
                 if (adListener != null) {
                     adListener.onAdFailedToLoad(new LoadAdError("no fill for ad unit '" + id + "'"));
                 }
@@ -51,6 +53,7 @@ public abstract class BaseAdView extends FrameLayout {
                 setMinimumHeight((int) (adSize.height * density));
             }
             addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            Log.i("AdStandIn", network + " banner " + id + " filled");
             if (adListener != null) {
                 adListener.onAdLoaded();
             }

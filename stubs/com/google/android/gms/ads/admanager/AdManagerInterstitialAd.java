@@ -6,14 +6,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public class AdManagerInterstitialAd {
+    private final String adUnitId;
     private FullScreenContentCallback callback;
 
-    private AdManagerInterstitialAd() {
+    private AdManagerInterstitialAd(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     /** Answers later on the main looper. */
@@ -21,9 +24,11 @@ public class AdManagerInterstitialAd {
                             AdManagerInterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
+                Log.i("AdStandIn", "Ad Manager interstitial '" + adUnitId + "' failed");
                 loadCallback.onAdFailedToLoad(new LoadAdError("no fill for ad unit '" + adUnitId + "'"));
             } else {
-                loadCallback.onAdLoaded(new AdManagerInterstitialAd());
+                Log.i("AdStandIn", "Ad Manager interstitial " + adUnitId + " filled");
+                loadCallback.onAdLoaded(new AdManagerInterstitialAd(adUnitId));
             }
         });
     }
@@ -35,10 +40,12 @@ public class AdManagerInterstitialAd {
     public void show(Activity activity) {
         Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> {
+            Log.i("AdStandIn", "Ad Manager interstitial " + adUnitId + " shown");
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
             }
             main.post(() -> {
+                Log.i("AdStandIn", "Ad Manager interstitial " + adUnitId + " dismissed");
                 if (callback != null) {
                     callback.onAdDismissedFullScreenContent();
                 }

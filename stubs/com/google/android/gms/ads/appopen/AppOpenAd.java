@@ -7,27 +7,36 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 public class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
+    private final String network;
+    private final String adUnitId;
     private FullScreenContentCallback callback;
 
-    private AppOpenAd() {
+    private AppOpenAd(String network, String adUnitId) {
+        this.network = network;
+        this.adUnitId = adUnitId;
     }
 
-    /** Answers later on the main looper. */
+    /** Answers later on the main looper. An AdManagerAdRequest asks Ad Manager, any other AdMob. */
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             AppOpenAdLoadCallback loadCallback) {
+        final String network = request instanceof AdManagerAdRequest ? "Ad Manager" : "AdMob";
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
+                Log.i("AdStandIn", network + " app-open '" + adUnitId + "' failed");
                 loadCallback.onAdFailedToLoad(new LoadAdError("no fill for ad unit '" + adUnitId + "'"));
             } else {
-                loadCallback.onAdLoaded(new AppOpenAd());
+                Log.i("AdStandIn", network + " app-open " + adUnitId + " filled");
+                loadCallback.onAdLoaded(new AppOpenAd(network, adUnitId));
             }
         });
     }
@@ -39,10 +48,12 @@ public class AppOpenAd {
     public void show(Activity activity) {
         Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> {
+            Log.i("AdStandIn", network + " app-open " + adUnitId + " shown");
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
             }
             main.post(() -> {
+                Log.i("AdStandIn", network + " app-open " + adUnitId + " dismissed");
                 if (callback != null) {
                     callback.onAdDismissedFullScreenContent();
                 }

@@ -1,30 +1,40 @@
-// Stand-in for the Google Mobile Ads SDK: an AdMob interstitial. Shown, it reports shown and then
-// dismissed (the user closed it), each posted to the main looper.
+// Stand-in for the Google Mobile Ads SDK: an interstitial (AdMob, or Ad Manager when loaded with an
+// AdManagerAdRequest). Shown, it reports shown and then dismissed (the user closed it), each
+// posted to the main looper.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 public class InterstitialAd {
+    private final String network;
+    private final String adUnitId;
     private FullScreenContentCallback callback;
 
-    private InterstitialAd() {
+    private InterstitialAd(String network, String adUnitId) {
+        this.network = network;
+        this.adUnitId = adUnitId;
     }
 
-    /** Answers later on the main looper. */
+    /** Answers later on the main looper. An AdManagerAdRequest asks Ad Manager, any other AdMob. */
     public static void load(Context context, String adUnitId, AdRequest request,
                             InterstitialAdLoadCallback loadCallback) {
+        final String network = request instanceof AdManagerAdRequest ? "Ad Manager" : "AdMob";
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
+                Log.i("AdStandIn", network + " interstitial '" + adUnitId + "' failed");
                 loadCallback.onAdFailedToLoad(new LoadAdError("no fill for ad unit '" + adUnitId + "'"));
             } else {
-                loadCallback.onAdLoaded(new InterstitialAd());
+                Log.i("AdStandIn", network + " interstitial " + adUnitId + " filled");
+                loadCallback.onAdLoaded(new InterstitialAd(network, adUnitId));
             }
         });
     }
@@ -36,10 +46,12 @@ public class InterstitialAd {
     public void show(Activity activity) {
         Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> {
+            Log.i("AdStandIn", network + " interstitial " + adUnitId + " shown");
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
             }
             main.post(() -> {
+                Log.i("AdStandIn", network + " interstitial " + adUnitId + " dismissed");
                 if (callback != null) {
                     callback.onAdDismissedFullScreenContent();
                 }
