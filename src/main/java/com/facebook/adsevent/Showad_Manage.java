@@ -2011,21 +2011,21 @@ public class Showad_Manage {
     }
 
     /*
-    * Loads and shows ads from several networks, using fallback chains and a persisted frequency
-    * counter. Loader methods request a Facebook native or native banner ad and, on error, an AdMob
-    * native ad. They store results in static lists and raise static flags, and later calls check
-    * those flags to skip duplicate loads. App-open loaders walk a chain of primary unit, backup unit
-    * and Wortise, entering each stage only when the previous one failed and the next is not already
-    * ready. Show methods store the caller's AdCallback in pendingCallback and read a counter from
-    * AdCounterPrefs: at the configured limit they show a loaded ad, otherwise they advance the
-    * counter and fire the callback at once. All ids and limits come from the first AdUnitConfig in
-    * adConfigs, and appContext must be set before any call.
-    */
+     * Loads and shows ads from several networks, using fallback chains and a persisted frequency
+     * counter. Loader methods request a Facebook native or native banner ad and, on error, an AdMob
+     * native ad. They store results in static lists and raise static flags, and later calls check
+     * those flags to skip duplicate loads. App-open loaders walk a chain of primary unit, backup unit
+     * and Wortise, entering each stage only when the previous one failed and the next is not already
+     * ready. Show methods store the caller's AdCallback in pendingCallback and read a counter from
+     * AdCounterPrefs: at the configured limit they show a loaded ad, otherwise they advance the
+     * counter and fire the callback at once. All ids and limits come from the first AdUnitConfig in
+     * adConfigs, and appContext must be set before any call.
+     */
     /**
-    * Most state is static, so every instance shares the load flags, the cached ads and
-    * pendingCallback. Only the Wortise interstitial, the Wortise app-open ad, fullScreenCallback and
-    * the two in-memory counters belong to an instance.
-    */
+     * Most state is static, so every instance shares the load flags, the cached ads and
+     * pendingCallback. Only the Wortise interstitial, the Wortise app-open ad, fullScreenCallback and
+     * the two in-memory counters belong to an instance.
+     */
 
 
 
@@ -2878,14 +2878,14 @@ public class Showad_Manage {
     }
 
     /*
-    * Loads and shows ads from several networks, trying each ad format as a waterfall: a request goes
-    * to one network, and only that request's failure callback starts the next network's request.
-    * Loaded ads land in static lists and static ready flags, so all instances share them, and each
-    * loader returns at once when the flag for its first network is already set. Every loader reads
-    * its ad unit ids from the first entry of adConfigs and uses appContext, so both must be filled
-    * before any method here runs. Interstitials are gated by counters read and written through
-    * AdCounterPrefs, and the caller's AdCallback waits in pendingCallback until the ad flow ends.
-    */
+     * Loads and shows ads from several networks, trying each ad format as a waterfall: a request goes
+     * to one network, and only that request's failure callback starts the next network's request.
+     * Loaded ads land in static lists and static ready flags, so all instances share them, and each
+     * loader returns at once when the flag for its first network is already set. Every loader reads
+     * its ad unit ids from the first entry of adConfigs and uses appContext, so both must be filled
+     * before any method here runs. Interstitials are gated by counters read and written through
+     * AdCounterPrefs, and the caller's AdCallback waits in pendingCallback until the ad flow ends.
+     */
 
 
     /**
@@ -3690,16 +3690,16 @@ public class Showad_Manage {
     }
 
     /*
-    * Loads banner and native ads from several ad SDKs into static fields, falling back to the next
-    * SDK whenever one fails, and shows full-screen dialogs that promote the first entry of
-    * App.promotedApps. Every loader reads its unit IDs from adConfigs.get(0), so adConfigs must be
-    * filled and appContext set before any load or show call; with an empty list the loaders simply
-    * return. Each SDK's result goes into a static view or list with a matching boolean flag, and a
-    * set flag makes later load calls skip that step. showMediatedAd then chooses how to render the
-    * native slot by matching the configured type string against the key constants and delegating to
-    * NativeAdBinder. The dialogs hand control back through pendingCallback, which is cleared after it
-    * runs.
-    */
+     * Loads banner and native ads from several ad SDKs into static fields, falling back to the next
+     * SDK whenever one fails, and shows full-screen dialogs that promote the first entry of
+     * App.promotedApps. Every loader reads its unit IDs from adConfigs.get(0), so adConfigs must be
+     * filled and appContext set before any load or show call; with an empty list the loaders simply
+     * return. Each SDK's result goes into a static view or list with a matching boolean flag, and a
+     * set flag makes later load calls skip that step. showMediatedAd then chooses how to render the
+     * native slot by matching the configured type string against the key constants and delegating to
+     * NativeAdBinder. The dialogs hand control back through pendingCallback, which is cleared after it
+     * runs.
+     */
 
 
 
@@ -4364,18 +4364,18 @@ public class Showad_Manage {
     }
 
     /*
-    * Loads banner and native ads from several networks into static slots and shows house-ad dialogs.
-    * Each loader tries one network first and moves to the next only when the previous one reports a
-    * failure. Every loader reads its unit IDs from the first AdUnitConfig in adConfigs and does
-    * nothing while that list is null or empty. Results go into shared static views, NativeAd lists
-    * and loaded flags that other code reads later. appContext must be set before any method runs, and
-    * showNativeAd picks a NativeAdBinder display method by matching the configured native ad type
-    * against the network keys.
-    */
+     * Loads banner and native ads from several networks into static slots and shows house-ad dialogs.
+     * Each loader tries one network first and moves to the next only when the previous one reports a
+     * failure. Every loader reads its unit IDs from the first AdUnitConfig in adConfigs and does
+     * nothing while that list is null or empty. Results go into shared static views, NativeAd lists
+     * and loaded flags that other code reads later. appContext must be set before any method runs, and
+     * showNativeAd picks a NativeAdBinder display method by matching the configured native ad type
+     * against the network keys.
+     */
     /**
-    * Nearly all state is static, so every instance reads and writes the same loaded ads and flags;
-    * only the two non-static Wortise fields belong to a single instance.
-    */
+     * Nearly all state is static, so every instance reads and writes the same loaded ads and flags;
+     * only the two non-static Wortise fields belong to a single instance.
+     */
 
 
     // Wortise native first, AdMob native as fallback
@@ -4996,16 +4996,16 @@ public class Showad_Manage {
     }
 
     /*
-    * Preloads ads from several ad SDKs according to the first AdUnitConfig in the shared adConfigs
-    * list, then renders cached natives into a container on request. loadAllAds reads seven network
-    * fields in turn and, for each, calls the loader that matches its key. The loaders store results
-    * in static lists and raise static flags. Native loaders chain on failure: an Audience Network
-    * native falls back to a Google Mobile Ads AdLoader, then a second Google ad unit, then a Wortise
-    * GoogleNativeAd, and each stage first checks its own flag so a filled slot is not requested
-    * again. Because this state is static, every instance and caller shares the same caches, and
-    * appContext and adConfigs must be set before any method here runs. showSecondNative dispatches on
-    * the same fourth-network key that loadAllAds used to pick a loader.
-    */
+     * Preloads ads from several ad SDKs according to the first AdUnitConfig in the shared adConfigs
+     * list, then renders cached natives into a container on request. loadAllAds reads seven network
+     * fields in turn and, for each, calls the loader that matches its key. The loaders store results
+     * in static lists and raise static flags. Native loaders chain on failure: an Audience Network
+     * native falls back to a Google Mobile Ads AdLoader, then a second Google ad unit, then a Wortise
+     * GoogleNativeAd, and each stage first checks its own flag so a filled slot is not requested
+     * again. Because this state is static, every instance and caller shares the same caches, and
+     * appContext and adConfigs must be set before any method here runs. showSecondNative dispatches on
+     * the same fourth-network key that loadAllAds used to pick a loader.
+     */
 
 
     /**
@@ -5649,15 +5649,15 @@ public class Showad_Manage {
     }
 
     /*
-    * Loads native ads from the Wortise, Google and Facebook SDKs into shared static lists, and shows
-    * interstitials through a chain of fallbacks, with every ad unit id read from the first entry of
-    * adConfigs. Each native loader checks its own static loaded flag, requests a primary unit, and on
-    * failure requests a backup unit, so the lists that display code reads hold whichever source
-    * answered. Interstitial display stores the caller's AdCallback in the static pendingCallback, and
-    * whichever dismiss or failure path runs first invokes it once and then clears it. appContext and
-    * adConfigs must be set before any method runs, and appContext must be an Activity for the show
-    * calls to succeed.
-    */
+     * Loads native ads from the Wortise, Google and Facebook SDKs into shared static lists, and shows
+     * interstitials through a chain of fallbacks, with every ad unit id read from the first entry of
+     * adConfigs. Each native loader checks its own static loaded flag, requests a primary unit, and on
+     * failure requests a backup unit, so the lists that display code reads hold whichever source
+     * answered. Interstitial display stores the caller's AdCallback in the static pendingCallback, and
+     * whichever dismiss or failure path runs first invokes it once and then clears it. appContext and
+     * adConfigs must be set before any method runs, and appContext must be an Activity for the show
+     * calls to succeed.
+     */
 
 
 
@@ -6361,19 +6361,19 @@ public class Showad_Manage {
     }
 
     /*
-    * Loads native ads from Wortise, AdMob and the Facebook Audience Network into static lists that
-    * other code can display later. Each method tries one network and starts the next only from the
-    * failure callback of the one before it. Every method takes its unit IDs from the first entry of
-    * adConfigs and builds its requests with the static appContext, so both must be filled before any
-    * method is called. Each slot has a boolean flag that is checked before the request and set only
-    * in the success callback, and nothing here resets these flags. Several methods share flags and
-    * lists, so a success in one chain skips the same step in another. All loads are asynchronous: a
-    * method returns right after it starts its first request.
-    */
+     * Loads native ads from Wortise, AdMob and the Facebook Audience Network into static lists that
+     * other code can display later. Each method tries one network and starts the next only from the
+     * failure callback of the one before it. Every method takes its unit IDs from the first entry of
+     * adConfigs and builds its requests with the static appContext, so both must be filled before any
+     * method is called. Each slot has a boolean flag that is checked before the request and set only
+     * in the success callback, and nothing here resets these flags. Several methods share flags and
+     * lists, so a success in one chain skips the same step in another. All loads are asynchronous: a
+     * method returns right after it starts its first request.
+     */
     /**
-    * All state lives in static fields while the load methods are instance methods, so every instance
-    * reads and writes the same lists and flags; a new instance does not get a fresh set of slots.
-    */
+     * All state lives in static fields while the load methods are instance methods, so every instance
+     * reads and writes the same lists and flags; a new instance does not get a fresh set of slots.
+     */
 
 
     /**
@@ -7101,15 +7101,15 @@ public class Showad_Manage {
     }
 
     /*
-    * Preloads native ads from AdMob, Google Ad Manager, Meta Audience Network and Wortise into
-    * process-wide static lists, each paired with a boolean flag, and shows app open ads. Each loader
-    * is a waterfall: a network's failure callback builds and fires the next request, so the method
-    * returns at once and the lists fill later on SDK callbacks. Every loader reads unit ids from the
-    * first AdUnitConfig in adConfigs and passes appContext to the SDKs, so both must be set first. In
-    * the loaders a flag, once true, is never cleared, so a step that has succeeded is skipped on
-    * every later call. showAppOpenAd2 picks a ready app open ad by the config's adType, tries the
-    * other networks next, and reports dismissal through one static callback slot.
-    */
+     * Preloads native ads from AdMob, Google Ad Manager, Meta Audience Network and Wortise into
+     * process-wide static lists, each paired with a boolean flag, and shows app open ads. Each loader
+     * is a waterfall: a network's failure callback builds and fires the next request, so the method
+     * returns at once and the lists fill later on SDK callbacks. Every loader reads unit ids from the
+     * first AdUnitConfig in adConfigs and passes appContext to the SDKs, so both must be set first. In
+     * the loaders a flag, once true, is never cleared, so a step that has succeeded is skipped on
+     * every later call. showAppOpenAd2 picks a ready app open ad by the config's adType, tries the
+     * other networks next, and reports dismissal through one static callback slot.
+     */
 
 
 
@@ -7950,20 +7950,20 @@ public class Showad_Manage {
     }
 
     /*
-    * Mediates full-screen, app-open and native ads across Google Mobile Ads (AdMob and Ad Manager),
-    * Facebook Audience Network and Wortise, all through static state shared by every caller. Loader
-    * methods ask one network for an ad. If that request fails, they ask a fallback network. Either
-    * way they record the outcome in a loaded flag plus a stored ad object or a single-item list. Show
-    * methods read the network choice from the first AdUnitConfig in adConfigs, take the first ready
-    * network in a fixed order, and use a persisted counter so an ad appears only on every Nth call.
-    * The caller's AdCallback is parked in pendingCallback and fired once, either at once when nothing
-    * is shown or from a dismissal listener.
-    */
+     * Mediates full-screen, app-open and native ads across Google Mobile Ads (AdMob and Ad Manager),
+     * Facebook Audience Network and Wortise, all through static state shared by every caller. Loader
+     * methods ask one network for an ad. If that request fails, they ask a fallback network. Either
+     * way they record the outcome in a loaded flag plus a stored ad object or a single-item list. Show
+     * methods read the network choice from the first AdUnitConfig in adConfigs, take the first ready
+     * network in a fixed order, and use a persisted counter so an ad appears only on every Nth call.
+     * The caller's AdCallback is parked in pendingCallback and fired once, either at once when nothing
+     * is shown or from a dismissal listener.
+     */
     /**
-    * Almost all state is static, so every instance and every caller sees the same loaded flags, ads
-    * and pending callback. The exceptions are the Wortise interstitial and app-open fields and
-    * adCounter.
-    */
+     * Almost all state is static, so every instance and every caller sees the same loaded flags, ads
+     * and pending callback. The exceptions are the Wortise interstitial and app-open fields and
+     * adCounter.
+     */
 
 
     /**
@@ -8732,19 +8732,19 @@ public class Showad_Manage {
     }
 
     /*
-    * Loads interstitial and native ads from Google Mobile Ads (AdMob and Ad Manager), Facebook
-    * Audience Network and Wortise, and shows interstitials under a call-counting frequency cap. Each
-    * loader requests a primary unit and, only when that request fails, makes one request to a second
-    * network. All unit ids come from the first AdUnitConfig in adConfigs. Loaded ads and their loaded
-    * flags live in fields that are mostly static, so every instance shares them; the Wortise
-    * interstitial pair is per instance. The show methods take the first loaded interstitial in a
-    * fixed order, keep a persisted counter in AdCounterPrefs, and release the caller through the
-    * single static pendingCallback. appContext and adConfigs must be set before any method is called.
-    */
+     * Loads interstitial and native ads from Google Mobile Ads (AdMob and Ad Manager), Facebook
+     * Audience Network and Wortise, and shows interstitials under a call-counting frequency cap. Each
+     * loader requests a primary unit and, only when that request fails, makes one request to a second
+     * network. All unit ids come from the first AdUnitConfig in adConfigs. Loaded ads and their loaded
+     * flags live in fields that are mostly static, so every instance shares them; the Wortise
+     * interstitial pair is per instance. The show methods take the first loaded interstitial in a
+     * fixed order, keep a persisted counter in AdCounterPrefs, and release the caller through the
+     * single static pendingCallback. appContext and adConfigs must be set before any method is called.
+     */
     /**
-    * Holds ad state shared between the load methods, which fill it asynchronously, and the show
-    * methods, which read it synchronously.
-    */
+     * Holds ad state shared between the load methods, which fill it asynchronously, and the show
+     * methods, which read it synchronously.
+     */
 
 
 
@@ -9719,21 +9719,21 @@ public class Showad_Manage {
     }
 
     /*
-    * Fetches an encrypted ad configuration from a server, stores it in the static adConfigs list, and
-    * then loads and shows interstitial and native ads from several networks (AdMob, Ad Manager,
-    * Facebook Audience Network, Wortise). Each loader tries one network and falls back to another
-    * when the first fails. Loaders put finished ads in static fields and lists and set static loaded
-    * flags, and the show methods read those flags to choose which interstitial to show. Every loader
-    * and show method reads adConfigs.get(0), so fetchAdConfig must have filled the list and
-    * appContext must be set first. A show call parks its AdCallback in pendingCallback, which fires
-    * either at once when no ad is shown or later from the dismissal listener of the ad that was
-    * shown.
-    */
+     * Fetches an encrypted ad configuration from a server, stores it in the static adConfigs list, and
+     * then loads and shows interstitial and native ads from several networks (AdMob, Ad Manager,
+     * Facebook Audience Network, Wortise). Each loader tries one network and falls back to another
+     * when the first fails. Loaders put finished ads in static fields and lists and set static loaded
+     * flags, and the show methods read those flags to choose which interstitial to show. Every loader
+     * and show method reads adConfigs.get(0), so fetchAdConfig must have filled the list and
+     * appContext must be set first. A show call parks its AdCallback in pendingCallback, which fires
+     * either at once when no ad is shown or later from the dismissal listener of the ad that was
+     * shown.
+     */
     /**
-    * Mixes app-wide static state with a few per-object fields: the Wortise interstitial and its flag,
-    * the counters and the app-open ad. Code that depends on those instance fields must keep using the
-    * same object, such as the static instance.
-    */
+     * Mixes app-wide static state with a few per-object fields: the Wortise interstitial and its flag,
+     * the counters and the app-open ad. Code that depends on those instance fields must keep using the
+     * same object, such as the static instance.
+     */
 
 
 
@@ -10589,15 +10589,15 @@ public class Showad_Manage {
     }
 
     /*
-    * Loads and shows ads from Google Mobile Ads (AdMob and Ad Manager), Facebook Audience Network and
-    * Wortise, running each load through a fixed fallback chain in which every failure callback starts
-    * the next network's request. Loaded ads and their ready flags are mostly static fields, so all
-    * instances share one pool; only the Wortise interstitial, its flag and adCounter belong to each
-    * instance. Every ad unit id is read from the first entry of adConfigs, and appContext must be set
-    * before any call. The show methods pick the first ready interstitial but display it only when a
-    * persisted counter reaches the configured interval; otherwise they count the request and fire the
-    * pending AdCallback straight away.
-    */
+     * Loads and shows ads from Google Mobile Ads (AdMob and Ad Manager), Facebook Audience Network and
+     * Wortise, running each load through a fixed fallback chain in which every failure callback starts
+     * the next network's request. Loaded ads and their ready flags are mostly static fields, so all
+     * instances share one pool; only the Wortise interstitial, its flag and adCounter belong to each
+     * instance. Every ad unit id is read from the first entry of adConfigs, and appContext must be set
+     * before any call. The show methods pick the first ready interstitial but display it only when a
+     * persisted counter reaches the configured interval; otherwise they count the request and fire the
+     * pending AdCallback straight away.
+     */
 
     /**
      * Starts a four-stage native chain: the AdMob native id, then the backup native id, then a
@@ -11441,19 +11441,19 @@ public class Showad_Manage {
     }
 
     /*
-    * Loads interstitial and native ads from several ad networks in a fixed fallback order, and shows
-    * an interstitial only on every Nth request, counting requests in AdCounterPrefs. Each loader
-    * requests one network and starts the next one only from that network's failure callback, so the
-    * requests in a chain run one after another. A network whose loaded flag is already true ends the
-    * chain at that step. Loaded ads and their flags sit in static fields that every instance shares;
-    * the show methods read them to pick a network and clear the flag after showing. The caller's
-    * AdCallback is parked in pendingCallback and runs once, either at once when no ad is due or from
-    * the dismiss listener of the network that showed.
-    */
+     * Loads interstitial and native ads from several ad networks in a fixed fallback order, and shows
+     * an interstitial only on every Nth request, counting requests in AdCounterPrefs. Each loader
+     * requests one network and starts the next one only from that network's failure callback, so the
+     * requests in a chain run one after another. A network whose loaded flag is already true ends the
+     * chain at that step. Loaded ads and their flags sit in static fields that every instance shares;
+     * the show methods read them to pick a network and clear the flag after showing. The caller's
+     * AdCallback is parked in pendingCallback and runs once, either at once when no ad is due or from
+     * the dismiss listener of the network that showed.
+     */
     /**
-    * Most state is static, so two instances see the same flags and ads; only the Wortise fields and
-    * adCounterAlt belong to a single instance.
-    */
+     * Most state is static, so two instances see the same flags and ads; only the Wortise fields and
+     * adCounterAlt belong to a single instance.
+     */
 
  // ================= AD MANAGER INTER =================
 
@@ -12246,20 +12246,20 @@ public class Showad_Manage {
     }
 
     /*
-    * Runs a waterfall of ad networks (AdMob, Google Ad Manager, Facebook Audience Network and
-    * Wortise) for interstitial, banner, medium-rectangle and native formats. Each load method asks
-    * one network and, only inside that network's failure listener, starts the next. A step is skipped
-    * when its loaded flag is already true. Whatever loads is kept in shared fields and flags that the
-    * show methods read. Show methods compare a counter persisted through AdCounterPrefs with a
-    * configured frequency: on a match they display a loaded interstitial and reload, otherwise they
-    * fire the caller's callback at once. Every call reads the first AdUnitConfig in adConfigs and
-    * uses appContext, so both must be set first.
-    */
+     * Runs a waterfall of ad networks (AdMob, Google Ad Manager, Facebook Audience Network and
+     * Wortise) for interstitial, banner, medium-rectangle and native formats. Each load method asks
+     * one network and, only inside that network's failure listener, starts the next. A step is skipped
+     * when its loaded flag is already true. Whatever loads is kept in shared fields and flags that the
+     * show methods read. Show methods compare a counter persisted through AdCounterPrefs with a
+     * configured frequency: on a match they display a loaded interstitial and reload, otherwise they
+     * fire the caller's callback at once. Every call reads the first AdUnitConfig in adConfigs and
+     * uses appContext, so both must be set first.
+     */
     /**
-    * Most state is static and shared by every instance. The Wortise interstitial, its loaded flag,
-    * the two counters and retryCount are per instance, so a Wortise interstitial is only visible to
-    * the instance whose loadWortiseInterstitial loaded it.
-    */
+     * Most state is static and shared by every instance. The Wortise interstitial, its loaded flag,
+     * the two counters and retryCount are per instance, so a Wortise interstitial is only visible to
+     * the instance whose loadWortiseInterstitial loaded it.
+     */
 
 
     /**
@@ -12995,15 +12995,15 @@ public class Showad_Manage {
     }
 
     /*
-    * Loads banner and interstitial ads from several ad networks and later shows one of them. Each
-    * loader asks one network first and, if that load fails, a second one. Results land in static
-    * fields as an ad object plus a loaded flag, except the Wortise interstitial, which is kept per
-    * instance. Show methods read those flags in a fixed order, show the first ready ad only on every
-    * n-th call (counted in AdCounterPrefs), then clear the flag and start a reload. The caller's
-    * AdCallback is parked in the shared pendingCallback and fired either at once when no ad is shown
-    * or from a network's dismissal listener. Everything reads the first entry of adConfigs;
-    * showAdForConfig fills that entry when it is empty and then dispatches on its interstitial type.
-    */
+     * Loads banner and interstitial ads from several ad networks and later shows one of them. Each
+     * loader asks one network first and, if that load fails, a second one. Results land in static
+     * fields as an ad object plus a loaded flag, except the Wortise interstitial, which is kept per
+     * instance. Show methods read those flags in a fixed order, show the first ready ad only on every
+     * n-th call (counted in AdCounterPrefs), then clear the flag and start a reload. The caller's
+     * AdCallback is parked in the shared pendingCallback and fired either at once when no ad is shown
+     * or from a network's dismissal listener. Everything reads the first entry of adConfigs;
+     * showAdForConfig fills that entry when it is empty and then dispatches on its interstitial type.
+     */
 
 
     /**
@@ -13746,16 +13746,16 @@ public class Showad_Manage {
     }
 
     /*
-    * Decides when to show full-screen interstitial ads from Facebook Audience Network, Google AdMob,
-    * Google Ad Manager and Wortise, and loads banner ads with a single fallback network. Almost all
-    * state is in static fields. Load callbacks set the loaded flags and store the ad objects, and the
-    * show methods read those flags, show one ad, clear its flag and start a reload. The exceptions
-    * are the Wortise interstitial, its flag and the two counters, which belong to each instance.
-    * Every show method follows the same gate. It reads a counter persisted in AdCounterPrefs and
-    * shows an ad only when that counter equals an interval taken from the first AdUnitConfig.
-    * Otherwise it advances the counter and runs the caller's callback at once. appContext and
-    * adConfigs must be set before any method here is called.
-    */
+     * Decides when to show full-screen interstitial ads from Facebook Audience Network, Google AdMob,
+     * Google Ad Manager and Wortise, and loads banner ads with a single fallback network. Almost all
+     * state is in static fields. Load callbacks set the loaded flags and store the ad objects, and the
+     * show methods read those flags, show one ad, clear its flag and start a reload. The exceptions
+     * are the Wortise interstitial, its flag and the two counters, which belong to each instance.
+     * Every show method follows the same gate. It reads a counter persisted in AdCounterPrefs and
+     * shows an ad only when that counter equals an interval taken from the first AdUnitConfig.
+     * Otherwise it advances the counter and runs the caller's callback at once. appContext and
+     * adConfigs must be set before any method here is called.
+     */
 
 
     // Shows the first loaded interstitial once the primary counter reaches its interval;
