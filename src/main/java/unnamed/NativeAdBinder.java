@@ -156,7 +156,7 @@ public class NativeAdBinder {
 
 
     /**
-     * Facebook first, then the AdMob fallback list. The refill is loadFbNativeBanner.
+     * Facebook first, then the list guarded by adxNativeLoaded. The refill is loadFbNativeBanner.
      */
     @SuppressLint("MissingPermission")
     public void showLowBannerAd(ViewGroup view) {
@@ -164,9 +164,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showFacebookNativeBannerAd(Showad_Manage.fbNativeBannerAds.get(0), view);
             Showad_Manage.fbNativeBannerLoaded = false;
         }
-        else if (Showad_Manage.admobBannerLoaded2) {
-            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
-            Showad_Manage.admobBannerLoaded2 = false;
+        else if (Showad_Manage.adxNativeLoaded) {
+            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);
+            Showad_Manage.adxNativeLoaded = false;
         }
         else {
             inflateQurekaSmallNativeAd(view);
@@ -178,7 +178,7 @@ public class NativeAdBinder {
 
 
     /**
-     * Same order as showLowBannerAd; only the refill call differs.
+     * Facebook first, then the AdMob fallback list. The refill is loadNativeBannerAd.
      */
     @SuppressLint("MissingPermission")
     public void showFallbackBannerAd(ViewGroup view) {
@@ -221,7 +221,7 @@ public class NativeAdBinder {
     }
 
     /**
-     * The wortiseNativeLoaded list first, then the AdMob fallback list. The refill is
+     * The wortiseNativeLoaded list first, then the list guarded by adxNativeLoaded. The refill is
      * loadSmallNativeAds.
      */
     @SuppressLint("MissingPermission")
@@ -230,9 +230,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobInterstitialAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded = false;
         }
-        else if (Showad_Manage.admobBannerLoaded2) {
-            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
-            Showad_Manage.admobBannerLoaded2 = false;
+        else if (Showad_Manage.adxNativeLoaded) {
+            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);
+            Showad_Manage.adxNativeLoaded = false;
         }
         else {
             inflateQurekaSmallNativeAd(view);
@@ -244,7 +244,8 @@ public class NativeAdBinder {
 
 
     /**
-     * Same order as showThirdBannerAd; the refill is loadWortiseSmallNative.
+     * The wortiseNativeLoaded list first, then the AdMob fallback list. The refill is
+     * loadWortiseSmallNative.
      */
     @SuppressLint("MissingPermission")
     public void showFourthBannerAd(ViewGroup view) {
@@ -354,7 +355,7 @@ public class NativeAdBinder {
     }
 
     /**
-     * adxNativeAds, then admobNativeAds2. loadAdmobNativeBanner runs on every path.
+     * adxNativeAds, then admobNativeAds2. loadAdmobNativeSecondary runs on every path.
      */
     @SuppressLint("MissingPermission")
     public void showAdmobBannerQueue(ViewGroup view){
@@ -370,11 +371,11 @@ public class NativeAdBinder {
         else {
             inflateQurekaSmallNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadAdmobNativeBanner();
+        Showad_Manage.getInstance(context).loadAdmobNativeSecondary();
     }
 
     /**
-     * adxNativeAds, then Facebook. loadFbNativeAd2 runs on every path.
+     * adxNativeAds, then Facebook. loadAdmobNativeBanner runs on every path.
      */
     @SuppressLint("MissingPermission")
     public void showFacebookBannerQueue(ViewGroup view){
@@ -391,7 +392,7 @@ public class NativeAdBinder {
         else {
             inflateQurekaSmallNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadFbNativeAd2();
+        Showad_Manage.getInstance(context).loadAdmobNativeBanner();
     }
 
     /**
@@ -528,7 +529,7 @@ public class NativeAdBinder {
         else {
             inflateQurekaSmallNativeAd(viewGroup);
         }
-        Showad_Manage.getInstance(context).loadNativeBannerWithFallback();
+        Showad_Manage.getInstance(context).loadSmallNativeBannerRetry();
     }
 
     /**
@@ -547,7 +548,7 @@ public class NativeAdBinder {
         else {
             inflateQurekaSmallNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadSmallNativeBannerRetry();
+        Showad_Manage.getInstance(context).loadFbSmallNativeBanner();
     }
 
     /**
@@ -633,7 +634,7 @@ public class NativeAdBinder {
         else {
             inflateQurekaSmallNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadNativeBanner();
+        Showad_Manage.getInstance(context).loadWortiseNativeBanner();
     }
 
     /**
@@ -667,10 +668,10 @@ public class NativeAdBinder {
      * after the house ad. It changes the view tree, so call it on the main thread.
      */
     public void showCachedBanner(ViewGroup adContainer) {
-        // adManagerBannerLoaded guards Showad_Manage.adView, which is stored in the AdView field.
+        // admobMrecReady guards Showad_Manage.adView, which is stored in the AdView field.
         // The next branch pairs admobNativeLoaded with the AdManagerAdView. Keep each flag with
         // the object it guards when reordering branches.
-        if (Showad_Manage.adManagerBannerLoaded) {
+        if (Showad_Manage.admobMrecReady) {
             adMobBanner = Showad_Manage.adView;
             try {
                 // A View can have only one parent, and the same static banner view is reused from
@@ -688,8 +689,8 @@ public class NativeAdBinder {
                 }
                 // The flag is cleared even when nothing was added because the container or the
                 // cached view was null. The cached banner is used up by this call either way.
-                Showad_Manage.adManagerBannerLoaded = false;
-                Showad_Manage.getInstance(context).loadAdmobBannerWithFacebookFallback();
+                Showad_Manage.admobMrecReady = false;
+                Showad_Manage.getInstance(context).loadMediumRectangle();
             } catch (Exception e) {
                 // Any failure leaves here as an unchecked exception, including an
                 // IllegalStateException from addView when the view still sits in some other
@@ -710,7 +711,7 @@ public class NativeAdBinder {
                     bannerContainer = adContainer;
                 }
                 Showad_Manage.admobNativeLoaded = false;
-                Showad_Manage.getInstance(context).loadAdmobBannerWithFacebookFallback();
+                Showad_Manage.getInstance(context).loadMediumRectangle();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -728,7 +729,7 @@ public class NativeAdBinder {
                     bannerContainer = adContainer;
                 }
                 Showad_Manage.wortiseMediumLoaded = false;
-                Showad_Manage.getInstance(context).loadAdmobBannerWithFacebookFallback();
+                Showad_Manage.getInstance(context).loadMediumRectangle();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -748,7 +749,7 @@ public class NativeAdBinder {
                     bannerContainer = adContainer;
                 }
                 Showad_Manage.interstitialReady = false;
-                Showad_Manage.getInstance(context).loadAdmobBannerWithFacebookFallback();
+                Showad_Manage.getInstance(context).loadMediumRectangle();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -758,7 +759,7 @@ public class NativeAdBinder {
             // With no banner ready, the non-small house ad layout is appended. Neither the given
             // container nor bannerContainer is cleared first.
             inflateQurekaNativeAd(adContainer);
-            Showad_Manage.getInstance(context).loadAdmobBannerWithFacebookFallback();
+            Showad_Manage.getInstance(context).loadMediumRectangle();
         }
     }
 
@@ -909,7 +910,7 @@ public class NativeAdBinder {
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadNativeAdWithWortise();
+        Showad_Manage.getInstance(context).loadAdmobNativeCache();
     }
 
     /**

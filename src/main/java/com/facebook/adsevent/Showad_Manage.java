@@ -4185,8 +4185,8 @@ public class Showad_Manage {
     /**
      * Reads getNativeAdType from the first config and calls the NativeAdBinder method whose key
      * matches, comparing case-insensitively. For example, "ADMOB_FB" matches admobFbKey and calls
-     * showAdmobFb. A type that matches no key leaves adContainer untouched. The type must not be
-     * null, because equalsIgnoreCase is called on it.
+     * showAdmobFacebookNativeAd. A type that matches no key leaves adContainer untouched. The type
+     * must not be null, because equalsIgnoreCase is called on it.
      */
     @SuppressLint("MissingPermission")
     public void showMediatedAd(ViewGroup adContainer) {
@@ -4961,9 +4961,9 @@ public class Showad_Manage {
             } else if (type.equalsIgnoreCase(adxKey)) {
                 new NativeAdBinder(appContext).showMixedBannerQueue(viewGroup);
             } else if (type.equalsIgnoreCase(fbKey)) {
-                new NativeAdBinder(appContext).showHomeBannerAd(viewGroup);
+                new NativeAdBinder(appContext).showResultBannerAd(viewGroup);
             } else if (type.equalsIgnoreCase(wortiseKey)) {
-                new NativeAdBinder(appContext).showDialogBannerAd(viewGroup);
+                new NativeAdBinder(appContext).showMenuBannerAd(viewGroup);
             } else if (type.equalsIgnoreCase(admobAdxKey)) {
                 new NativeAdBinder(appContext).showAdmobBannerQueue(viewGroup);
             } else if (type.equalsIgnoreCase(admobFbKey)) {
@@ -4975,15 +4975,15 @@ public class Showad_Manage {
             } else if (type.equalsIgnoreCase(adxFbKey)) {
                 new NativeAdBinder(appContext).showWortisePreferredBanner(viewGroup);
             } else if (type.equalsIgnoreCase(adxWortiseKey)) {
-                new NativeAdBinder(appContext).showWortisePreferredBanner(viewGroup);
+                new NativeAdBinder(appContext).showHomeBannerAd(viewGroup);
             } else if (type.equalsIgnoreCase(fbAdmobKey)) {
-                new NativeAdBinder(appContext).showResultBannerAd(viewGroup);
-            } else if (type.equalsIgnoreCase(fbAdxKey)) {
                 new NativeAdBinder(appContext).showPlayBannerAd(viewGroup);
+            } else if (type.equalsIgnoreCase(fbAdxKey)) {
+                new NativeAdBinder(appContext).showFacebookAdmobBannerAd(viewGroup);
             } else if (type.equalsIgnoreCase(fbWortiseKey)) {
                 new NativeAdBinder(appContext).showSettingsBannerAd(viewGroup);
             } else if (type.equalsIgnoreCase(wortiseAdmobKey)) {
-                new NativeAdBinder(appContext).showMenuBannerAd(viewGroup);
+                new NativeAdBinder(appContext).showDialogBannerAd(viewGroup);
             } else if (type.equalsIgnoreCase(wortiseAdxKey)) {
                 new NativeAdBinder(appContext).showRingtoneBannerAd(viewGroup);
             } else if (type.equalsIgnoreCase(wortiseFbKey)) {
