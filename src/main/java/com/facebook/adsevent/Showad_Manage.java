@@ -168,7 +168,7 @@ public class Showad_Manage {
      * checks it to avoid a second request.
      */
     /**
-     * Set when the Adx native step of loadNativeAdChain succeeds.
+     * Set when the Wortise step of loadNativeAdChain succeeds.
      */
     /**
      * Set by the Wortise native fallback of loadSecondaryNativeAds, not by a banner. It guards
@@ -221,8 +221,8 @@ public class Showad_Manage {
      * request succeeds, neither starts another backup request.
      */
     /**
-     * Success flags for AdMob slots: admobNativeLoaded2 guards admobNativeAds, admobNativeLoaded3
-     * guards adxNativeAds, admobNativeLoaded4 guards admobFallbackNativeAds2 and
+     * Success flags for AdMob slots: admobNativeLoaded2 guards adxNativeAds, adxNativeLoaded
+     * guards admobNativeAds, admobNativeLoaded4 guards admobFallbackNativeAds2 and
      * admobBannerLoaded2 guards admobFallbackNativeAds; each is set only after its ad has been
      * stored.
      */
@@ -253,7 +253,7 @@ public class Showad_Manage {
     public static boolean admobNativeLoadedAlt;
     /**
      * Native loaded flags act as one-shot guards. The methods here set fbNativeLoaded,
-     * adxNativeLoaded, admobNativeLoaded4 and wortiseNativeLoaded2 to true on success and never
+     * adxNativeLoaded2, admobNativeLoaded4 and wortiseNativeLoaded2 to true on success and never
      * set them back to false, so after a success the matching stage returns without making a
      * request.
      */
@@ -270,8 +270,8 @@ public class Showad_Manage {
      * failed request leaves it false, so a later call tries again.
      */
     /**
-     * Guards the first step of loadAdmobNativeCache and is set when the AdMob native unit id fills
-     * adxNativeAds2.
+     * Guards the first step of loadAdmobNativeAds and is set when the AdMob native unit id fills
+     * admobNativeAds.
      */
     public static boolean adxNativeLoaded;
     /**
@@ -632,9 +632,9 @@ public class Showad_Manage {
     // Lists to store loaded native ads
     /**
      * Each list is cleared before adding, so it holds at most one ad from its stage.
-     * loadNativeWithFallback fills admobFallbackNativeAds (AdMob id), admobNativeAds (backup id),
+     * loadNativeWithFallback fills admobFallbackNativeAds2 (AdMob id), adxNativeAds2 (backup id),
      * fbNativeAds and fbFallbackNativeAds (Wortise); loadNativeBannerWithFallback fills
-     * admobFallbackNativeAds2, adxNativeAds2, fbNativeBannerAds and admobInterstitialAds (Wortise)
+     * admobFallbackNativeAds, admobNativeAds, fbNativeBannerAds and admobInterstitialAds (Wortise)
      * in the same order.
      */
     public static ArrayList<NativeAd> admobNativeAds = new ArrayList<>();
@@ -1008,7 +1008,7 @@ public class Showad_Manage {
      * admobFallbackNativeAds2.
      */
     /**
-     * Native stage flags. The native chain uses admobNativeLoaded4, admobNativeLoaded3,
+     * Native stage flags. The native chain uses admobNativeLoaded4, adxNativeLoaded2,
      * fbNativeLoaded and wortiseNativeLoaded2; the banner chain uses admobBannerLoaded2,
      * adxNativeLoaded, fbNativeBannerLoaded and wortiseNativeLoaded. A true flag returns before
      * its stage starts and so also skips every later stage.
@@ -1068,7 +1068,7 @@ public class Showad_Manage {
     public static boolean admobBackupNativeLoaded = false;
     /**
      * wortiseNativeLoaded is shared by loadWortiseSmallNativeBanner and
-     * loadWortiseSmallNativeChain; adxNativeLoaded by loadAdmobNative and loadWortiseNativeChain;
+     * loadWortiseSmallNativeChain; adxNativeLoaded2 by loadAdmobNative and loadWortiseNativeChain;
      * fbNativeLoaded by the Facebook native steps of those two; adxBannerLoaded guards only
      * loadWortiseSmallNative2 and wortiseNativeLoaded2 only loadWortiseNativeChain.
      */
@@ -1100,7 +1100,7 @@ public class Showad_Manage {
      */
     /**
      * Wortise wrapper objects from loadWortiseSmallNative2, appended on each success; the matching
-     * native ad is appended to adxSmallNativeAds at the same index.
+     * native ad is appended to admobSmallNativeAds at the same index.
      */
     /**
      * Receives the Wortise wrapper paired with the NativeAd added to admobSmallNativeAds; both
@@ -1112,7 +1112,7 @@ public class Showad_Manage {
      */
     /**
      * Wrappers from the last step of loadNativeAdChain, added together with the unwrapped ad that
-     * goes into fbFallbackNativeAds.
+     * goes into admobSmallNativeAds.
      */
     /**
      * Gets one GoogleNativeAd per Wortise fallback success in loadSecondaryNativeAds.
@@ -1140,7 +1140,7 @@ public class Showad_Manage {
      */
     /**
      * Wrappers from the fallback in loadNativeAdWithWortise; appended without clearing, unlike
-     * admobSmallNativeAds.
+     * fbFallbackNativeAds.
      */
     public static ArrayList<GoogleNativeAd> admobGoogleNativeAds = new ArrayList<>();
     /**
@@ -1166,17 +1166,18 @@ public class Showad_Manage {
      * Inner NativeAd objects from loadWortiseNativeBackup, appended without clearing.
      */
     /**
-     * Receives the native ad from a Wortise success in loadWortiseSmallNativeBanner or
-     * loadWortiseSmallNativeChain and is cleared first. The wrapper goes to wortiseNativeAds,
-     * which is never cleared, so that list can grow while this one stays at one entry.
+     * The native ad from a Wortise success in loadWortiseSmallNativeBanner or
+     * loadWortiseSmallNativeChain goes to admobInterstitialAds, cleared first. The wrapper goes to
+     * wortiseNativeAds, which is never cleared, so that list can grow while the other stays at one
+     * entry.
      */
     /**
      * Appended with the NativeAd from a Wortise native in loadWortiseNativeBanner or
      * loadAdmobBackupNativeAds, in step with adxGoogleNativeAds.
      */
     /**
-     * Unwrapped ad from the fallback in loadNativeAdWithWortise, kept to one entry by clearing
-     * before each add.
+     * The unwrapped ad from the fallback in loadNativeAdWithWortise goes to fbFallbackNativeAds,
+     * kept to one entry by clearing before each add.
      */
     /**
      * Appended in step with adxGoogleNativeAds by the Wortise fallback of loadSecondaryNativeAds.
@@ -1196,13 +1197,13 @@ public class Showad_Manage {
     public static ArrayList<NativeAd> fbFallbackNativeAds = new ArrayList<>();
     public static AdManagerAdView adManagerAdView;
     /**
-     * Set by the GoogleNativeAd fallback in loadNativeBannerAd2; once it is true, further native
-     * banner errors no longer start that fallback.
+     * No longer set: the GoogleNativeAd fallback in loadNativeBannerAd2 uses wortiseNativeLoaded,
+     * the flag the readers of admobInterstitialAds check.
      */
     public static boolean withoutFbWortiseNativeLoaded = false;
     /**
-     * Set by the GoogleNativeAd fallback in loadSmallNativeAd and checked only there, so it is
-     * independent of the flag above.
+     * No longer set: the GoogleNativeAd fallback in loadSmallNativeAd uses adxBannerLoaded, the
+     * flag the readers of admobSmallNativeAds check.
      */
     public static boolean withoutFbAdmobNativeLoaded = false;
     /**
@@ -1215,8 +1216,8 @@ public class Showad_Manage {
      */
     public static AdManagerAdView adManagerBanner;
     /**
-     * Cleared before each add in loadNativeBannerAd2, so it only ever holds the latest NativeAd;
-     * the GoogleNativeAd that wraps it accumulates in wortiseNativeAds instead.
+     * No longer filled: loadNativeBannerAd2 puts its Wortise NativeAd in admobInterstitialAds; the
+     * GoogleNativeAd that wraps it accumulates in wortiseNativeAds.
      */
     public static  ArrayList<com.google.android.gms.ads.nativead.NativeAd> googleNativeBannerAds = new ArrayList<NativeAd>();
     /**
@@ -1260,12 +1261,13 @@ public class Showad_Manage {
     public static com.facebook.ads.AdView fbAdView;
     public static BannerAd wortiseBannerAd2;
     /**
-     * Set when a Wortise native fills adxGoogleNativeAds and admobSmallNativeAds; it guards the
-     * first step of loadWortiseNativeBanner and the last step of loadAdmobBackupNativeAds alike.
+     * adxBannerLoaded is set when a Wortise native fills adxGoogleNativeAds and admobSmallNativeAds;
+     * it guards the first step of loadWortiseNativeBanner and the last step of
+     * loadAdmobBackupNativeAds alike.
      */
     /**
-     * admobNativeLoaded3 marks the fallback native ad of loadAdmobAdxNative. admobNativeLoaded4
-     * marks its primary, and admobFallbackNativeLoaded2 marks the fallback of
+     * adxNativeLoaded2 marks the fallback native ad of loadAdmobAdxNative. admobNativeLoaded4
+     * marks its primary, and adxNativeLoaded marks the fallback of
      * loadNativeAdWithWortiseFallback.
      */
     public static boolean admobNativeLoaded3;
@@ -1278,8 +1280,8 @@ public class Showad_Manage {
     public static com.facebook.ads.InterstitialAd fbInterstitialAd;
     public static ArrayList<NativeAd> admobNativeAds3 = new ArrayList<>();
     /**
-     * Appended by loadWortiseSmallNative2 without clearing, kept index-aligned with
-     * adxGoogleNativeAds.
+     * No longer filled: loadWortiseSmallNative2 appends to admobSmallNativeAds, kept
+     * index-aligned with adxGoogleNativeAds.
      */
     public static ArrayList<NativeAd> adxSmallNativeAds = new ArrayList<>();
     public com.wortise.ads.interstitial.InterstitialAd wortiseInterstitialAd;
@@ -1575,7 +1577,7 @@ public class Showad_Manage {
 
     /**
      * Loads one Facebook native ad with all media cached. If that fails, it loads an AdMob native
-     * ad into admobNativeAds instead, unless one is already held.
+     * ad into adxNativeAds2 instead, unless one is already held.
      */
     public void loadFbAdxNative() {
         ArrayList<AdUnitConfig> configs = adConfigs;
@@ -1604,7 +1606,7 @@ public class Showad_Manage {
                     new StringBuilder().append("Native ad Failed ").append(adError.getErrorMessage());
                     // An AdMob native ad already in hand makes the fallback unnecessary, so the
                     // Facebook error ends the attempt.
-                    if (Showad_Manage.admobNativeLoaded) {
+                    if (Showad_Manage.adxNativeLoaded2) {
                         return;
                     }
                     // Fall back to an AdMob native ad
@@ -1612,14 +1614,14 @@ public class Showad_Manage {
                     builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd ad) {
-                            if (Showad_Manage.admobNativeAds.size() > 0) {
-                                Showad_Manage.admobNativeAds.clear();
+                            if (Showad_Manage.adxNativeAds2.size() > 0) {
+                                Showad_Manage.adxNativeAds2.clear();
                             }
-                            Showad_Manage.admobNativeAds.add(ad);
-                            Showad_Manage.admobNativeLoaded = true;
+                            Showad_Manage.adxNativeAds2.add(ad);
+                            Showad_Manage.adxNativeLoaded2 = true;
                         }
                     });
-                    // The listener only calls super. A failed fallback leaves admobNativeLoaded
+                    // The listener only calls super. A failed fallback leaves adxNativeLoaded2
                     // false, so the next loadFbAdxNative call tries Facebook and then AdMob again.
                     builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
@@ -1797,7 +1799,7 @@ public class Showad_Manage {
 
     /**
      * Follows the same flow as loadFbAdxNative, but for a Facebook native banner and without media
-     * caching. On failure it fills admobNativeBannerAds and admobNativeBannerLoaded from the same
+     * caching. On failure it fills admobNativeAds and adxNativeLoaded from the same
      * AdMob native unit that loadFbAdxNative falls back to.
      */
     public void loadFbNativeBanner() {
@@ -1826,7 +1828,7 @@ public class Showad_Manage {
                     new StringBuilder().append("FB Native Banner ad failed to load: ").append(adError.getErrorMessage());
                     // An AdMob native banner already in hand ends the attempt after the Facebook
                     // error.
-                    if (Showad_Manage.admobNativeBannerLoaded) {
+                    if (Showad_Manage.adxNativeLoaded) {
                         return;
                     }
                     // Fall back to an AdMob native ad
@@ -1834,15 +1836,15 @@ public class Showad_Manage {
                     builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd ad) {
-                            if (Showad_Manage.admobNativeBannerAds.size() > 0) {
-                                Showad_Manage.admobNativeBannerAds.clear();
+                            if (Showad_Manage.admobNativeAds.size() > 0) {
+                                Showad_Manage.admobNativeAds.clear();
                             }
-                            Showad_Manage.admobNativeBannerAds.add(ad);
-                            Showad_Manage.admobNativeBannerLoaded = true;
+                            Showad_Manage.admobNativeAds.add(ad);
+                            Showad_Manage.adxNativeLoaded = true;
                         }
                     });
                     // The fallback's listener only calls super. A failed load leaves
-                    // admobNativeBannerLoaded false, so a later call retries both networks.
+                    // adxNativeLoaded false, so a later call retries both networks.
                     builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
                         @SuppressLint({"MissingPermission", "VisibleForTests"})
@@ -3465,9 +3467,10 @@ public class Showad_Manage {
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
 
                     String msg = "FB Small Native ad failed to load: " + adError.getErrorMessage();
-                    // Guards the AdMob step by a flag only this method sets. The ad lands in
-                    // adxNativeAds even though the request used the AdMob unit id.
-                    if (adxSmallNativeLoaded) {
+                    // Guards the AdMob step by admobNativeLoaded2, the flag paired with
+                    // adxNativeAds. The ad lands in adxNativeAds even though the request used the
+                    // AdMob unit id.
+                    if (admobNativeLoaded2) {
                         return;
                     }
 
@@ -3478,7 +3481,7 @@ public class Showad_Manage {
                         public void onNativeAdLoaded(NativeAd nativeAd) {
 
                             adxNativeAds.add(nativeAd);
-                            adxSmallNativeLoaded = true;
+                            admobNativeLoaded2 = true;
                         }
                     });
                     builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -3798,7 +3801,7 @@ public class Showad_Manage {
     /**
      * Requests one NativeBannerAd with getFbNativeBannerId. On success it stores that ad as the
      * only entry of fbNativeBannerAds. On error it starts a GoogleNativeAd with getWortiseNativeId
-     * instead, and that ad's NativeAd replaces the contents of googleNativeBannerAds.
+     * instead, and that ad's NativeAd replaces the contents of admobInterstitialAds.
      */
     public void loadNativeBannerAd2(){
         if(adConfigs!=null) {
@@ -3843,7 +3846,7 @@ public class Showad_Manage {
                         // The fallback is skipped once it has delivered an ad. This guard is
                         // separate from fbNativeBannerLoaded, so a primary error after a fallback
                         // success leaves the existing fallback ad in place.
-                        if(withoutFbWortiseNativeLoaded)return;
+                        if(wortiseNativeLoaded)return;
                         GoogleNativeAd googleNativeAd_1 =new GoogleNativeAd(appContext,adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                             @Override
                             public void onNativeImpression(GoogleNativeAd googleNativeAd) {
@@ -3861,11 +3864,11 @@ public class Showad_Manage {
                                 // while its inner NativeAd replaces the previous entry on the next
                                 // lines.
                                 wortiseNativeAds.add(googleNativeAd);
-                                if (googleNativeBannerAds.size() > 0) {
-                                    googleNativeBannerAds.clear();
+                                if (admobInterstitialAds.size() > 0) {
+                                    admobInterstitialAds.clear();
                                 }
-                                googleNativeBannerAds.add(nativeAd);
-                                withoutFbWortiseNativeLoaded = true;
+                                admobInterstitialAds.add(nativeAd);
+                                wortiseNativeLoaded = true;
                             }
 
                             @Override
@@ -4097,7 +4100,7 @@ public class Showad_Manage {
     /**
      * Works like loadNativeBannerAd2, with two differences: a successful NativeBannerAd is
      * appended rather than replacing the list, and the fallback fills adxGoogleNativeAds and
-     * admobSmallNativeAds under the withoutFbAdmobNativeLoaded guard. Because it shares
+     * admobSmallNativeAds under the adxBannerLoaded guard. Because it shares
      * fbNativeBannerLoaded with loadNativeBannerAd2, a success in either one stops both.
      */
     public void loadSmallNativeAd(){
@@ -4136,7 +4139,7 @@ public class Showad_Manage {
 
                         // After this fallback has delivered one ad, later primary errors do not
                         // request another, even though the primary request itself may be retried.
-                        if(withoutFbAdmobNativeLoaded)return;
+                        if(adxBannerLoaded)return;
                         GoogleNativeAd googleNativeAd_1 =new GoogleNativeAd(appContext,adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                             @Override
                             public void onNativeImpression(GoogleNativeAd googleNativeAd) {
@@ -4154,7 +4157,7 @@ public class Showad_Manage {
                                 // equal indexes in the two lists refer to the same load.
                                 adxGoogleNativeAds.add(googleNativeAd);
                                 admobSmallNativeAds.add(nativeAd);
-                                withoutFbAdmobNativeLoaded = true;
+                                adxBannerLoaded = true;
                             }
 
                             @Override
@@ -5035,13 +5038,13 @@ public class Showad_Manage {
                 @Override
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
                     new StringBuilder().append("Native ad Failed ").append(adError.getErrorMessage());
-                    // A filled adxNativeAds ends the chain here, so neither this Google request
+                    // A filled adxNativeAds2 ends the chain here, so neither this Google request
                     // nor the two fallbacks after it run.
-                    if (adxNativeLoaded) {
+                    if (adxNativeLoaded2) {
                         return;
                     }
                     // This request uses the config's getAdmobNativeId, but its result goes into
-                    // the adxNativeAds cache and sets adxNativeLoaded.
+                    // the adxNativeAds2 cache and sets adxNativeLoaded2.
                     AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
 
                     builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -5050,13 +5053,13 @@ public class Showad_Manage {
                             // Clearing before adding keeps the list at size 1. For example, a
                             // second success replaces the earlier NativeAd instead of growing the
                             // list to 2.
-                            if (adxNativeAds.size() > 0) {
-                                adxNativeAds.clear();
+                            if (adxNativeAds2.size() > 0) {
+                                adxNativeAds2.clear();
                             }
-                            adxNativeAds.add(nativeAd);
+                            adxNativeAds2.add(nativeAd);
                             // This flag is set only on success. A failure leaves it false, so the
                             // next fallback through here tries this stage again.
-                            adxNativeLoaded = true;
+                            adxNativeLoaded2 = true;
                         }
                     });
 
@@ -5128,11 +5131,11 @@ public class Showad_Manage {
                                             // Wortise path.
                                             admobGoogleNativeAds.add(googleNativeAd);
 
-                                            if (admobSmallNativeAds.size() > 0) {
-                                                admobSmallNativeAds.clear();
+                                            if (fbFallbackNativeAds.size() > 0) {
+                                                fbFallbackNativeAds.clear();
                                             }
 
-                                            admobSmallNativeAds.add(nativeAd);
+                                            fbFallbackNativeAds.add(nativeAd);
                                             // Shared with loadWortiseAdxNative, whose first line
                                             // returns early once this is true.
                                             wortiseNativeLoaded2 = true;
@@ -5212,7 +5215,7 @@ public class Showad_Manage {
 
 
     /**
-     * A two-stage chain for the wortise_adx key: first a Wortise GoogleNativeAd with
+     * A two-stage chain for the wortise_admob key: first a Wortise GoogleNativeAd with
      * getWortiseNativeId, then, on failure, a Google native with getBackupNativeId. It fills the
      * same caches and flags as the tail of loadFbNative, so a success in either method makes the
      * other skip that stage.
@@ -5220,7 +5223,7 @@ public class Showad_Manage {
     public void loadWortiseAdxNative() {
         if (adConfigs != null && adConfigs.size() > 0) {
             // Returns early when either this method or loadFbNative's last stage has already
-            // filled admobSmallNativeAds.
+            // filled fbFallbackNativeAds.
             if (wortiseNativeLoaded2) return;
             GoogleNativeAd googleNativeAd = new GoogleNativeAd(appContext, adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                 @Override
@@ -5286,11 +5289,11 @@ public class Showad_Manage {
                     // accumulate wrappers here.
                     admobGoogleNativeAds.add(googleNativeAd);
 
-                    if (admobSmallNativeAds.size() > 0) {
-                        admobSmallNativeAds.clear();
+                    if (fbFallbackNativeAds.size() > 0) {
+                        fbFallbackNativeAds.clear();
                     }
 
-                    admobSmallNativeAds.add(nativeAd);
+                    fbFallbackNativeAds.add(nativeAd);
                     // Set only after both caches are written, and never reset, so every later call
                     // to this method returns at its first check.
                     wortiseNativeLoaded2 = true;
@@ -5370,16 +5373,16 @@ public class Showad_Manage {
         if (adConfigs != null && adConfigs.size() > 0) {
             // Every network getter must return a non-null value: a null throws at equalsIgnoreCase
             // and stops the remaining slots. A value that matches no key leaves that slot without
-            // a request. For example, first = "wortise_adx" calls loadWortiseAdxNative, which
-            // tries Wortise and then getBackupNativeId.
+            // a request. For example, first = "wortise_adx" calls loadFirstNativeAds, which
+            // tries Wortise and then getAdmobNativeId.
             String firstNetwork = adConfigs.get(0).getFirstNetwork();
 
 
 
             if (firstNetwork.equalsIgnoreCase(admobKey)) {
-                loadAdmobNativeCache();
-            } else if (firstNetwork.equalsIgnoreCase(adxKey)) {
                 loadNativeWithFallback();
+            } else if (firstNetwork.equalsIgnoreCase(adxKey)) {
+                loadAdmobNativeCache();
             } else if (firstNetwork.equalsIgnoreCase(fbKey)) {
                 // The fb key starts the full fallback chain in loadFbNative, so this slot can end
                 // up filled from any of its four stages.
@@ -5407,7 +5410,7 @@ public class Showad_Manage {
             } else if (firstNetwork.equalsIgnoreCase(wortiseAdmobKey)) {
                 loadWortiseAdxNative();
             } else if (firstNetwork.equalsIgnoreCase(wortiseAdxKey)) {
-                loadWortiseAdxNative();
+                loadFirstNativeAds();
             } else if (firstNetwork.equalsIgnoreCase(wortiseFbKey)) {
                 loadWortiseNativeWithFbFallback();
             }
@@ -5874,16 +5877,16 @@ public class Showad_Manage {
      */
     public void loadWortiseNativeBackup() {
         if (adConfigs != null && adConfigs.size() > 0) {
-            if (wortiseNativeLoaded2) return;
+            if (adxBannerLoaded) return;
             GoogleNativeAd googleNativeAd = new GoogleNativeAd(appContext,
                     adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                 @Override
                 public void onNativeLoaded(GoogleNativeAd googleNativeAd, NativeAd nativeAd) {
                     // Neither list is cleared here, so each success adds one entry; the
-                    // wortiseNativeLoaded2 guard stops repeat loads once one has succeeded.
+                    // adxBannerLoaded guard stops repeat loads once one has succeeded.
                     adxGoogleNativeAds.add(googleNativeAd);
                     admobSmallNativeAds.add(nativeAd);
-                    wortiseNativeLoaded2 = true;
+                    adxBannerLoaded = true;
 
                 }
 
@@ -6211,7 +6214,7 @@ public class Showad_Manage {
      */
     public void loadWortiseNativeWithFbFallback() {
         if (adConfigs != null && adConfigs.size() > 0) {
-            if (wortiseNativeLoaded3) return;
+            if (wortiseNativeLoaded2) return;
             GoogleNativeAd googleNativeAd = new GoogleNativeAd(appContext,
                     adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                 @Override
@@ -6221,7 +6224,7 @@ public class Showad_Manage {
                         fbFallbackNativeAds.clear();
                     }
                     fbFallbackNativeAds.add(nativeAd);
-                    wortiseNativeLoaded3 = true;
+                    wortiseNativeLoaded2 = true;
 
                 }
 
@@ -6447,11 +6450,11 @@ public class Showad_Manage {
                         // The wrapper is appended while the native ad list is reset to one entry,
                         // so the two lists stay aligned only while each has had a single success.
                         wortiseNativeAds.add(googleNativeAd);
-                        if (admobSmallNativeAds.size() > 0)
-                            admobSmallNativeAds.clear();
-                        admobSmallNativeAds.add(nativeAd);
+                        if (admobInterstitialAds.size() > 0)
+                            admobInterstitialAds.clear();
+                        admobInterstitialAds.add(nativeAd);
                         // Set after the ad is stored, so any code that sees the flag true finds
-                        // admobSmallNativeAds already filled.
+                        // admobInterstitialAds already filled.
                         wortiseNativeLoaded = true;
                     }
 
@@ -6474,7 +6477,7 @@ public class Showad_Manage {
     public void loadAdmobNative() {
         if (adConfigs != null) {
             if (adConfigs.size() > 0) {
-                if (adxNativeLoaded)
+                if (adxNativeLoaded2)
                     return;
                 // The ad arrives in the forNativeAd callback; the AdListener below is only used
                 // for its failure branch.
@@ -6487,7 +6490,7 @@ public class Showad_Manage {
                         if (adxNativeAds2.size() > 0)
                             adxNativeAds2.clear();
                         adxNativeAds2.add(nativeAd);
-                        adxNativeLoaded = true;
+                        adxNativeLoaded2 = true;
                     }
                 });
                 builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -6554,7 +6557,7 @@ public class Showad_Manage {
     /**
      * Follows the same Wortise-then-Facebook-banner order as loadWortiseSmallNativeBanner, but is
      * guarded by its own flag adxBannerLoaded and stores its results by appending to
-     * adxSmallNativeAds and adxGoogleNativeAds.
+     * admobSmallNativeAds and adxGoogleNativeAds.
      */
     public void loadWortiseSmallNative2() {
         if (adConfigs != null) {
@@ -6611,7 +6614,7 @@ public class Showad_Manage {
                         // Both lists are only written here and always together, so the wrapper at
                         // index i belongs to the ad at index i.
                         adxGoogleNativeAds.add(googleNativeAd);
-                        adxSmallNativeAds.add(nativeAd);
+                        admobSmallNativeAds.add(nativeAd);
                         adxBannerLoaded = true;
                     }
 
@@ -6635,7 +6638,7 @@ public class Showad_Manage {
     public void loadAdmobNativeAlt() {
         if (adConfigs != null) {
             if (adConfigs.size() > 0) {
-                if (admobNativeLoaded2)
+                if (adxNativeLoaded)
                     return;
                 AdLoader.Builder builder = new AdLoader.Builder(Showad_Manage.this.appContext, adConfigs.get(0).getAdmobNativeId());
                 builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
@@ -6645,7 +6648,7 @@ public class Showad_Manage {
                         if (admobNativeAds.size() > 0)
                             admobNativeAds.clear();
                         admobNativeAds.add(nativeAd);
-                        admobNativeLoaded2 = true;
+                        adxNativeLoaded = true;
                     }
                 });
                 builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -6709,13 +6712,13 @@ public class Showad_Manage {
     }
 
     /**
-     * Same AdMob-then-Facebook-banner order as loadAdmobNativeAlt, but with its own flag
-     * admobNativeLoaded3, and it appends to adxNativeAds instead of clearing.
+     * Same AdMob-then-Facebook-banner order as loadAdmobNativeAlt, but with the flag
+     * admobNativeLoaded2, and it appends to adxNativeAds instead of clearing.
      */
     public void loadAdmobNativeBanner() {
         if (adConfigs != null) {
             if (adConfigs.size() > 0) {
-                if (admobNativeLoaded3)
+                if (admobNativeLoaded2)
                     return;
                 AdLoader.Builder builder = new AdLoader.Builder(Showad_Manage.this.appContext, adConfigs.get(0).getAdmobNativeId());
                 builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
@@ -6725,7 +6728,7 @@ public class Showad_Manage {
                         // entry only appears when a second request was started before the first
                         // one succeeded.
                         adxNativeAds.add(nativeAd);
-                        admobNativeLoaded3 = true;
+                        admobNativeLoaded2 = true;
                     }
                 });
                 builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -6789,7 +6792,7 @@ public class Showad_Manage {
 
     // Wortise first, then AdMob, then the fallback AdMob unit, then Facebook
     public void loadWortiseNativeChain() {
-        // Runs four steps, guarded in turn by wortiseNativeLoaded2, adxNativeLoaded,
+        // Runs four steps, guarded in turn by wortiseNativeLoaded2, adxNativeLoaded2,
         // admobNativeLoaded4 and fbNativeLoaded. Each step starts only from the previous step's
         // failure callback, so when a step's flag is already true it returns and the steps after
         // it are never reached.
@@ -6806,10 +6809,10 @@ public class Showad_Manage {
                     @SuppressLint("MissingPermission")
                     @Override
                     public void onNativeFailed(GoogleNativeAd googleNativeAd, AdError adError) {
-                        // For example, if loadAdmobNative has already set adxNativeLoaded, a
+                        // For example, if loadAdmobNative has already set adxNativeLoaded2, a
                         // Wortise failure here returns at once, and neither the fallback unit nor
                         // Facebook is tried.
-                        if (adxNativeLoaded)
+                        if (adxNativeLoaded2)
                             return;
                         // Writes the same list and flag as loadAdmobNative, so a success here also
                         // makes loadAdmobNative return early.
@@ -6820,7 +6823,7 @@ public class Showad_Manage {
                                 if (adxNativeAds2.size() > 0)
                                     adxNativeAds2.clear();
                                 adxNativeAds2.add(nativeAd);
-                                adxNativeLoaded = true;
+                                adxNativeLoaded2 = true;
                             }
                         });
                         builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -6946,7 +6949,7 @@ public class Showad_Manage {
 
     // Wortise first, then AdMob, then the fallback unit via Ad Manager, then a Facebook native banner
     public void loadWortiseSmallNativeChain() {
-        // Runs four steps, guarded by wortiseNativeLoaded, admobNativeLoaded2, admobBannerLoaded2
+        // Runs four steps, guarded by wortiseNativeLoaded, adxNativeLoaded, admobBannerLoaded2
         // and fbNativeBannerLoaded. These flags are shared with loadWortiseSmallNativeBanner,
         // loadAdmobNativeAlt and every banner fallback respectively. As in loadWortiseNativeChain,
         // a step whose flag is already true returns without starting the steps after it.
@@ -6964,7 +6967,7 @@ public class Showad_Manage {
                     public void onNativeFailed(GoogleNativeAd googleNativeAd, AdError adError) {
                         // If loadAdmobNativeAlt has already filled admobNativeAds, a Wortise
                         // failure ends the chain here, before the fallback unit or Facebook.
-                        if (admobNativeLoaded2)
+                        if (adxNativeLoaded)
                             return;
                         AdLoader.Builder builder = new AdLoader.Builder(Showad_Manage.this.appContext, adConfigs.get(0).getAdmobNativeId());
                         builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
@@ -6975,7 +6978,7 @@ public class Showad_Manage {
                                 if (admobNativeAds.size() > 0)
                                     admobNativeAds.clear();
                                 admobNativeAds.add(nativeAd);
-                                admobNativeLoaded2 = true;
+                                adxNativeLoaded = true;
                             }
                         });
                         builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -7077,11 +7080,11 @@ public class Showad_Manage {
                     public void onNativeLoaded(GoogleNativeAd googleNativeAd, com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                         // The same stores as in loadWortiseSmallNativeBanner: the wrapper is
                         // appended to wortiseNativeAds and the native ad replaces the single entry
-                        // in admobSmallNativeAds.
+                        // in admobInterstitialAds.
                         wortiseNativeAds.add(googleNativeAd);
-                        if (admobSmallNativeAds.size() > 0)
-                            admobSmallNativeAds.clear();
-                        admobSmallNativeAds.add(nativeAd);
+                        if (admobInterstitialAds.size() > 0)
+                            admobInterstitialAds.clear();
+                        admobInterstitialAds.add(nativeAd);
                         // Setting this also makes loadWortiseSmallNativeBanner return early on
                         // later calls, and a success there does the same to this chain.
                         wortiseNativeLoaded = true;
@@ -7131,7 +7134,7 @@ public class Showad_Manage {
             // The first step runs again on each call until it has succeeded once. For example, if
             // the fallback unit won earlier, a new call retries the AdMob unit, and if that fails
             // the chain stops at the admobNativeLoaded4 check, so Meta is never tried again.
-            if (adxNativeLoaded) {
+            if (adxNativeLoaded2) {
                 return;
             }
             // Step one uses the AdMob native unit id; success is seen in the forNativeAd listener,
@@ -7145,7 +7148,7 @@ public class Showad_Manage {
                         adxNativeAds2.clear();
                     }
                     adxNativeAds2.add(nativeAd);
-                    adxNativeLoaded = true;
+                    adxNativeLoaded2 = true;
                 }
             });
 
@@ -7309,7 +7312,7 @@ public class Showad_Manage {
         if (adConfigs != null && !adConfigs.isEmpty()){
             // Shares this guard with the Wortise step of loadAdmobBackupNativeAds, so a Wortise native
             // cached by either method skips this whole chain.
-            if (admobNativeLoaded3) {
+            if (adxBannerLoaded) {
                 return;
             }
             // Wortise is tried first here; its onNativeFailed handler below starts the AdMob
@@ -7321,7 +7324,7 @@ public class Showad_Manage {
                     // two methods that share them add more entries.
                     adxGoogleNativeAds.add(googleNativeAd);
                     admobSmallNativeAds.add(nativeAd);
-                    admobNativeLoaded3 = true;
+                    adxBannerLoaded = true;
                 }
 
                 @Override
@@ -7473,7 +7476,7 @@ public class Showad_Manage {
             if (adConfigs != null && !adConfigs.isEmpty()){
                 // Once the primary AdMob unit has filled admobNativeAds, later calls return at
                 // once, and none of the fallback tiers below are tried.
-                if (admobNativeLoaded) {
+                if (adxNativeLoaded) {
                     return;
                 }
                 // Step one is the AdMob native unit, then the fallback unit, then a Meta native
@@ -7487,7 +7490,7 @@ public class Showad_Manage {
                             admobNativeAds.clear();
                         }
                         admobNativeAds.add(nativeAd);
-                        admobNativeLoaded = true;
+                        adxNativeLoaded = true;
                     }
                 });
 
@@ -7861,7 +7864,7 @@ public class Showad_Manage {
                                 @Override
                                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
                                     // Ad error callback
-                                    if (admobNativeLoaded3) {
+                                    if (adxBannerLoaded) {
                                         return;
                                     }
 
@@ -7873,7 +7876,7 @@ public class Showad_Manage {
                                             // belong together.
                                             adxGoogleNativeAds.add(googleNativeAd);
                                             admobSmallNativeAds.add(nativeAd);
-                                            admobNativeLoaded3 = true;
+                                            adxBannerLoaded = true;
 
                                         }
 
@@ -8335,11 +8338,11 @@ public class Showad_Manage {
      */
     public void loadAdmobNative2() {
         if (adConfigs != null && adConfigs.size()>0){
-            if (admobNativeLoaded3){
+            if (adxNativeLoaded2){
                 return;
             }
             AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
-            // Each delivered ad replaces the list contents and marks admobNativeLoaded3, so only
+            // Each delivered ad replaces the list contents and marks adxNativeLoaded2, so only
             // the latest ad is ever held.
             builder.forNativeAd(
                     nativeAd -> {
@@ -8347,7 +8350,7 @@ public class Showad_Manage {
                             adxNativeAds2.clear();
                         }
                         adxNativeAds2.add(nativeAd);
-                        admobNativeLoaded3 = true;
+                        adxNativeLoaded2 = true;
                     });
             builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
@@ -9127,8 +9130,8 @@ public class Showad_Manage {
     //Native ad with AdMob native fallback
     public void loadAdmobAdxNative() {
 
-        // Loads a native ad from getAdmobNativeId into admobFallbackNativeAds, and if that
-        // fails, one from getAdmobNativeId into adxNativeAds2.
+        // Loads a native ad from getAdmobNativeId into admobFallbackNativeAds2, and if that
+        // fails, one from getBackupNativeId into adxNativeAds2.
         if (adConfigs != null && adConfigs.size() > 0) {
             // Returns once the primary native ad is loaded. A failed primary leaves this false, so
             // later calls try again.
@@ -9141,11 +9144,11 @@ public class Showad_Manage {
                 public void onNativeAdLoaded(NativeAd nativeAd) {
 
                     // Clearing first keeps at most one native ad in the list, the most recent one.
-                    if (admobFallbackNativeAds.size() > 0) {
-                        admobFallbackNativeAds.clear();
+                    if (admobFallbackNativeAds2.size() > 0) {
+                        admobFallbackNativeAds2.clear();
                     }
 
-                    admobFallbackNativeAds.add(nativeAd);
+                    admobFallbackNativeAds2.add(nativeAd);
                     admobNativeLoaded4 = true;
 
                 }
@@ -9157,11 +9160,11 @@ public class Showad_Manage {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     // The fallback request is skipped when a fallback native ad is already held.
-                    if (admobNativeLoaded3) return;
+                    if (adxNativeLoaded2) return;
 
                     // This local builder shadows the outer one. It belongs to the fallback request
                     // and is built and loaded within this callback.
-                    AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
+                    AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
 
                     builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
@@ -9175,7 +9178,7 @@ public class Showad_Manage {
                             // caller can tell which unit supplied the ad.
                             adxNativeAds2.add(nativeAd);
 
-                            admobNativeLoaded3 = true;
+                            adxNativeLoaded2 = true;
 
                         }
                     });
@@ -9412,8 +9415,8 @@ public class Showad_Manage {
     }
 
     /**
-     * Loads a native ad from getAdmobNativeId into admobNativeAds2, and if that fails, a
-     * fallback from getAdmobNativeId into admobFallbackNativeAds2.
+     * Loads a native ad from getAdmobNativeId into admobFallbackNativeAds, and if that fails, a
+     * fallback from getBackupNativeId into admobNativeAds.
      */
     public void loadNativeAdWithWortiseFallback() {
 
@@ -9427,10 +9430,10 @@ public class Showad_Manage {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
                     // The list is cleared first, so it holds only the newest primary native ad.
-                    if (admobNativeAds2.size() > 0) {
-                        admobNativeAds2.clear();
+                    if (admobFallbackNativeAds.size() > 0) {
+                        admobFallbackNativeAds.clear();
                     }
-                    admobNativeAds2.add(nativeAd);
+                    admobFallbackNativeAds.add(nativeAd);
                     admobBannerLoaded2 = true;
                 }
             });
@@ -9441,19 +9444,19 @@ public class Showad_Manage {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     // Avoids a second fallback request while a fallback ad is already held.
-                    if (admobFallbackNativeLoaded2) return;
+                    if (adxNativeLoaded) return;
 
-                    AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
+                    AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
 
                     builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
                             // Holds at most one fallback ad, replaced on each successful load.
-                            if (admobFallbackNativeAds2.size() > 0) {
-                                admobFallbackNativeAds2.clear();
+                            if (admobNativeAds.size() > 0) {
+                                admobNativeAds.clear();
                             }
-                            admobFallbackNativeAds2.add(nativeAd);
-                            admobFallbackNativeLoaded2 = true;
+                            admobNativeAds.add(nativeAd);
+                            adxNativeLoaded = true;
                         }
                     });
                     builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -10604,7 +10607,7 @@ public class Showad_Manage {
      * Facebook NativeAd, then a Wortise GoogleNativeAd. Only the first request is sent here, and
      * each later stage starts from the previous stage's failure callback, so the call returns at
      * once and results arrive later in the static lists. Example: if AdMob fails and the backup
-     * loads, admobNativeAds gets the ad, admobNativeLoaded3 is set, and Facebook and Wortise are
+     * loads, adxNativeAds2 gets the ad, adxNativeLoaded2 is set, and Facebook and Wortise are
      * never asked.
      */
     @SuppressLint("MissingPermission")
@@ -10628,10 +10631,10 @@ public class Showad_Manage {
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
-                    if (admobFallbackNativeAds.size() > 0) {
-                        admobFallbackNativeAds.clear();
+                    if (admobFallbackNativeAds2.size() > 0) {
+                        admobFallbackNativeAds2.clear();
                     }
-                    admobFallbackNativeAds.add(nativeAd);
+                    admobFallbackNativeAds2.add(nativeAd);
                     admobNativeLoaded4 = true;
                 }
 
@@ -10644,7 +10647,7 @@ public class Showad_Manage {
                     super.onAdFailedToLoad(error);
                     // Admob Native failed, try the backup native unit
 
-                        if (admobNativeLoaded3) {
+                        if (adxNativeLoaded2) {
                             return; // Already loaded, no need to reload
                         }
 
@@ -10652,15 +10655,15 @@ public class Showad_Manage {
                         // Try loading the backup native unit
                         AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
                         // The backup stage sends the same AdRequest type as the first stage, and
-                        // its ad goes to admobNativeAds.
+                        // its ad goes to adxNativeAds2.
                         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                             @Override
                             public void onNativeAdLoaded(NativeAd nativeAd) {
-                                if (admobNativeAds.size() > 0) {
-                                    admobNativeAds.clear();
+                                if (adxNativeAds2.size() > 0) {
+                                    adxNativeAds2.clear();
                                 }
-                                admobNativeAds.add(nativeAd);
-                                admobNativeLoaded3 = true;
+                                adxNativeAds2.add(nativeAd);
+                                adxNativeLoaded2 = true;
                             }
 
                         }).withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -10809,14 +10812,14 @@ public class Showad_Manage {
 
             // Try loading Admob Native
             AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
-            // The first-stage ad replaces any earlier one in admobFallbackNativeAds2.
+            // The first-stage ad replaces any earlier one in admobFallbackNativeAds.
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
-                    if (admobFallbackNativeAds2.size() > 0) {
-                        admobFallbackNativeAds2.clear();
+                    if (admobFallbackNativeAds.size() > 0) {
+                        admobFallbackNativeAds.clear();
                     }
-                    admobFallbackNativeAds2.add(nativeAd);
+                    admobFallbackNativeAds.add(nativeAd);
                     admobBannerLoaded2 = true;
                 }
 
@@ -10837,14 +10840,14 @@ public class Showad_Manage {
 
                         // Try loading the backup native unit
                         AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
-                        // The backup-stage result goes to adxNativeAds2 and sets adxNativeLoaded.
+                        // The backup-stage result goes to admobNativeAds and sets adxNativeLoaded.
                         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                             @Override
                             public void onNativeAdLoaded(NativeAd nativeAd) {
-                                if (adxNativeAds2.size() > 0) {
-                                    adxNativeAds2.clear();
+                                if (admobNativeAds.size() > 0) {
+                                    admobNativeAds.clear();
                                 }
-                                adxNativeAds2.add(nativeAd);
+                                admobNativeAds.add(nativeAd);
                                 adxNativeLoaded = true;
                             }
 
@@ -11643,7 +11646,7 @@ public class Showad_Manage {
      */
     public void loadNativeAdChain(){
         if (adConfigs != null && adConfigs.size() > 0) {
-            if (admobNativeLoaded2) return;
+            if (admobBackupNativeLoaded) return;
 
             String admobNativeUnit = adConfigs.get(0).getAdmobNativeId();
             // The builder only gathers listeners; nothing is requested until build().loadAd at the
@@ -11656,7 +11659,7 @@ public class Showad_Manage {
                    // Appended on every success; the flag then blocks later calls, so normally
                    // there is one entry.
                    admobNativeAds2.add(nativeAd);
-                   admobNativeLoaded2=true;
+                   admobBackupNativeLoaded=true;
                 }
             });
 
@@ -11667,7 +11670,7 @@ public class Showad_Manage {
                 @SuppressLint("MissingPermission")
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    if (adxBannerLoaded) return; // returns from the function without waiting
+                    if (admobNativeLoaded2) return; // returns from the function without waiting
                     // A new builder for the Adx native unit of the same config; it shadows the
                     // outer builder of the same name.
                     String nativeBannerRepAdmob =  adConfigs.get(0).getBackupNativeId();
@@ -11679,7 +11682,7 @@ public class Showad_Manage {
                             // Kept in its own list, so a caller can tell which step supplied the
                             // ad.
                             adxNativeAds.add(nativeAd);
-                            adxBannerLoaded = true;
+                            admobNativeLoaded2 = true;
                         }
                     });
 
@@ -11704,7 +11707,7 @@ public class Showad_Manage {
                                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
                                     new StringBuilder().append("FB Small Native ad failed ").append(adError.getErrorMessage());
                                     // Fourth step, guarded by the flag that its own success sets.
-                                    if (admobBackupNativeLoaded) return;
+                                    if (adxBannerLoaded) return;
                                     // The listener goes to the constructor and load() runs
                                     // afterwards. On success the wrapper and the unwrapped ad go
                                     // into two lists at matching positions, since only this
@@ -11713,8 +11716,8 @@ public class Showad_Manage {
                                         @Override
                                         public void onNativeLoaded(GoogleNativeAd googleNativeAd, NativeAd nativeAd) {
                                             adxGoogleNativeAds.add( googleNativeAd);
-                                            fbFallbackNativeAds.add(nativeAd);
-                                            admobBackupNativeLoaded=true;
+                                            admobSmallNativeAds.add(nativeAd);
+                                            adxBannerLoaded=true;
                                         }
 
                                         // Failure of the last step is ignored, so the chain ends
@@ -12084,13 +12087,13 @@ public class Showad_Manage {
                         public void onNativeLoaded(GoogleNativeAd googleNativeAd, NativeAd nativeAd) {
 
                             // The wrapper list is appended without clearing, so it can hold more
-                            // entries than admobSmallNativeAds does.
+                            // entries than fbFallbackNativeAds does.
                             admobGoogleNativeAds.add(googleNativeAd);
-                            if(admobSmallNativeAds.size()>0){
-                                admobSmallNativeAds.clear();
+                            if(fbFallbackNativeAds.size()>0){
+                                fbFallbackNativeAds.clear();
 
                             }
-                            admobSmallNativeAds .add(nativeAd);
+                            fbFallbackNativeAds .add(nativeAd);
                             wortiseNativeLoaded2=true;
                         }
 
