@@ -168,7 +168,7 @@ public class Showad_Manage {
      * checks it to avoid a second request.
      */
     /**
-     * Set when the Adx native step of loadNativeAdChain succeeds.
+     * Set when the Wortise step of loadNativeAdChain succeeds.
      */
     /**
      * Set by the Wortise native fallback of loadSecondaryNativeAds, not by a banner. It guards
@@ -221,8 +221,8 @@ public class Showad_Manage {
      * request succeeds, neither starts another backup request.
      */
     /**
-     * Success flags for AdMob slots: admobNativeLoaded2 guards admobNativeAds, admobNativeLoaded3
-     * guards adxNativeAds, admobNativeLoaded4 guards admobFallbackNativeAds2 and
+     * Success flags for AdMob slots: admobNativeLoaded2 guards adxNativeAds, adxNativeLoaded
+     * guards admobNativeAds, admobNativeLoaded4 guards admobFallbackNativeAds2 and
      * admobBannerLoaded2 guards admobFallbackNativeAds; each is set only after its ad has been
      * stored.
      */
@@ -253,7 +253,7 @@ public class Showad_Manage {
     public static boolean admobNativeLoadedAlt;
     /**
      * Native loaded flags act as one-shot guards. The methods here set fbNativeLoaded,
-     * adxNativeLoaded, admobNativeLoaded4 and wortiseNativeLoaded2 to true on success and never
+     * adxNativeLoaded2, admobNativeLoaded4 and wortiseNativeLoaded2 to true on success and never
      * set them back to false, so after a success the matching stage returns without making a
      * request.
      */
@@ -270,8 +270,8 @@ public class Showad_Manage {
      * failed request leaves it false, so a later call tries again.
      */
     /**
-     * Guards the first step of loadAdmobNativeCache and is set when the AdMob native unit id fills
-     * adxNativeAds2.
+     * Guards the first step of loadAdmobNativeAds and is set when the AdMob native unit id fills
+     * admobNativeAds.
      */
     public static boolean adxNativeLoaded;
     /**
@@ -632,9 +632,9 @@ public class Showad_Manage {
     // Lists to store loaded native ads
     /**
      * Each list is cleared before adding, so it holds at most one ad from its stage.
-     * loadNativeWithFallback fills admobFallbackNativeAds (AdMob id), admobNativeAds (backup id),
+     * loadNativeWithFallback fills admobFallbackNativeAds2 (AdMob id), adxNativeAds2 (backup id),
      * fbNativeAds and fbFallbackNativeAds (Wortise); loadNativeBannerWithFallback fills
-     * admobFallbackNativeAds2, adxNativeAds2, fbNativeBannerAds and admobInterstitialAds (Wortise)
+     * admobFallbackNativeAds, admobNativeAds, fbNativeBannerAds and admobInterstitialAds (Wortise)
      * in the same order.
      */
     public static ArrayList<NativeAd> admobNativeAds = new ArrayList<>();
@@ -1068,7 +1068,7 @@ public class Showad_Manage {
     public static boolean admobBackupNativeLoaded = false;
     /**
      * wortiseNativeLoaded is shared by loadWortiseSmallNativeBanner and
-     * loadWortiseSmallNativeChain; adxNativeLoaded by loadAdmobNative and loadWortiseNativeChain;
+     * loadWortiseSmallNativeChain; adxNativeLoaded2 by loadAdmobNative and loadWortiseNativeChain;
      * fbNativeLoaded by the Facebook native steps of those two; adxBannerLoaded guards only
      * loadWortiseSmallNative2 and wortiseNativeLoaded2 only loadWortiseNativeChain.
      */
@@ -1100,7 +1100,7 @@ public class Showad_Manage {
      */
     /**
      * Wortise wrapper objects from loadWortiseSmallNative2, appended on each success; the matching
-     * native ad is appended to admobSmallNativeAds.
+     * native ad is appended to admobSmallNativeAds at the same index.
      */
     /**
      * Receives the Wortise wrapper paired with the NativeAd added to admobSmallNativeAds; both
@@ -1112,7 +1112,7 @@ public class Showad_Manage {
      */
     /**
      * Wrappers from the last step of loadNativeAdChain, added together with the unwrapped ad that
-     * goes into fbFallbackNativeAds.
+     * goes into admobSmallNativeAds.
      */
     /**
      * Gets one GoogleNativeAd per Wortise fallback success in loadSecondaryNativeAds.
@@ -1140,7 +1140,7 @@ public class Showad_Manage {
      */
     /**
      * Wrappers from the fallback in loadNativeAdWithWortise; appended without clearing, unlike
-     * admobSmallNativeAds.
+     * fbFallbackNativeAds.
      */
     public static ArrayList<GoogleNativeAd> admobGoogleNativeAds = new ArrayList<>();
     /**
@@ -1166,17 +1166,18 @@ public class Showad_Manage {
      * Inner NativeAd objects from loadWortiseNativeBackup, appended without clearing.
      */
     /**
-     * Receives the native ad from a Wortise success in loadWortiseSmallNativeBanner or
-     * loadWortiseSmallNativeChain and is cleared first. The wrapper goes to wortiseNativeAds,
-     * which is never cleared, so that list can grow while this one stays at one entry.
+     * The native ad from a Wortise success in loadWortiseSmallNativeBanner or
+     * loadWortiseSmallNativeChain goes to admobInterstitialAds, cleared first. The wrapper goes to
+     * wortiseNativeAds, which is never cleared, so that list can grow while the other stays at one
+     * entry.
      */
     /**
      * Appended with the NativeAd from a Wortise native in loadWortiseNativeBanner or
      * loadAdmobBackupNativeAds, in step with adxGoogleNativeAds.
      */
     /**
-     * Unwrapped ad from the fallback in loadNativeAdWithWortise, kept to one entry by clearing
-     * before each add.
+     * The unwrapped ad from the fallback in loadNativeAdWithWortise goes to fbFallbackNativeAds,
+     * kept to one entry by clearing before each add.
      */
     /**
      * Appended in step with adxGoogleNativeAds by the Wortise fallback of loadSecondaryNativeAds.
@@ -1196,13 +1197,13 @@ public class Showad_Manage {
     public static ArrayList<NativeAd> fbFallbackNativeAds = new ArrayList<>();
     public static AdManagerAdView adManagerAdView;
     /**
-     * No longer set: the GoogleNativeAd fallback in loadNativeBannerAd2 marks its ad with
-     * wortiseNativeLoaded, the flag of admobInterstitialAds.
+     * No longer set: the GoogleNativeAd fallback in loadNativeBannerAd2 uses wortiseNativeLoaded,
+     * the flag the readers of admobInterstitialAds check.
      */
     public static boolean withoutFbWortiseNativeLoaded = false;
     /**
-     * No longer set: the GoogleNativeAd fallback in loadSmallNativeAd marks its ad with
-     * adxBannerLoaded, the flag of admobSmallNativeAds.
+     * No longer set: the GoogleNativeAd fallback in loadSmallNativeAd uses adxBannerLoaded, the
+     * flag the readers of admobSmallNativeAds check.
      */
     public static boolean withoutFbAdmobNativeLoaded = false;
     /**
@@ -1215,8 +1216,8 @@ public class Showad_Manage {
      */
     public static AdManagerAdView adManagerBanner;
     /**
-     * No longer filled: loadNativeBannerAd2 puts its Wortise NativeAd in admobInterstitialAds;
-     * the GoogleNativeAd that wraps it accumulates in wortiseNativeAds instead.
+     * No longer filled: loadNativeBannerAd2 puts its Wortise NativeAd in admobInterstitialAds; the
+     * GoogleNativeAd that wraps it accumulates in wortiseNativeAds.
      */
     public static  ArrayList<com.google.android.gms.ads.nativead.NativeAd> googleNativeBannerAds = new ArrayList<NativeAd>();
     /**
@@ -1260,12 +1261,13 @@ public class Showad_Manage {
     public static com.facebook.ads.AdView fbAdView;
     public static BannerAd wortiseBannerAd2;
     /**
-     * Set when a Wortise native fills adxGoogleNativeAds and admobSmallNativeAds; it guards the
-     * first step of loadWortiseNativeBanner and the last step of loadAdmobBackupNativeAds alike.
+     * adxBannerLoaded is set when a Wortise native fills adxGoogleNativeAds and admobSmallNativeAds;
+     * it guards the first step of loadWortiseNativeBanner and the last step of
+     * loadAdmobBackupNativeAds alike.
      */
     /**
-     * admobNativeLoaded3 marks the fallback native ad of loadAdmobAdxNative. admobNativeLoaded4
-     * marks its primary, and admobFallbackNativeLoaded2 marks the fallback of
+     * adxNativeLoaded2 marks the fallback native ad of loadAdmobAdxNative. admobNativeLoaded4
+     * marks its primary, and adxNativeLoaded marks the fallback of
      * loadNativeAdWithWortiseFallback.
      */
     public static boolean admobNativeLoaded3;
@@ -1278,8 +1280,8 @@ public class Showad_Manage {
     public static com.facebook.ads.InterstitialAd fbInterstitialAd;
     public static ArrayList<NativeAd> admobNativeAds3 = new ArrayList<>();
     /**
-     * Appended by loadWortiseSmallNative2 without clearing, kept index-aligned with
-     * adxGoogleNativeAds.
+     * No longer filled: loadWortiseSmallNative2 appends to admobSmallNativeAds, kept
+     * index-aligned with adxGoogleNativeAds.
      */
     public static ArrayList<NativeAd> adxSmallNativeAds = new ArrayList<>();
     public com.wortise.ads.interstitial.InterstitialAd wortiseInterstitialAd;
@@ -3465,8 +3467,9 @@ public class Showad_Manage {
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
 
                     String msg = "FB Small Native ad failed to load: " + adError.getErrorMessage();
-                    // Guards the AdMob step by admobNativeLoaded2, the flag of adxNativeAds. The ad
-                    // lands in adxNativeAds even though the request used the AdMob unit id.
+                    // Guards the AdMob step by admobNativeLoaded2, the flag paired with
+                    // adxNativeAds. The ad lands in adxNativeAds even though the request used the
+                    // AdMob unit id.
                     if (admobNativeLoaded2) {
                         return;
                     }
@@ -5212,7 +5215,7 @@ public class Showad_Manage {
 
 
     /**
-     * A two-stage chain for the wortise_adx key: first a Wortise GoogleNativeAd with
+     * A two-stage chain for the wortise_admob key: first a Wortise GoogleNativeAd with
      * getWortiseNativeId, then, on failure, a Google native with getBackupNativeId. It fills the
      * same caches and flags as the tail of loadFbNative, so a success in either method makes the
      * other skip that stage.
@@ -5220,7 +5223,7 @@ public class Showad_Manage {
     public void loadWortiseAdxNative() {
         if (adConfigs != null && adConfigs.size() > 0) {
             // Returns early when either this method or loadFbNative's last stage has already
-            // filled admobSmallNativeAds.
+            // filled fbFallbackNativeAds.
             if (wortiseNativeLoaded2) return;
             GoogleNativeAd googleNativeAd = new GoogleNativeAd(appContext, adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                 @Override
@@ -5370,16 +5373,16 @@ public class Showad_Manage {
         if (adConfigs != null && adConfigs.size() > 0) {
             // Every network getter must return a non-null value: a null throws at equalsIgnoreCase
             // and stops the remaining slots. A value that matches no key leaves that slot without
-            // a request. For example, first = "wortise_admob" calls loadWortiseAdxNative, which
-            // tries Wortise and then getBackupNativeId.
+            // a request. For example, first = "wortise_adx" calls loadFirstNativeAds, which
+            // tries Wortise and then getAdmobNativeId.
             String firstNetwork = adConfigs.get(0).getFirstNetwork();
 
 
 
             if (firstNetwork.equalsIgnoreCase(admobKey)) {
-                loadAdmobNativeCache();
-            } else if (firstNetwork.equalsIgnoreCase(adxKey)) {
                 loadNativeWithFallback();
+            } else if (firstNetwork.equalsIgnoreCase(adxKey)) {
+                loadAdmobNativeCache();
             } else if (firstNetwork.equalsIgnoreCase(fbKey)) {
                 // The fb key starts the full fallback chain in loadFbNative, so this slot can end
                 // up filled from any of its four stages.
@@ -9128,7 +9131,7 @@ public class Showad_Manage {
     public void loadAdmobAdxNative() {
 
         // Loads a native ad from getAdmobNativeId into admobFallbackNativeAds2, and if that
-        // fails, one from getAdmobNativeId into adxNativeAds2.
+        // fails, one from getBackupNativeId into adxNativeAds2.
         if (adConfigs != null && adConfigs.size() > 0) {
             // Returns once the primary native ad is loaded. A failed primary leaves this false, so
             // later calls try again.
@@ -9157,11 +9160,11 @@ public class Showad_Manage {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     // The fallback request is skipped when a fallback native ad is already held.
-                    if (admobNativeLoaded3) return;
+                    if (adxNativeLoaded2) return;
 
                     // This local builder shadows the outer one. It belongs to the fallback request
                     // and is built and loaded within this callback.
-                    AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
+                    AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
 
                     builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
@@ -9175,7 +9178,7 @@ public class Showad_Manage {
                             // caller can tell which unit supplied the ad.
                             adxNativeAds2.add(nativeAd);
 
-                            admobNativeLoaded3 = true;
+                            adxNativeLoaded2 = true;
 
                         }
                     });
@@ -9413,7 +9416,7 @@ public class Showad_Manage {
 
     /**
      * Loads a native ad from getAdmobNativeId into admobFallbackNativeAds, and if that fails, a
-     * fallback from getAdmobNativeId into admobFallbackNativeAds2.
+     * fallback from getBackupNativeId into admobNativeAds.
      */
     public void loadNativeAdWithWortiseFallback() {
 
@@ -9441,19 +9444,19 @@ public class Showad_Manage {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     // Avoids a second fallback request while a fallback ad is already held.
-                    if (admobFallbackNativeLoaded2) return;
+                    if (adxNativeLoaded) return;
 
-                    AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
+                    AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
 
                     builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
                             // Holds at most one fallback ad, replaced on each successful load.
-                            if (admobFallbackNativeAds2.size() > 0) {
-                                admobFallbackNativeAds2.clear();
+                            if (admobNativeAds.size() > 0) {
+                                admobNativeAds.clear();
                             }
-                            admobFallbackNativeAds2.add(nativeAd);
-                            admobFallbackNativeLoaded2 = true;
+                            admobNativeAds.add(nativeAd);
+                            adxNativeLoaded = true;
                         }
                     });
                     builder.withAdListener(new com.google.android.gms.ads.AdListener() {
