@@ -5320,41 +5320,41 @@ public class Showad_Manage {
             String fourthNetwork = adConfigs.get(0).getFourthNetwork();
 
             if (fourthNetwork.equalsIgnoreCase(admobKey)) {
-                new NativeAdBinder(appContext).showAdmobFirstNativeAd(viewGroup);
+                new NativeAdBinder(appContext).showBannerQueueAd(viewGroup);
             } else if (fourthNetwork.equalsIgnoreCase(adxKey)) {
-                new NativeAdBinder(appContext).showNativeAdPrimary(viewGroup);
+                new NativeAdBinder(appContext).showMixedBannerQueue(viewGroup);
             } else if (fourthNetwork.equalsIgnoreCase(fbKey)) {
-                new NativeAdBinder(appContext).showFacebookFirstNativeAd(viewGroup);
+                new NativeAdBinder(appContext).showResultBannerAd(viewGroup);
             } else if (fourthNetwork.equalsIgnoreCase(wortiseKey)) {
-                new NativeAdBinder(appContext).showWortiseFirstNativeAd(viewGroup);
+                new NativeAdBinder(appContext).showMenuBannerAd(viewGroup);
             }
             // Mixed networks
             else if (fourthNetwork.equalsIgnoreCase(admobAdxKey)) {
                 // Combined keys get their own binder methods rather than two single-network calls,
                 // so each pair needs its own branch here.
-                new NativeAdBinder(appContext).showAdmobAdxNativeAd(viewGroup);
+                new NativeAdBinder(appContext).showAdmobBannerQueue(viewGroup);
             } else if (fourthNetwork.equalsIgnoreCase(admobFbKey)) {
-                new NativeAdBinder(appContext).showAdmobFacebookNativeAd(viewGroup);
+                new NativeAdBinder(appContext).showFacebookBannerQueue(viewGroup);
             } else if (fourthNetwork.equalsIgnoreCase(admobWortiseKey)) {
-                new NativeAdBinder(appContext).showAdmobWortiseNativeAd(viewGroup);
+                new NativeAdBinder(appContext).showWortiseBannerQueue(viewGroup);
             } else if (fourthNetwork.equalsIgnoreCase(adxAdmobKey)) {
-                new NativeAdBinder(appContext).showAdxAdmobNativeAd(viewGroup);
+                new NativeAdBinder(appContext).showAdmobPreferredBanner(viewGroup);
             } else if (fourthNetwork.equalsIgnoreCase(adxFbKey)) {
-                new NativeAdBinder(appContext).showAdxFacebookNativeAd(viewGroup);
+                new NativeAdBinder(appContext).showWortisePreferredBanner(viewGroup);
             } else if (fourthNetwork.equalsIgnoreCase(adxWortiseKey)) {
-                new NativeAdBinder(appContext).showAdxWortiseNativeAd(viewGroup);
+                new NativeAdBinder(appContext).showHomeBannerAd(viewGroup);
             } else if (fourthNetwork.equalsIgnoreCase(fbAdmobKey)) {
-                new NativeAdBinder(appContext).showFacebookAdmobNativeAd(viewGroup);
+                new NativeAdBinder(appContext).showPlayBannerAd(viewGroup);
             } else if (fourthNetwork.equalsIgnoreCase(fbAdxKey)) {
-                new NativeAdBinder(appContext).showFacebookAdxNativeAd(viewGroup);
+                new NativeAdBinder(appContext).showFacebookAdmobBannerAd(viewGroup);
             } else if (fourthNetwork.equalsIgnoreCase(fbWortiseKey)) {
-                new NativeAdBinder(appContext).showFacebookWortiseNativeAd(viewGroup);
+                new NativeAdBinder(appContext).showSettingsBannerAd(viewGroup);
             } else if (fourthNetwork.equalsIgnoreCase(wortiseAdmobKey)) {
-                new NativeAdBinder(appContext).showWortiseAdmobNativeAd(viewGroup);
+                new NativeAdBinder(appContext).showDialogBannerAd(viewGroup);
             } else if (fourthNetwork.equalsIgnoreCase(wortiseAdxKey)) {
-                new NativeAdBinder(appContext).showWortiseAdxNativeAd(viewGroup);
+                new NativeAdBinder(appContext).showRingtoneBannerAd(viewGroup);
             } else if (fourthNetwork.equalsIgnoreCase(wortiseFbKey)) {
-                new NativeAdBinder(appContext).showWortiseFacebookNativeAd(viewGroup);
+                new NativeAdBinder(appContext).showNativeAdQueue(viewGroup);
             }
         }
     }

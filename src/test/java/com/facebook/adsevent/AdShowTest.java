@@ -77,6 +77,22 @@ public class AdShowTest {
     }
 
     @Test
+    public void showSecondNativeDrawsWhatTheFourthSlotLoaded() throws Exception {
+        JsonObject json = AppRun.sampleConfig();
+        for (String slot : new String[] {"first", "second", "third", "fifth", "sixth", "seventh"}) {
+            json.addProperty(slot + "Network", "none");
+        }
+        json.addProperty("fourthNetwork", "fb_admob");
+        json.addProperty("interstitialAdType", "none"); // no start ad
+        Showad_Manage.adConfigs.set(0, new Gson().fromJson(json, AdUnitConfig.class));
+        manager.loadAllAds();
+        assertTrue(AppRun.drive(() -> Showad_Manage.fbNativeBannerLoaded));
+
+        manager.showSecondNative(box);
+        assertEquals("Facebook native banner fb-native-banner-1", headline(box));
+    }
+
+    @Test
     public void secondSourceIsDrawnWhenTheFirstIsSpent() throws Exception {
         manager.loadAdmobBackupNativeAds(); // AdMob, first for the admob key
         manager.loadNativeAdChain(); // Ad Manager, second
