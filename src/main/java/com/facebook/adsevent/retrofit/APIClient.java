@@ -22,32 +22,21 @@ public class APIClient {
      */
     public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8089/";
 
-    private static Retrofit retrofit;
-    private static String retrofitBaseUrl;
-    private static Looper retrofitLooper;
-
     private APIClient() {
     }
 
     /**
-     * Returns the client for the base URL the setting names now. It is built once per URL (and
-     * main looper), so a changed setting takes effect at the next call. Retrofit answers on the
-     * main thread, as on a phone: its callbacks are posted to the main looper, where the code that
-     * reads the answer (views, toasts, activities) must run.
+     * Returns a client for the base URL the setting names now, so a changed setting takes effect
+     * at the next call. Retrofit answers on the main thread, as on a phone: its callbacks are
+     * posted to the main looper, where the code that reads the answer (views, toasts, activities)
+     * must run.
      */
-    public static synchronized Retrofit getClient() {
-        String baseUrl = baseUrl();
-        Looper mainLooper = Looper.getMainLooper();
-        if (retrofit == null || !baseUrl.equals(retrofitBaseUrl) || mainLooper != retrofitLooper) {
-            retrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .callbackExecutor(new Handler(mainLooper)::post)
-                    .build();
-            retrofitBaseUrl = baseUrl;
-            retrofitLooper = mainLooper;
-        }
-        return retrofit;
+    public static Retrofit getClient() {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build();
     }
 
     /**
