@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * The two persisted interstitial counters, kept in the app's SharedPreferences file (named after
  * the package, the file Showad_Manage opens too), so a count survives a restart of the app.
  * Counter A belongs to showAd and the methods it picks, counter B to showAdForConfig and its
- * methods. A show method reads a counter, shows an ad when it equals the configured interval and
+ * methods. A show method reads a counter, shows an ad when it reaches the configured interval and
  * then stores 1, otherwise stores the count plus one.
  */
 public class AdCounterPrefs {

@@ -4,7 +4,7 @@
  * fields that other code reads. Load methods take ad unit IDs from the first entry of adConfigs,
  * so that list must be filled before any of them runs, and each falls back to another network when
  * its first load fails. Show methods count calls through AdCounterPrefs and show an interstitial
- * only when the stored count equals the configured interval; otherwise they hand control straight
+ * only when the stored count reaches the configured interval; otherwise they hand control straight
  * back through the AdCallback. The caller's callback is parked in the static pendingCallback, so a
  * later dismissal can resume the caller once and then clear it.
  */
@@ -948,6 +948,10 @@ public class Showad_Manage {
      * value when the call or the parse fails.
      */
     public int retryCount = 0;
+    /**
+     * How often loadMediumRectangle has restarted itself after all four networks failed.
+     */
+    public int mediumRetryCount = 0;
     public SharedPreferences prefs;
     /**
      * Set true by the last step in loadAppOpenAd, when the request for the adxAppOpenId unit
@@ -1423,6 +1427,14 @@ public class Showad_Manage {
     }
 
     /**
+     * The screen's width in dp, the width the anchored adaptive banners are sized to.
+     */
+    public static int bannerWidthDp() {
+        android.util.DisplayMetrics metrics = appContext.getResources().getDisplayMetrics();
+        return (int) (metrics.widthPixels / metrics.density);
+    }
+
+    /**
      * Loads a 50dp-high Wortise banner. If Wortise fails, it tries a Facebook banner of the same
      * height instead. Neither banner is shown here; whichever loads is parked in a static field
      * with its flag set.
@@ -1491,9 +1503,8 @@ public class Showad_Manage {
         if (wortiseInterstitialLoaded) {
             // Example: with an interval of 3 and a stored count of 1, the first two calls raise it
             // to 2 and then 3 and resume the caller at once. The third call matches 3, resets the
-            // count to 1 and shows the ad. The stored count must start at or below the interval,
-            // or it never matches.
-            if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) == adConfigs.get(0).getInterstitialInterval() && wortiseInterstitial != null) {
+            // count to 1 and shows the ad. A stored count above the interval matches too.
+            if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) >= adConfigs.get(0).getInterstitialInterval() && wortiseInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // When an ad is shown, pendingCallback stays set and is not invoked here.
                 wortiseInterstitial.showAd();
@@ -1510,7 +1521,7 @@ public class Showad_Manage {
                 return;
             }
         } else if (admobInterstitialLoaded) {
-            if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) == adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
+            if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) >= adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // The AdMob and Ad Manager show calls need an Activity, so appContext is cast
                 // here.
@@ -1526,7 +1537,7 @@ public class Showad_Manage {
                 return;
             }
         } else if (adManagerInterstitialLoaded) {
-            if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) == adConfigs.get(0).getInterstitialInterval() && adManagerInterstitial != null) {
+            if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) >= adConfigs.get(0).getInterstitialInterval() && adManagerInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 adManagerInterstitial.show((Activity) appContext);
                 adManagerInterstitialLoaded = false;
@@ -1540,7 +1551,7 @@ public class Showad_Manage {
                 return;
             }
         } else if (fbInterstitialLoaded) {
-            if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) == adConfigs.get(0).getInterstitialInterval() && fbInterstitial != null) {
+            if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) >= adConfigs.get(0).getInterstitialInterval() && fbInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 fbInterstitial.show();
                 fbInterstitialLoaded = false;
@@ -1556,7 +1567,7 @@ public class Showad_Manage {
         } else {
             // No ad is loaded. On a due turn the count still resets, and showInterstitialDialog2
             // receives the caller's callback directly.
-            if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) == adConfigs.get(0).getInterstitialInterval()) {
+            if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 showInterstitialDialog2(callback);
                 loadWortiseInterstitial();
@@ -1657,7 +1668,7 @@ public class Showad_Manage {
         pendingCallback = callback;
         AdCallback pending;
         if (wortiseInterstitialLoaded) {
-            if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) == adConfigs.get(0).getInterstitialInterval() && wortiseInterstitial != null) {
+            if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) >= adConfigs.get(0).getInterstitialInterval() && wortiseInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 wortiseInterstitial.showAd();
                 wortiseInterstitialLoaded = false;
@@ -1671,7 +1682,7 @@ public class Showad_Manage {
                 return;
             }
         } else if (admobInterstitialLoaded) {
-            if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) == adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
+            if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) >= adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 admobInterstitial.show((Activity) appContext);
                 admobInterstitialLoaded = false;
@@ -1687,7 +1698,7 @@ public class Showad_Manage {
         } else {
             // No ad is loaded. A due turn resets the shared count and hands the callback to
             // showInterstitialDialog2.
-            if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) == adConfigs.get(0).getInterstitialInterval()) {
+            if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 showInterstitialDialog2(callback);
                 loadWortiseInterstitial2();
@@ -1877,7 +1888,7 @@ public class Showad_Manage {
             // Its count lives in the separate Alt preference, so this sequence advances
             // independently of tryShowAd and showWortiseAdmobInterstitial. The ready flags and ad
             // objects are shared, though, so an ad shown here is gone for them too.
-            if ((adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt()) == adConfigs.get(0).getInterstitialIntervalAlt() && wortiseInterstitial != null) {
+            if ((adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt()) >= adConfigs.get(0).getInterstitialIntervalAlt() && wortiseInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 wortiseInterstitial.showAd();
                 wortiseInterstitialLoaded = false;
@@ -1891,7 +1902,7 @@ public class Showad_Manage {
                 return;
             }
         } else if (admobInterstitialLoaded) {
-            if ((adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt()) == adConfigs.get(0).getInterstitialIntervalAlt() && admobInterstitial != null) {
+            if ((adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt()) >= adConfigs.get(0).getInterstitialIntervalAlt() && admobInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 admobInterstitial.show((Activity) appContext);
                 admobInterstitialLoaded = false;
@@ -1908,7 +1919,7 @@ public class Showad_Manage {
             // Example: with an Alt interval of 2 and a stored Alt count of 1, the first call
             // stores 2 and resumes the caller. The second call matches, resets the count to 1 and
             // goes to showInterstitialDialog2.
-            if ((adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt()) == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if ((adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt()) >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 showInterstitialDialog2(callback);
                 loadWortiseInterstitial2();
@@ -2129,11 +2140,11 @@ public class Showad_Manage {
         // Case 1: Wortise Interstitial is loaded
         if (wortiseInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            // The show needs equality with the limit and a non-null ad object; a true flag with a
+            // The show needs the count at the limit and a non-null ad object; a true flag with a
             // null object takes the skip path and still advances the counter. Example with limit 3
             // and a stored 1: the first call stores 2 and fires the callback, the second stores 3
             // and fires it, and the third shows the ad and stores 1.
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && (wortiseInterstitial != null)) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && (wortiseInterstitial != null)) {
                 // The counter is reset before showing, so the next cycle again needs limit minus
                 // one skipped calls before another show.
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
@@ -2165,9 +2176,9 @@ public class Showad_Manage {
         // Case 2: AdManager Interstitial is loaded
         if (adManagerInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            // Same rule as the Wortise branch: equality with getInterstitialInterval plus a non-null
+            // Same rule as the Wortise branch: the count at getInterstitialInterval plus a non-null
             // adManagerInterstitial, otherwise the call counts as a skip.
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && (adManagerInterstitial != null)) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && (adManagerInterstitial != null)) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 adManagerInterstitial.show((Activity) appContext);
                 // The flag is cleared after show so the next decision falls through to the later
@@ -2194,7 +2205,7 @@ public class Showad_Manage {
         adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
         // Reached only when neither interstitial flag is true; no ad state is checked here, only
         // the counter.
-        if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+        if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
             AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
             // The callback goes to showInterstitialDialog2 and is not fired in this method, so the
             // dialog path decides when the caller continues.
@@ -2228,7 +2239,14 @@ public class Showad_Manage {
         // dismissal and dialog paths below.
         pendingCallback = callback;
 
-        if (adConfigs == null || adConfigs.size() <= 0) return;
+        if (adConfigs == null || adConfigs.size() <= 0) {
+            // With no config there is no ad to show, so the caller resumes at once.
+            if (pendingCallback != null) {
+                pendingCallback.onDismissed();
+                pendingCallback = null;
+            }
+            return;
+        }
 
         final com.wortise.ads.appopen.AppOpenAd wortiseAppOpenAd = new com.wortise.ads.appopen.AppOpenAd(appContext, adConfigs.get(0).getWortiseAppOpenId());
         wortiseAppOpenAd.loadAd();
@@ -2411,7 +2429,7 @@ public class Showad_Manage {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             // Example with limit 2 and a stored 1: the first call stores 2 and fires the callback,
             // and the second shows the Wortise ad and stores 1.
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && (wortiseInterstitial != null)) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && (wortiseInterstitial != null)) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 wortiseInterstitial.showAd();
                 wortiseInterstitialLoaded = false;
@@ -2440,7 +2458,7 @@ public class Showad_Manage {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             // A true flag with a null adManagerInterstitial is treated as a skip and advances
             // adCounterAlt.
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && (adManagerInterstitial != null)) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && (adManagerInterstitial != null)) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 adManagerInterstitial.show((Activity) appContext);
                 adManagerInterstitialLoaded = false;
@@ -2463,7 +2481,7 @@ public class Showad_Manage {
 
         // Case 3: Fallback
         adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-        if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+        if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
             AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
             // At the limit with no ad loaded, the callback is passed to showInterstitialDialog2
             // and is not fired here.
@@ -2670,7 +2688,7 @@ public class Showad_Manage {
             // Example with limit 4 and a stored 1: three calls store 2, 3 and 4, each firing the
             // callback at once, and the fourth call shows the first loaded ad in priority order
             // and stores 1.
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && (wortiseInterstitial != null)) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && (wortiseInterstitial != null)) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 wortiseInterstitial.showAd();
                 wortiseInterstitialLoaded = false;
@@ -2697,7 +2715,7 @@ public class Showad_Manage {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             // Reached only when the Wortise flag is false. A true flag with a null
             // admobInterstitial counts as a skip.
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && (admobInterstitial != null)) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && (admobInterstitial != null)) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
 
                 admobInterstitial.show((Activity) appContext);
@@ -2724,7 +2742,7 @@ public class Showad_Manage {
         // Case 3: AdManager Interstitial is loaded
         else if (adManagerInterstitialLoaded) {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && (adManagerInterstitial != null)) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && (adManagerInterstitial != null)) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 adManagerInterstitial.show((Activity) appContext);
                 adManagerInterstitialLoaded = false;
@@ -2749,7 +2767,7 @@ public class Showad_Manage {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             // The Facebook interstitial is shown without an Activity argument, unlike the Google
             // ad types above.
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && (fbInterstitial != null)) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && (fbInterstitial != null)) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
 
                 fbInterstitial.show();
@@ -2774,7 +2792,7 @@ public class Showad_Manage {
         adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
         // With no source loaded, only the counter decides whether the call reaches the dialog or
         // fires the callback immediately.
-        if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+        if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
             AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
             // The callback is handed to showInterstitialDialog2 and is not fired here, so the
             // dialog path decides when the caller continues.
@@ -2993,10 +3011,9 @@ public class Showad_Manage {
 
             // Example with an interval of 3 and a stored 1: the first call stores 2 and fires the
             // callback, the second stores 3, and the third reads 3, matches, resets to 1 and
-            // shows. The test uses ==, so it matches only when the count equals the interval
-            // exactly.
+            // shows. The test uses >=, so a count left above a lowered interval matches too.
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && wortiseInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && wortiseInterstitial != null) {
                 // Resetting to 1 rather than 0 keeps each cycle at exactly interval calls per
                 // shown ad, counting the call that shows it.
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
@@ -3019,7 +3036,7 @@ public class Showad_Manage {
         } else if (fbInterstitialLoaded) {
 
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && fbInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && fbInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 fbInterstitial.show();
                 fbInterstitialLoaded = false;
@@ -3039,7 +3056,7 @@ public class Showad_Manage {
             // callback goes to showInterstitialDialog2 instead of being fired here, and a reload
             // is requested.
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 showInterstitialDialog2(callback);
                 loadWortiseInterstitialWithFacebookFallback();
@@ -3345,7 +3362,7 @@ public class Showad_Manage {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             // Example with an alt interval of 2 and a stored 1: the first call stores 2, and the
             // second matches, shows the ad and resets to 1, so every second call shows.
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && wortiseInterstitial != null) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && wortiseInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 wortiseInterstitial.showAd();
                 wortiseInterstitialLoaded = false;
@@ -3361,7 +3378,7 @@ public class Showad_Manage {
         } else if (fbInterstitialLoaded) {
 
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && fbInterstitial != null) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && fbInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 fbInterstitial.show();
                 fbInterstitialLoaded = false;
@@ -3376,7 +3393,7 @@ public class Showad_Manage {
             }
         } else {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 // Hands the caller's callback to showInterstitialDialog2 when the count is due and
                 // neither interstitial is loaded.
@@ -3587,11 +3604,13 @@ public class Showad_Manage {
 
     /**
      * Forwards to showAppOpenAd2 only when a config is present. With no config, the callback is
-     * neither stored nor fired.
+     * fired at once.
      */
     public void preloadInterstitial(Showad_Manage.AdCallback callback) {
         if (adConfigs != null && adConfigs.size() > 0) {
             showAppOpenAd2(callback);
+        } else if (callback != null) {
+            callback.onDismissed();
         }
     }
 
@@ -3991,7 +4010,7 @@ public class Showad_Manage {
                 AdView adView = new AdView(appContext);
                 // The adaptive size is computed for the orientation at call time; a view loaded in
                 // portrait keeps that size after rotation.
-                com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, -1);
+                com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
                 adView.setAdSize(adSize);
                 adView.setAdUnitId(adConfigs.get(0).getAdmobBannerId());
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -4011,7 +4030,7 @@ public class Showad_Manage {
                         // example one filled earlier by loadAdManagerBanner.
                         if(adManagerBannerLoaded)return;
                         AdManagerAdView adView1 = new AdManagerAdView(appContext);
-                        com.google.android.gms.ads.AdSize adSize1 = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, -1);
+                        com.google.android.gms.ads.AdSize adSize1 = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
                         adView1.setAdSize(adSize1);
                         adView1.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
                         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
@@ -4258,7 +4277,7 @@ public class Showad_Manage {
                 // banner that one chain already filled is never requested again by the other.
                 if (adManagerBannerLoaded) return;
                 AdManagerAdView adView1 = new AdManagerAdView(appContext);
-                com.google.android.gms.ads.AdSize adSize1 = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, -1);
+                com.google.android.gms.ads.AdSize adSize1 = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
                 adView1.setAdSize(adSize1);
                 adView1.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
                 AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
@@ -4278,7 +4297,7 @@ public class Showad_Manage {
                         // still returns before reaching the facebook and Wortise steps.
                         if(admobBannerLoaded)return;
                         AdView adView = new AdView(appContext);
-                        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, -1);
+                        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
                         adView.setAdSize(adSize);
                         adView.setAdUnitId(adConfigs.get(0).getAdmobBannerId());
                         AdRequest adRequest = new AdRequest.Builder().build();
@@ -4530,7 +4549,7 @@ public class Showad_Manage {
                         // This local adView shadows the static adView field; the loaded view is
                         // stored in admobBannerView instead.
                         AdView adView = new AdView(appContext);
-                        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, -1);
+                        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
                         adView.setAdSize(adSize);
                         adView.setAdUnitId(adConfigs.get(0).getAdmobBannerId());
                         AdRequest adRequest = new AdRequest.Builder().build();
@@ -4542,7 +4561,7 @@ public class Showad_Manage {
                                 // config's Adx banner ID.
                                 if (!adManagerBannerLoaded) {
                                     final AdManagerAdView adView1 = new AdManagerAdView(appContext);
-                                    com.google.android.gms.ads.AdSize adSize1 = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, -1);
+                                    com.google.android.gms.ads.AdSize adSize1 = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
                                     adView1.setAdSize(adSize1);
                                     adView1.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
                                     AdManagerAdRequest adRequest1 = new AdManagerAdRequest.Builder().build();
@@ -4793,7 +4812,7 @@ public class Showad_Manage {
                         // loaded yet.
                         if (!admobBannerLoaded) {
                             AdView adView = new AdView(appContext);
-                            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, -1);
+                            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
                             adView.setAdSize(adSize);
                             adView.setAdUnitId(adConfigs.get(0).getAdmobBannerId());
                             AdRequest adRequest = new AdRequest.Builder().build();
@@ -4805,7 +4824,7 @@ public class Showad_Manage {
                                     // Manager banner exists.
                                     if (!adManagerBannerLoaded) {
                                         final AdManagerAdView adView1 = new AdManagerAdView(appContext);
-                                        com.google.android.gms.ads.AdSize adSize1 = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, -1);
+                                        com.google.android.gms.ads.AdSize adSize1 = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
                                         adView1.setAdSize(adSize1);
                                         adView1.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
                                         AdManagerAdRequest adRequest1 = new AdManagerAdRequest.Builder().build();
@@ -5747,8 +5766,7 @@ public class Showad_Manage {
      * after a delay.
      */
     public void showInterstitialAd(AdCallback callback) {
-        // Stored before the config check, so with a null or empty adConfigs the callback is never
-        // called and stays pending until another flow calls and clears it.
+        // Stored before the config check, so the no-config branch below can resume it too.
         pendingCallback = callback;
 
         if (adConfigs != null && adConfigs.size() > 0) {
@@ -5768,6 +5786,10 @@ public class Showad_Manage {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                    if (pendingCallback != null) {
+                        pendingCallback.onDismissed();
+                        pendingCallback = null;
+                    }
                 }
 
                 @Override
@@ -5801,6 +5823,10 @@ public class Showad_Manage {
                     }
                 }, 3000);
             }
+        } else if (pendingCallback != null) {
+            // With no config there is no ad to show, so the caller resumes at once.
+            pendingCallback.onDismissed();
+            pendingCallback = null;
         }
     }
 
@@ -7695,8 +7721,7 @@ public class Showad_Manage {
                             }
                         }
 
-                        // A failed show only triggers a reload; pendingCallback stays stored until
-                        // a later dismissal or the "off" path.
+                        // A failed show reloads and resumes the caller, as a dismissal does.
                         @Override
                         public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                             // Reload logic
@@ -7706,6 +7731,10 @@ public class Showad_Manage {
                                 loadBackupAppOpen();
                             } else if (adType.equalsIgnoreCase(wortiseKey)) {
                                 loadAppOpenAd();
+                            }
+                            if (pendingCallback != null) {
+                                pendingCallback.onDismissed();
+                                pendingCallback = null;
                             }
                         }
 
@@ -7732,9 +7761,9 @@ public class Showad_Manage {
                         adxAppOpenAd.show((Activity) appContext);
                         admobAppOpenLoading = false;
                     } else if(wortiseAppOpenReady){
-                        // If the Wortise ad is not available the method returns here, leaving
-                        // wortiseAppOpenReady set and skipping the dialog fallback.
-                        if (!wortiseAppOpenAd.isAvailable()) return;
+                        // If the Wortise ad is not available the dialog fallback shows instead,
+                        // leaving wortiseAppOpenReady set.
+                        if (!wortiseAppOpenAd.isAvailable()) { showAppOpenDialog2(null); return; }
                         wortiseAppOpenAd.showAd((Activity) appContext);
                         wortiseAppOpenReady = false;
                     }else {
@@ -7753,7 +7782,7 @@ public class Showad_Manage {
                         admobAppOpenAd.show((Activity) appContext);
                         admobAppOpenReady = false;
                     } else if(wortiseAppOpenReady){
-                        if (!wortiseAppOpenAd.isAvailable()) return;
+                        if (!wortiseAppOpenAd.isAvailable()) { showAppOpenDialog2(null); return; }
                         wortiseAppOpenAd.showAd((Activity) appContext);
                         wortiseAppOpenReady = false;
                     }else {
@@ -7763,7 +7792,7 @@ public class Showad_Manage {
                     // Order for wortise: Wortise first, then the AdMob ad, then adxAppOpenAd, then
                     // the dialog.
                     if (wortiseAppOpenReady) {
-                        if (!wortiseAppOpenAd.isAvailable()) return;
+                        if (!wortiseAppOpenAd.isAvailable()) { showAppOpenDialog2(null); return; }
                         wortiseAppOpenAd.showAd((Activity) appContext);
                         wortiseAppOpenReady = false;
                     } else if (admobAppOpenReady) {
@@ -7790,6 +7819,10 @@ public class Showad_Manage {
                     }
                 }
 
+        } else if (pendingCallback != null) {
+            // With no config there is no ad to show, so the caller resumes at once.
+            pendingCallback.onDismissed();
+            pendingCallback = null;
         }
     }
 
@@ -7976,8 +8009,6 @@ public class Showad_Manage {
      */
     public void showAppOpenAd3(AdCallback callback) {
         pendingCallback = callback;
-        // With no config loaded the method returns without firing the callback, which stays in
-        // pendingCallback.
         if (adConfigs != null && adConfigs.size()>0){
             String adType = adConfigs.get(0).getAppOpenNetwork();
             // A local that hides the field of the same name. adType is captured so the reload on
@@ -8010,7 +8041,7 @@ public class Showad_Manage {
                     // Ad shown
                 }
 
-                // Only triggers a reload. pendingCallback is not touched here.
+                // Reloads and resumes the caller, as a dismissal does.
                 @Override
                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     // Reload appropriate ad type
@@ -8021,18 +8052,22 @@ public class Showad_Manage {
                     } else if (adType.equalsIgnoreCase(wortiseKey)) {
                         loadAppOpenAd();
                     }
+                    if (pendingCallback != null) {
+                        pendingCallback.onDismissed();
+                        pendingCallback = null;
+                    }
                 }
             };
             // AdMob order: the AdMob ad, then the ad behind admobAppOpenLoading (adxAppOpenAd),
             // then Wortise, then the dialog.
             if (adType.equalsIgnoreCase(admobKey)) {
                 if (admobAppOpenReady) {
-                    // The test is exact equality with the frequency. With a frequency of 3 and a
+                    // The test is count >= frequency. With a frequency of 3 and a
                     // stored count of 1, the first call stores 2 and fires the callback, the
                     // second stores 3 and fires it, and the third matches, resets to 1 and shows
                     // the ad. So an ad appears on every third call.
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-                    if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+                    if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         // The count is reset before show() so the next N-1 calls skip ads even if
                         // this show fails.
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
@@ -8054,7 +8089,7 @@ public class Showad_Manage {
                     }
                 } else if (admobAppOpenLoading) {
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-                    if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+                    if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                         adxAppOpenAd.setFullScreenContentCallback(fullScreenCallback);
                         adxAppOpenAd.show((Activity) appContext);
@@ -8069,7 +8104,7 @@ public class Showad_Manage {
                     }
                 } else if (wortiseAppOpenReady) {
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-                    if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+                    if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                         // The counter has already been reset to 1 before the availability check.
                         // The Google FullScreenContentCallback built above is not attached to the
@@ -8077,9 +8112,10 @@ public class Showad_Manage {
                         if (wortiseAppOpenAd.isAvailable()) {
                             wortiseAppOpenAd.showAd((Activity) appContext);
                             wortiseAppOpenReady = false;
+                        } else {
+                            showAppOpenDialog2(null);
                         }
-                        // Returns whether or not the Wortise ad was available, and without firing
-                        // pendingCallback here.
+                        // An unavailable ad gives way to the dialog, which resumes pendingCallback.
                         return;
                     }
                     adCounter = adCounter + 1;
@@ -8094,7 +8130,7 @@ public class Showad_Manage {
                     // No network is ready, so a due turn shows showAppOpenDialog2 instead. The
                     // dialog gets null, not the caller's callback, and pendingCallback is left
                     // set.
-                    if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+                    if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                         showAppOpenDialog2(null);
                         return;
@@ -8109,7 +8145,7 @@ public class Showad_Manage {
             } else if (adType.equalsIgnoreCase(adxKey)) {
                 if (admobAppOpenLoading) {
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-                    if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+                    if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                         adxAppOpenAd.setFullScreenContentCallback(fullScreenCallback);
                         adxAppOpenAd.show((Activity) appContext);
@@ -8124,7 +8160,7 @@ public class Showad_Manage {
                     }
                 } else if (admobAppOpenReady) {
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-                    if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+                    if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                         // Show the preloaded ad
                         admobAppOpenAd.setFullScreenContentCallback(fullScreenCallback);
@@ -8140,11 +8176,13 @@ public class Showad_Manage {
                     }
                 } else if (wortiseAppOpenReady) {
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-                    if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+                    if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                         if (wortiseAppOpenAd.isAvailable()) {
                             wortiseAppOpenAd.showAd((Activity) appContext);
                             wortiseAppOpenReady = false;
+                        } else {
+                            showAppOpenDialog2(null);
                         }
                         return;
                     }
@@ -8157,7 +8195,7 @@ public class Showad_Manage {
                 } else {
                     // No ads loaded
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-                    if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+                    if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                         showAppOpenDialog2(null);
                         return;
@@ -8172,11 +8210,13 @@ public class Showad_Manage {
             } else if (adType.equalsIgnoreCase(wortiseKey)) {
                 if (wortiseAppOpenReady) {
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-                    if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+                    if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                         if (wortiseAppOpenAd.isAvailable()) {
                             wortiseAppOpenAd.showAd((Activity) appContext);
                             wortiseAppOpenReady = false;
+                        } else {
+                            showAppOpenDialog2(null);
                         }
                         return;
                     }
@@ -8188,7 +8228,7 @@ public class Showad_Manage {
                     }
                 } else if (admobAppOpenReady) {
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-                    if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+                    if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                         // Show the preloaded ad
                         admobAppOpenAd.setFullScreenContentCallback(fullScreenCallback);
@@ -8204,7 +8244,7 @@ public class Showad_Manage {
                     }
                 } else if (admobAppOpenLoading) {
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-                    if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+                    if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                         adxAppOpenAd.setFullScreenContentCallback(fullScreenCallback);
                         adxAppOpenAd.show((Activity) appContext);
@@ -8220,7 +8260,7 @@ public class Showad_Manage {
                 } else {
                     // No ads loaded
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-                    if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+                    if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                         showAppOpenDialog2(null);
                         return;
@@ -8238,6 +8278,10 @@ public class Showad_Manage {
                     pendingCallback = null;
                 }
             }
+        } else if (pendingCallback != null) {
+            // With no config there is no ad to show, so the caller resumes at once.
+            pendingCallback.onDismissed();
+            pendingCallback = null;
         }
     }
 
@@ -8274,6 +8318,10 @@ public class Showad_Manage {
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                             new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
+                            if (pendingCallback != null) {
+                                pendingCallback.onDismissed();
+                                pendingCallback = null;
+                            }
                         }
 
                         @Override
@@ -8315,7 +8363,10 @@ public class Showad_Manage {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
-
+                                    if (pendingCallback != null) {
+                                        pendingCallback.onDismissed();
+                                        pendingCallback = null;
+                                    }
                                 }
                             });
                         }
@@ -8465,6 +8516,10 @@ public class Showad_Manage {
                     pendingCallback = null;
                 }
             }
+        } else if (pendingCallback != null) {
+            // With no config there is no ad to show, so the caller resumes at once.
+            pendingCallback.onDismissed();
+            pendingCallback = null;
         }
     }
 
@@ -8497,6 +8552,10 @@ public class Showad_Manage {
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                             new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
+                            if (pendingCallback != null) {
+                                pendingCallback.onDismissed();
+                                pendingCallback = null;
+                            }
                         }
 
                         @Override
@@ -8640,7 +8699,7 @@ public class Showad_Manage {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
             // A due turn also needs the ad object to be non-null. With the flag set but the ad
             // null, the else path advances the counter and fires the callback instead.
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // Once shown, the callback comes from the dismissal listener attached at load
                 // time, and loadAdmobInterstitial2 is started at once to refill for the next due
@@ -8660,7 +8719,7 @@ public class Showad_Manage {
         }
         else if (adManagerInterstitialLoaded){
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && adManagerInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && adManagerInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // Same steps as the AdMob branch, using the ad from the Ad Manager fallback in
                 // loadAdmobInterstitial.
@@ -8679,7 +8738,7 @@ public class Showad_Manage {
         }
         else if (fbInterstitialLoaded){
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && fbInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && fbInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // The Facebook ad shows without an Activity, and its dismissal listener from
                 // loadInterstitial fires pendingCallback.
@@ -8697,7 +8756,7 @@ public class Showad_Manage {
             }
         } else if (wortiseInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && wortiseInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && wortiseInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // Reached only through the instance flag wortiseInterstitialLoaded, which this
                 // class never sets to true itself in the code shown.
@@ -8718,7 +8777,7 @@ public class Showad_Manage {
             // callback and still starts a new preload. Otherwise the count is advanced and the
             // caller continues at once.
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 showInterstitialDialog2(callback);
                 loadAdmobInterstitial2();
@@ -8800,6 +8859,10 @@ public class Showad_Manage {
 
                             new StringBuilder().append("Admob Inter failed to show")
                                     .append(adError.getMessage());
+                            if (pendingCallback != null) {
+                                pendingCallback.onDismissed();
+                                pendingCallback = null;
+                            }
                         }
                     });                }
 
@@ -8936,7 +8999,7 @@ public class Showad_Manage {
 
     /**
      * Shows an interstitial at most once per getInterstitialInterval calls. The stored counter is
-     * compared for equality with the frequency: on a match it is reset to 1 and an ad is shown,
+     * compared with the frequency: once it reaches it, it is reset to 1 and an ad is shown,
      * otherwise it is incremented and the caller is released at once. Example with frequency 3 and
      * a stored value of 1: the first call stores 2, the second stores 3, and the third matches,
      * shows and stores 1 again.
@@ -8953,7 +9016,7 @@ public class Showad_Manage {
 
             // Both conditions must hold. If the flag is true but the reference is null, the call
             // counts as a non-show and the counter still advances.
-            if (adCounter == (adConfigs.get(0).getInterstitialInterval()) && admobInterstitial != null) {
+            if (adCounter >= (adConfigs.get(0).getInterstitialInterval()) && admobInterstitial != null) {
 
                 // Reset to 1 rather than 0, so the next ad comes after exactly frequency minus one
                 // skipped calls.
@@ -8986,7 +9049,7 @@ public class Showad_Manage {
             // share one cap.
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
 
-            if (adCounter == (adConfigs.get(0).getInterstitialInterval()) && adManagerInterstitial != null) {
+            if (adCounter >= (adConfigs.get(0).getInterstitialInterval()) && adManagerInterstitial != null) {
 
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // show admob ad manager
@@ -9011,7 +9074,7 @@ public class Showad_Manage {
             // advances and resets, so the cap is kept even with no ad ready.
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
 
-            if (adCounter == (adConfigs.get(0).getInterstitialInterval())) {
+            if (adCounter >= (adConfigs.get(0).getInterstitialInterval())) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // On a frequency match, the callback is passed to showInterstitialDialog2
                 // directly, while pendingCallback still holds it.
@@ -9067,7 +9130,10 @@ public class Showad_Manage {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
-
+                            if (pendingCallback != null) {
+                                pendingCallback.onDismissed();
+                                pendingCallback = null;
+                            }
                         }
                     });                }
 
@@ -9110,6 +9176,10 @@ public class Showad_Manage {
                                 public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
 
                                     new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
+                                    if (pendingCallback != null) {
+                                        pendingCallback.onDismissed();
+                                        pendingCallback = null;
+                                    }
                                 }
                             });                    }
 
@@ -9228,7 +9298,7 @@ public class Showad_Manage {
 
             // The ad is shown only when the secondary counter matches and the AdMob reference is
             // non-null.
-            if (adCounterAlt == (adConfigs.get(0).getInterstitialIntervalAlt()) && admobInterstitial != null) {
+            if (adCounterAlt >= (adConfigs.get(0).getInterstitialIntervalAlt()) && admobInterstitial != null) {
 
                 // Resetting the secondary counter leaves the primary counter untouched.
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
@@ -9253,7 +9323,7 @@ public class Showad_Manage {
             // Shares the secondary counter with the AdMob branch above.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
 
-            if (adCounterAlt == (adConfigs.get(0).getInterstitialIntervalAlt()) && adManagerInterstitial != null) {
+            if (adCounterAlt >= (adConfigs.get(0).getInterstitialIntervalAlt()) && adManagerInterstitial != null) {
 
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
 //        show ad manager
@@ -9277,7 +9347,7 @@ public class Showad_Manage {
             // showInterstitialDialog2 and starts a new load.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
 
-            if (adCounterAlt == (adConfigs.get(0).getInterstitialIntervalAlt())) {
+            if (adCounterAlt >= (adConfigs.get(0).getInterstitialIntervalAlt())) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
 
 
@@ -9337,7 +9407,10 @@ public class Showad_Manage {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
-
+                            if (pendingCallback != null) {
+                                pendingCallback.onDismissed();
+                                pendingCallback = null;
+                            }
                         }
                     });                }
 
@@ -9506,7 +9579,7 @@ public class Showad_Manage {
         if (admobInterstitialLoaded) {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
 
-            if (adCounterAlt == (adConfigs.get(0).getInterstitialIntervalAlt()) && admobInterstitial != null) {
+            if (adCounterAlt >= (adConfigs.get(0).getInterstitialIntervalAlt()) && admobInterstitial != null) {
 
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
 
@@ -9530,7 +9603,7 @@ public class Showad_Manage {
         } else if (adManagerInterstitialLoaded) {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
 
-            if (adCounterAlt == (adConfigs.get(0).getInterstitialIntervalAlt()) && adManagerInterstitial != null) {
+            if (adCounterAlt >= (adConfigs.get(0).getInterstitialIntervalAlt()) && adManagerInterstitial != null) {
 
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
 
@@ -9553,7 +9626,7 @@ public class Showad_Manage {
             // Reached only when both Google slots are empty.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
 
-            if (adCounterAlt == (adConfigs.get(0).getInterstitialIntervalAlt()) && fbInterstitial != null) {
+            if (adCounterAlt >= (adConfigs.get(0).getInterstitialIntervalAlt()) && fbInterstitial != null) {
 
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
 
@@ -9579,7 +9652,7 @@ public class Showad_Manage {
             // not seen here.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
 
-            if (adCounterAlt == (adConfigs.get(0).getInterstitialIntervalAlt()) && wortiseInterstitial != null) {
+            if (adCounterAlt >= (adConfigs.get(0).getInterstitialIntervalAlt()) && wortiseInterstitial != null) {
 
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
 
@@ -9603,7 +9676,7 @@ public class Showad_Manage {
             // dialog path takes the callback.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
 
-            if (adCounterAlt == (adConfigs.get(0).getInterstitialIntervalAlt())) {
+            if (adCounterAlt >= (adConfigs.get(0).getInterstitialIntervalAlt())) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 showInterstitialDialog2(callback);
                 loadAdmobInterstitial2();
@@ -9659,7 +9732,10 @@ public class Showad_Manage {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
-
+                            if (pendingCallback != null) {
+                                pendingCallback.onDismissed();
+                                pendingCallback = null;
+                            }
                         }
                     });                }
 
@@ -9826,7 +9902,7 @@ public class Showad_Manage {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
             // If the flag is set but the ad object is null, the call falls to the else branch and
             // counts as a skip instead of a show.
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // The callback is not fired here; it waits in pendingCallback until the ad's
                 // dismissal listener runs. The cast needs appContext to be an Activity.
@@ -9845,7 +9921,7 @@ public class Showad_Manage {
             }
         } else if (fbInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && fbInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && fbInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // Facebook's show takes no Activity; the close is reported through
                 // onInterstitialDismissed in the Facebook loaders, which fires pendingCallback.
@@ -9865,7 +9941,7 @@ public class Showad_Manage {
             // With no ad ready, reaching the limit still resets the counter to 1, so this turn's
             // chance to show is spent on showInterstitialDialog2 with the caller's callback, and
             // pendingCallback stays set.
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 showInterstitialDialog2(callback);
                 loadInterstitial();
@@ -10072,7 +10148,7 @@ public class Showad_Manage {
 
         if (admobInterstitialLoaded) {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && admobInterstitial != null) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && admobInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 // As in the main path, the callback waits in pendingCallback for the dismissal
                 // listener, and appContext must be an Activity.
@@ -10089,7 +10165,7 @@ public class Showad_Manage {
             }
         } else if (fbInterstitialLoaded) {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && fbInterstitial != null) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && fbInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 fbInterstitial.show();
                 fbInterstitialLoaded = false;
@@ -10104,7 +10180,7 @@ public class Showad_Manage {
             }
         } else {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 // Even with no ad loaded, reaching the Alt limit resets the Alt counter and passes
                 // the callback to showInterstitialDialog2.
@@ -10186,7 +10262,10 @@ public class Showad_Manage {
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                                     new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
-
+                                    if (pendingCallback != null) {
+                                        pendingCallback.onDismissed();
+                                        pendingCallback = null;
+                                    }
                                 }
 
                                 @Override
@@ -10318,7 +10397,7 @@ public class Showad_Manage {
 
         if (admobInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 admobInterstitial.show((Activity) appContext);
                 admobInterstitialLoaded = false;
@@ -10333,7 +10412,7 @@ public class Showad_Manage {
             }
         } else if (wortiseInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && wortiseInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && wortiseInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // Wortise's showAd() takes no Activity; its flag belongs to this instance, so it
                 // must be the same object whose Wortise ad was loaded.
@@ -10352,7 +10431,7 @@ public class Showad_Manage {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
             // At the limit with no ad ready, the counter still resets and showInterstitialDialog2
             // receives the callback, then loadAdmobInterstitial3() is asked for the next ad.
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 showInterstitialDialog2(callback);
                 loadAdmobInterstitial3();
@@ -10424,7 +10503,10 @@ public class Showad_Manage {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
-
+                                    if (pendingCallback != null) {
+                                        pendingCallback.onDismissed();
+                                        pendingCallback = null;
+                                    }
                                 }
 
                                 @Override
@@ -10544,7 +10626,7 @@ public class Showad_Manage {
 
         if (admobInterstitialLoaded) {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && admobInterstitial != null) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && admobInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 admobInterstitial.show((Activity) appContext);
                 admobInterstitialLoaded = false;
@@ -10559,7 +10641,7 @@ public class Showad_Manage {
             }
         } else if (wortiseInterstitialLoaded) {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && wortiseInterstitial != null) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && wortiseInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 wortiseInterstitial.showAd();
                 wortiseInterstitialLoaded = false;
@@ -10574,7 +10656,7 @@ public class Showad_Manage {
             }
         } else {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 // At the Alt limit with nothing loaded, the Alt counter resets to 1 and the
                 // callback goes to showInterstitialDialog2.
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
@@ -10983,7 +11065,7 @@ public class Showad_Manage {
     /**
      * Frequency-capped show that prefers Ad Manager, then AdMob, then Facebook, then Wortise, and
      * otherwise passes the callback to showInterstitialDialog2. An ad appears only when the stored
-     * counter equals getInterstitialInterval(); every other call increments the counter and calls
+     * counter reaches getInterstitialInterval(); every other call increments the counter and calls
      * onDismissed at once. Example with interval 3 and stored counter 1: the first call stores 2
      * and dismisses, the second stores 3 and dismisses, the third matches, stores 1 and shows.
      */
@@ -10997,7 +11079,7 @@ public class Showad_Manage {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount(); //Get Stored counter value
             // Both the interval match and a non-null instance are required; with a null instance
             // the call takes the counting branch even at the interval.
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && adManagerInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && adManagerInterstitial != null) {
                 // The reset value is 1, not 0, so with interval N an ad appears on every Nth call:
                 // with N = 3 the calls after a show store 2, then 3, then match.
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1); // Reseting Counter value
@@ -11025,7 +11107,7 @@ public class Showad_Manage {
 
         } else if (admobInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount(); //Get Stored counter value
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1); // Reseting Counter value
                 admobInterstitial.show((Activity) appContext);
                 admobInterstitialLoaded = false;
@@ -11043,7 +11125,7 @@ public class Showad_Manage {
 
         } else if (fbInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount(); //Get Stored counter value
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && fbInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && fbInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1); // Reseting Counter value
                 fbInterstitial.show();
                 fbInterstitialLoaded = false;
@@ -11061,7 +11143,7 @@ public class Showad_Manage {
 
         } else if (wortiseInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount(); //Get Stored counter value
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && wortiseInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && wortiseInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1); // Reseting Counter value
                 wortiseInterstitial.showAd();
                 wortiseInterstitialLoaded = false;
@@ -11079,7 +11161,7 @@ public class Showad_Manage {
 
         } else {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount(); //Get Stored counter value
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1); // Reseting Counter value
                 showInterstitialDialog2(callback);
                 loadAdxInterstitial();
@@ -11109,7 +11191,7 @@ public class Showad_Manage {
         pendingCallback = callback;
         if (adManagerInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount(); //Get Stored counter value
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && adManagerInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && adManagerInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1); // Reseting Counter value
                 adManagerInterstitial.show((Activity) appContext);
                 adManagerInterstitialLoaded = false;
@@ -11129,7 +11211,7 @@ public class Showad_Manage {
 
         } else if (admobInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount(); //Get Stored counter value
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1); // Reseting Counter value
                 admobInterstitial.show((Activity) appContext);
                 admobInterstitialLoaded = false;
@@ -11147,7 +11229,7 @@ public class Showad_Manage {
 
         }  else {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount(); //Get Stored counter value
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1); // Reseting Counter value
                 showInterstitialDialog2(callback);
                 loadAdxAdmobInterstitial();
@@ -11206,6 +11288,10 @@ public class Showad_Manage {
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                             new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
+                            if (pendingCallback != null) {
+                                pendingCallback.onDismissed();
+                                pendingCallback = null;
+                            }
                         }
 
                         @Override
@@ -11243,10 +11329,13 @@ public class Showad_Manage {
                                     }
                                 }
 
-                                // A failed show does nothing here, so pendingCallback stays set
-                                // until the next show call overwrites it.
+                                // A failed show resumes the caller, as a dismissal does.
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
+                                    if (pendingCallback != null) {
+                                        pendingCallback.onDismissed();
+                                        pendingCallback = null;
+                                    }
                                 }
 
                                 @Override
@@ -11485,8 +11574,7 @@ public class Showad_Manage {
                     adManagerInterstitial = interstitialAd;
                     adManagerInterstitialLoaded = true;
 
-                    // Only dismissal is handled; if showing fails, pendingCallback stays set and
-                    // is not run here.
+                    // Dismissal and a failed show both run pendingCallback.
                     adManagerInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
@@ -11498,7 +11586,12 @@ public class Showad_Manage {
                             }
                         }
 
-                        @Override public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {}
+                        @Override public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                            if (pendingCallback != null) {
+                                pendingCallback.onDismissed();
+                                pendingCallback = null;
+                            }
+                        }
                         @Override public void onAdShowedFullScreenContent() {}
                     });
                 }
@@ -11535,6 +11628,10 @@ public class Showad_Manage {
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                     new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
+                                    if (pendingCallback != null) {
+                                        pendingCallback.onDismissed();
+                                        pendingCallback = null;
+                                    }
                                 }
 
                                 @Override
@@ -11794,8 +11891,7 @@ public class Showad_Manage {
      * Shows an interstitial on every Nth call, N being getInterstitialIntervalAlt of the first config,
      * checking AdManager, then AdMob, then a fallback dialog. Example with limit 3 and stored
      * count 1: the first call stores 2 and runs the callback at once, the second stores 3 and runs
-     * it, the third matches, resets to 1 and shows, so that callback waits for dismissal. Only
-     * exact equality shows an ad.
+     * it, the third matches, resets to 1 and shows, so that callback waits for dismissal.
      */
     public void showInterstitial4(AdCallback callback){
         // Parked before branching, so the dismiss listeners and the immediate path reach the same
@@ -11807,7 +11903,7 @@ public class Showad_Manage {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             // If the flag is true but the ad field is null, the call drops into the counting
             // branch even when the count matches.
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && adManagerInterstitial != null) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && adManagerInterstitial != null) {
                 // Reset to 1, not 0, so the calls that skip see 1 through limit-1 and the next
                 // show again comes limit calls later.
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
@@ -11833,7 +11929,7 @@ public class Showad_Manage {
             // Same counting rule as the AdManager branch, reached only when no AdManager ad is
             // held.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && admobInterstitial != null) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && admobInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 admobInterstitial.show((Activity) appContext);
                 admobInterstitialLoaded = false;
@@ -11852,7 +11948,7 @@ public class Showad_Manage {
             // No interstitial held: the count still advances, and on a match the dialog receives
             // the callback directly, while pendingCallback also keeps it.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 showInterstitialDialog2( callback);
                 loadAdxAdmobInterstitial();
@@ -11926,6 +12022,10 @@ public class Showad_Manage {
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                     new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
+                                    if (pendingCallback != null) {
+                                        pendingCallback.onDismissed();
+                                        pendingCallback = null;
+                                    }
                                 }
 
                                 @Override
@@ -11950,8 +12050,7 @@ public class Showad_Manage {
                                     adManagerInterstitial = interstitialAd;
                                     adManagerInterstitialLoaded = true;
 
-                                    // Dismissal runs the parked callback; show failures are
-                                    // ignored.
+                                    // Dismissal and a failed show both run the parked callback.
                                     adManagerInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
@@ -11963,7 +12062,10 @@ public class Showad_Manage {
 
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-
+                                            if (pendingCallback != null) {
+                                                pendingCallback.onDismissed();
+                                                pendingCallback = null;
+                                            }
                                         }
 
                                         @Override
@@ -12144,7 +12246,7 @@ public class Showad_Manage {
             // Example with limit 2 and stored count 2: it matches, the count becomes 1, the ad
             // shows, the flag clears and a reload starts; the next call sees 1, stores 2 and lets
             // the caller go on at once.
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && adManagerInterstitial != null) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && adManagerInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 adManagerInterstitial.show((Activity) appContext);
                 adManagerInterstitialLoaded = false;
@@ -12166,7 +12268,7 @@ public class Showad_Manage {
         else if (admobInterstitialLoaded) {
             // Reached only when no AdManager ad is held.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && admobInterstitial != null) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && admobInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 admobInterstitial.show((Activity) appContext);
                 admobInterstitialLoaded = false;
@@ -12185,7 +12287,7 @@ public class Showad_Manage {
         // Priority 3: FB with same count rule
         else if (fbInterstitialLoaded) {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && fbInterstitial != null) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && fbInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 // The Facebook ad shows without an Activity argument; its dismissal reaches the
                 // callback through the listener set at load time.
@@ -12208,7 +12310,7 @@ public class Showad_Manage {
             // Reads the instance field directly, so only a Wortise ad loaded through this same
             // instance counts.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && wortiseInterstitial != null) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && wortiseInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 // Dismissal through the Wortise listener set at load time runs pendingCallback.
                 wortiseInterstitial.showAd();
@@ -12230,7 +12332,7 @@ public class Showad_Manage {
             // No ad is held on any network; on a match the dialog gets the callback and a new load
             // chain starts.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 showInterstitialDialog2(callback);
                 loadAdxInterstitial();
@@ -12325,6 +12427,10 @@ public class Showad_Manage {
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                     new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
+                                    if (pendingCallback != null) {
+                                        pendingCallback.onDismissed();
+                                        pendingCallback = null;
+                                    }
                                 }
 
                                 @Override
@@ -12362,7 +12468,10 @@ public class Showad_Manage {
 
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-
+                                            if (pendingCallback != null) {
+                                                pendingCallback.onDismissed();
+                                                pendingCallback = null;
+                                            }
                                         }
 
                                         @Override
@@ -12536,10 +12645,10 @@ public class Showad_Manage {
         // ---------------- ADMOB ad_manager : adCounter ----------------
         if (adManagerInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            // Only exact equality shows an ad. With frequency 3 and a stored count of 1: the first
-            // call stores 2, the second stores 3, and the third shows and resets the count to 1. A
-            // stored value already above the frequency is only incremented further.
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && adManagerInterstitial != null) {
+            // A count at or above the frequency shows an ad. With frequency 3 and a stored count of
+            // 1: the first call stores 2, the second stores 3, and the third shows and resets the
+            // count to 1.
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && adManagerInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // The cast requires appContext to be an Activity. Any other Context makes this
                 // line throw ClassCastException.
@@ -12561,7 +12670,7 @@ public class Showad_Manage {
         } else if (fbInterstitialLoaded) {
             // ---------------- FACEBOOK : adCounter ----------------
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && fbInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && fbInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // The Facebook show takes no Activity, so this branch does not depend on the type
                 // of appContext.
@@ -12581,7 +12690,7 @@ public class Showad_Manage {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
             // No interstitial is loaded, but the cadence is kept: when the count matches,
             // showInterstitialDialog2 gets the callback, and a reload is still started.
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 showInterstitialDialog2(callback);
                 loadAdManagerInterstitialWithFacebook();
@@ -12662,10 +12771,9 @@ public class Showad_Manage {
                                         @Override
                                         public void onBannerFailed(@NonNull BannerAd bannerAd, @NonNull com.wortise.ads.AdError adError) {
                                             new StringBuilder().append("Wortise Medium Ragtangal onError: ").append(adError);
-                                            // Restarts the chain from the AdMob step. If AdMob is
-                                            // still not loaded, a new request goes out and can
-                                            // cascade down to Wortise again.
-                                            loadMediumRectangle(); // retry
+                                            // Restarts the chain from the AdMob step once, so a
+                                            // round with no fill anywhere cannot loop forever.
+                                            if (mediumRetryCount++ < 1) loadMediumRectangle(); // retry
                                         }
 
                                         @Override
@@ -12798,7 +12906,7 @@ public class Showad_Manage {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             // With getInterstitialIntervalAlt of 2, the stored Alt counts go 1 to 2 with no ad,
             // then an ad shows and the count resets to 1. Every second call shows an ad.
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && adManagerInterstitial != null) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && adManagerInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 // Needs appContext to be an Activity, as in the other Ad Manager branches.
                 adManagerInterstitial.show((Activity) appContext);
@@ -12817,7 +12925,7 @@ public class Showad_Manage {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             // A Facebook ad shown here clears fbInterstitialLoaded for the main-counter path as
             // well, since the flag is shared.
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && fbInterstitial != null) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && fbInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 fbInterstitial.show();
                 fbInterstitialLoaded = false;
@@ -12835,7 +12943,7 @@ public class Showad_Manage {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             // Fallback branch: showInterstitialDialog2 gets the caller's callback directly, and a
             // reload is still started.
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 showInterstitialDialog2(callback);
                 loadAdManagerInterstitialWithFacebook();
@@ -12887,7 +12995,7 @@ public class Showad_Manage {
             AdView admobBanner = new AdView(appContext);
             // The size is the full-width anchored adaptive size for the current orientation. It is
             // computed again for the fallback view.
-            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, com.google.android.gms.ads.AdSize.FULL_WIDTH);
+            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
             admobBanner.setAdSize(adSize);
             admobBanner.setAdUnitId(adConfigs.get(0).getAdmobAdaptiveBannerId());
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -12899,7 +13007,7 @@ public class Showad_Manage {
                     if (adManagerBannerLoaded) return;
 
                     AdManagerAdView adManagerBanner = new AdManagerAdView(appContext);
-                    com.google.android.gms.ads.AdSize adSize1 = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, com.google.android.gms.ads.AdSize.FULL_WIDTH);
+                    com.google.android.gms.ads.AdSize adSize1 = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
                     adManagerBanner.setAdSize(adSize1);
                     adManagerBanner.setAdUnitId(adConfigs.get(0).getAdManagerAdaptiveBannerId());
                     AdManagerAdRequest adRequest1 = new AdManagerAdRequest.Builder().build();
@@ -12942,9 +13050,8 @@ public class Showad_Manage {
         pendingCallback = callback;
         if (adManagerInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            // Same exact-match rule: the count must equal getInterstitialInterval, and then it is
-            // reset to 1.
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && adManagerInterstitial != null) {
+            // Same rule: the count must reach getInterstitialInterval, and then it is reset to 1.
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && adManagerInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 adManagerInterstitial.show((Activity) appContext);
                 adManagerInterstitialLoaded = false;
@@ -12962,7 +13069,7 @@ public class Showad_Manage {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
             // wortiseInterstitial is an instance field, so this branch works only on the instance
             // that loaded it.
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && wortiseInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && wortiseInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 wortiseInterstitial.showAd();
                 // Clearing the instance flag stops the same Wortise ad from being shown again
@@ -12982,7 +13089,7 @@ public class Showad_Manage {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
             // With neither interstitial loaded, a due count still triggers showInterstitialDialog2
             // and a reload, while other counts just advance.
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 showInterstitialDialog2(callback);
                 loadAdManagerInterstitialWithWortise();
@@ -13075,6 +13182,10 @@ public class Showad_Manage {
                                             public void onAdFailedToShowFullScreenContent(
                                                     com.google.android.gms.ads.AdError adError) {
                                                 new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
+                                                if (pendingCallback != null) {
+                                                    pendingCallback.onDismissed();
+                                                    pendingCallback = null;
+                                                }
                                             }
 
                                             @Override
@@ -13123,7 +13234,7 @@ public class Showad_Manage {
         AdView adView = new AdView(appContext);
         // The height is computed for the orientation current at this call and for the full screen
         // width.
-        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, com.google.android.gms.ads.AdSize.FULL_WIDTH);
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
         adView.setAdSize(adSize);
         adView.setAdUnitId(adConfigs.get(0).getAdmobBannerId());
         adView.loadAd(new AdRequest.Builder().build());
@@ -13183,7 +13294,7 @@ public class Showad_Manage {
         // considered, and each branch reads the persisted count itself.
         if (adManagerInterstitialLoaded) {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && adManagerInterstitial != null) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && adManagerInterstitial != null) {
                 // Restarting at 1 means an interval of n leaves n minus 1 skipped calls between
                 // shows.
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
@@ -13206,7 +13317,7 @@ public class Showad_Manage {
             }
         } else if (wortiseInterstitialLoaded) {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt() && wortiseInterstitial != null) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt() && wortiseInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 // Wortise shows without an Activity argument; its onInterstitialDismissed listener
                 // resumes the caller.
@@ -13224,7 +13335,7 @@ public class Showad_Manage {
             }
         } else {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 // No network is ready, so the callback goes to showInterstitialDialog2 while
                 // pendingCallback stays as set above.
@@ -13298,6 +13409,10 @@ public class Showad_Manage {
                                             @Override
                                             public void onAdFailedToShowFullScreenContent(
                                                     com.google.android.gms.ads.AdError adError) {
+                                                if (pendingCallback != null) {
+                                                    pendingCallback.onDismissed();
+                                                    pendingCallback = null;
+                                                }
                                             }
 
                                             @Override
@@ -13345,7 +13460,7 @@ public class Showad_Manage {
             return;
         }
         AdView adView = new AdView(appContext);
-        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, com.google.android.gms.ads.AdSize.FULL_WIDTH);
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
         adView.setAdSize(adSize);
         adView.setAdUnitId(adConfigs.get(0).getAdmobBannerId());
         adView.loadAd(new AdRequest.Builder().build());
@@ -13404,9 +13519,14 @@ public class Showad_Manage {
                 adConfigs.add(localConfig);
             }
         }
-        // With still no config, it returns without firing the callback, so the caller does not
-        // resume from this call.
-        if (adConfigs == null || adConfigs.size() <= 0) return;
+        if (adConfigs == null || adConfigs.size() <= 0) {
+            // With still no config there is no ad to show, so the caller resumes at once.
+            if (pendingCallback != null) {
+                pendingCallback.onDismissed();
+                pendingCallback = null;
+            }
+            return;
+        }
 
         // The type must be non-null because equalsIgnoreCase is called on it. Each name maps to
         // one show method; for example, wortise_fb goes to showInterstitialAlt and local goes to
@@ -13556,7 +13676,7 @@ public class Showad_Manage {
             return;
         }
         AdManagerAdView adManagerAdView = new AdManagerAdView(appContext);
-        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, com.google.android.gms.ads.AdSize.FULL_WIDTH);
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
         adManagerAdView.setAdSize(adSize);
         adManagerAdView.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
         adManagerAdView.loadAd(new AdManagerAdRequest.Builder().build());
@@ -13578,7 +13698,7 @@ public class Showad_Manage {
                 // The fallback computes its own adaptive size. Its failure callback does nothing,
                 // which ends the chain.
                 AdView adView = new AdView(appContext);
-                com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, com.google.android.gms.ads.AdSize.FULL_WIDTH);
+                com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
                 adView.setAdSize(adSize);
                 adView.setAdUnitId(adConfigs.get(0).getAdmobBannerId());
                 adView.loadAd(new AdRequest.Builder().build());
@@ -13605,7 +13725,7 @@ public class Showad_Manage {
         pendingCallback = callback;
         if (fbInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && fbInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && fbInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // The Facebook show takes no Activity. After any show in this chain,
                 // loadFbInterstitial2 starts the reload, whichever network was shown.
@@ -13623,7 +13743,7 @@ public class Showad_Manage {
             }
         } else if (admobInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // Casting appContext to Activity throws if it holds a plain Context.
                 admobInterstitial.show((Activity) appContext);
@@ -13640,7 +13760,7 @@ public class Showad_Manage {
             }
         } else if (adManagerInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && adManagerInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && adManagerInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 adManagerInterstitial.show((Activity) appContext);
                 adManagerInterstitialLoaded = false;
@@ -13656,7 +13776,7 @@ public class Showad_Manage {
             }
         } else if (wortiseInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval() && wortiseInterstitial != null) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval() && wortiseInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 wortiseInterstitial.showAd();
                 wortiseInterstitialLoaded = false;
@@ -13672,7 +13792,7 @@ public class Showad_Manage {
             }
         } else {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // With nothing loaded but the count matching, the dialog is shown instead, and the
                 // count still resets to 1.
@@ -13701,7 +13821,7 @@ public class Showad_Manage {
             return;
         }
         AdManagerAdView adManagerAdView = new AdManagerAdView(appContext);
-        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, com.google.android.gms.ads.AdSize.FULL_WIDTH);
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
         adManagerAdView.setAdSize(adSize);
         adManagerAdView.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
         adManagerAdView.loadAd(new AdManagerAdRequest.Builder().build());
@@ -13755,7 +13875,7 @@ public class Showad_Manage {
      * show methods read those flags, show one ad, clear its flag and start a reload. The exceptions
      * are the Wortise interstitial, its flag and the two counters, which belong to each instance.
      * Every show method follows the same gate. It reads a counter persisted in AdCounterPrefs and
-     * shows an ad only when that counter equals an interval taken from the first AdUnitConfig.
+     * shows an ad only when that counter reaches an interval taken from the first AdUnitConfig.
      * Otherwise it advances the counter and runs the caller's callback at once. appContext and
      * adConfigs must be set before any method here is called.
      */
@@ -13774,7 +13894,7 @@ public class Showad_Manage {
             // it. The third call sees 3 == 3, stores 1 and shows the ad, so one call in three
             // shows an ad.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 if (fbInterstitial != null) {
                     // The counter is written back to 1 before the ad is shown, so the next cycle
                     // restarts whatever happens during show.
@@ -13807,7 +13927,7 @@ public class Showad_Manage {
             }
         } else if (admobInterstitialLoaded) {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 if (admobInterstitial != null) {
                     AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                     // The Google interstitial show call needs an Activity, so appContext must be
@@ -13834,7 +13954,7 @@ public class Showad_Manage {
             }
         } else if (adManagerInterstitialLoaded) {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 if (adManagerInterstitial != null) {
                     AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                     // Same Activity cast as the AdMob branch. Ad Manager is reached only when
@@ -13863,7 +13983,7 @@ public class Showad_Manage {
             // Wortise comes last and reads this instance's own fields, so it is chosen only on the
             // object that loaded it.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 if (wortiseInterstitial != null) {
                     AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                     // Wortise's showAd takes no Activity, unlike the two Google show calls, so
@@ -13892,7 +14012,7 @@ public class Showad_Manage {
             // counter resets and the callback is handed to showInterstitialDialog2 instead of
             // being run here, and then a full reload is requested.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 showInterstitialDialog2(callback);
                 loadFbInterstitial2();
@@ -13918,8 +14038,8 @@ public class Showad_Manage {
                 AdManagerAdView adManagerView = new AdManagerAdView(appContext);
                 AdManagerAdRequest adManagerAdRequest = new AdManagerAdRequest.Builder().build();
                 // The adaptive anchored size is computed from appContext for the orientation
-                // current at this call. The width passed in is AdSize.FULL_WIDTH cast to int.
-                adManagerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, (int) com.google.android.gms.ads.AdSize.FULL_WIDTH));
+                // current at this call. The width passed in is the screen's width in dp.
+                adManagerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp()));
                 adManagerView.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
                 adManagerView.loadAd(adManagerAdRequest);
                 adManagerView.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -13981,7 +14101,7 @@ public class Showad_Manage {
             // call 2 == 2, so it resets to 1 and an ad is shown, which gives every second call an
             // ad. Every Secondary method shares this counter.
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 if (fbInterstitial != null) {
                     AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                     fbInterstitial.show();
@@ -14005,7 +14125,7 @@ public class Showad_Manage {
             }
         } else if (admobInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 if (admobInterstitial != null) {
                     AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                     // This branch needs appContext to be an Activity, for the same cast as in the
@@ -14034,7 +14154,7 @@ public class Showad_Manage {
             // interval the callback goes to showInterstitialDialog2, followed by a reload of those
             // two networks.
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 showInterstitialDialog2(callback);
                 loadFbInterstitialAd();
@@ -14071,7 +14191,7 @@ public class Showad_Manage {
 
                         AdView admobView = new AdView(appContext);
                         AdRequest adRequest = new AdRequest.Builder().build();
-                        admobView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, (int) com.google.android.gms.ads.AdSize.FULL_WIDTH));
+                        admobView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp()));
                         admobView.setAdUnitId(adConfigs.get(0).getAdmobBannerId());
                         admobView.loadAd(adRequest);
                         admobView.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -14132,7 +14252,7 @@ public class Showad_Manage {
             // Worked example with a primary interval of 4: counters 1, 2 and 3 each run the
             // callback and advance, and the fourth call finds 4 == 4, resets to 1 and shows
             // Facebook if it is flagged, otherwise AdMob.
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 if (fbInterstitial != null) {
                     AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                     fbInterstitial.show();
@@ -14156,7 +14276,7 @@ public class Showad_Manage {
             }
         } else if (admobInterstitialLoaded) {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 if (admobInterstitial != null) {
                     AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                     // appContext must be an Activity here, or the cast throws before the flag is
@@ -14184,7 +14304,7 @@ public class Showad_Manage {
             // Neither network is flagged. At the interval, showInterstitialDialog2 receives the
             // callback and a Facebook/AdMob reload is started.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 showInterstitialDialog2(callback);
                 loadFbInterstitialAd();
@@ -14217,7 +14337,7 @@ public class Showad_Manage {
                         AdManagerAdRequest adManagerAdRequest = new AdManagerAdRequest.Builder().build();
                         // The Ad Manager fallback uses the same adaptive width and orientation as
                         // the other Google banners.
-                        adManagerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, (int) com.google.android.gms.ads.AdSize.FULL_WIDTH));
+                        adManagerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp()));
                         adManagerView.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
                         adManagerView.loadAd(adManagerAdRequest);
                         adManagerView.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -14277,7 +14397,7 @@ public class Showad_Manage {
             // Worked example with a secondary interval of 3: calls at counters 1 and 2 only
             // advance the count, and the call that finds 3 resets the counter to 1 and shows
             // Facebook.
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 if (fbInterstitial != null) {
                     AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                     fbInterstitial.show();
@@ -14301,7 +14421,7 @@ public class Showad_Manage {
             }
         } else if (adManagerInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 if (adManagerInterstitial != null) {
                     AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                     // Ad Manager's show call needs appContext to be an Activity; another Context
@@ -14329,7 +14449,7 @@ public class Showad_Manage {
             // Neither network is flagged. The interval still governs whether
             // showInterstitialDialog2 receives the callback.
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 showInterstitialDialog2(callback);
                 loadFbInterstitialWithAdxFallback();
@@ -14419,7 +14539,7 @@ public class Showad_Manage {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             // This reads the same primary counter as showAllInterstitialsPrimary, so alternating
             // between the two methods still completes one shared cycle.
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 if (fbInterstitial != null) {
                     AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                     fbInterstitial.show();
@@ -14443,7 +14563,7 @@ public class Showad_Manage {
             }
         } else if (adManagerInterstitialLoaded) {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 if (adManagerInterstitial != null) {
                     AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                     // appContext must be an Activity for this cast.
@@ -14470,7 +14590,7 @@ public class Showad_Manage {
             // Neither network is flagged. At the interval, the reset still happens and
             // showInterstitialDialog2 receives the callback.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 showInterstitialDialog2(callback);
                 loadFbInterstitialWithAdxFallback();
@@ -14522,7 +14642,7 @@ public class Showad_Manage {
                         if (!admobBannerLoaded) {
                             AdView admobView = new AdView(appContext);
                             AdRequest adRequest = new AdRequest.Builder().build();
-                            admobView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, (int) com.google.android.gms.ads.AdSize.FULL_WIDTH));
+                            admobView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp()));
                             admobView.setAdUnitId(adConfigs.get(0).getAdmobBannerId());
                             admobView.loadAd(adRequest);
                             admobView.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -14566,7 +14686,7 @@ public class Showad_Manage {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
             // Worked example with a secondary interval of 2: a stored counter of 1 becomes 2 and
             // the callback runs; the next call matches 2, resets to 1 and shows an ad.
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 if (fbInterstitial != null) {
                     AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                     fbInterstitial.show();
@@ -14590,7 +14710,7 @@ public class Showad_Manage {
             }
         } else if (wortiseInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 if (wortiseInterstitial != null) {
                     AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                     // No Activity is needed here, because showAd is called with no arguments.
@@ -14617,7 +14737,7 @@ public class Showad_Manage {
             // Neither network is flagged. At the interval, the callback goes to
             // showInterstitialDialog2 and a Facebook/Wortise reload starts.
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            if (adCounter == adConfigs.get(0).getInterstitialInterval()) {
+            if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 showInterstitialDialog2(callback);
                 loadFbInterstitial();
@@ -14644,7 +14764,7 @@ public class Showad_Manage {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             // When the counter is not at the interval, the count goes up by one, is persisted, and
             // the callback runs at once without any ad.
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 if (fbInterstitial != null) {
                     AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                     fbInterstitial.show();
@@ -14668,7 +14788,7 @@ public class Showad_Manage {
             }
         } else if (wortiseInterstitialLoaded) {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 if (wortiseInterstitial != null) {
                     AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                     // After showAd, the instance flag is cleared so this ad cannot be offered
@@ -14696,7 +14816,7 @@ public class Showad_Manage {
             // Neither network is flagged. The counter still cycles, and at the interval
             // showInterstitialDialog2 receives the callback.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            if (adCounterAlt == adConfigs.get(0).getInterstitialIntervalAlt()) {
+            if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 showInterstitialDialog2(callback);
                 loadFbInterstitial();
@@ -14738,7 +14858,7 @@ public class Showad_Manage {
                         if (!adManagerBannerLoaded) {
                             AdManagerAdView adManagerView = new AdManagerAdView(appContext);
                             AdManagerAdRequest adManagerAdRequest = new AdManagerAdRequest.Builder().build();
-                            adManagerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, (int) com.google.android.gms.ads.AdSize.FULL_WIDTH));
+                            adManagerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp()));
                             adManagerView.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
                             adManagerView.loadAd(adManagerAdRequest);
                             adManagerView.setAdListener(new com.google.android.gms.ads.AdListener() {

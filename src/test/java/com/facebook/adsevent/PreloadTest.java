@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AdUnitConfig;
 
@@ -93,6 +94,23 @@ public class PreloadTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowLog.getLogsForTag("AdStandIn").isEmpty());
         assertEquals(1, Showad_Manage.admobSmallNativeAds.size());
+    }
+
+    @Test
+    public void mediumRectangleWithNoFillAnywhereRetriesOnceAndStops() throws Exception {
+        JsonObject config = AppRun.sampleConfig();
+        for (String id : new String[] {"admobMediumId", "adManagerMediumId", "fbMediumId", "wortiseMediumId"}) {
+            config.addProperty(id, "");
+        }
+        Showad_Manage.adConfigs.add(new Gson().fromJson(config, AdUnitConfig.class));
+        manager.loadMediumRectangle();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
+        assertEquals(2, ShadowLog.getLogsForTag("AdStandIn").stream()
+                .filter(l -> l.msg.equals("AdMob banner '' failed")).count());
     }
 
     @Test

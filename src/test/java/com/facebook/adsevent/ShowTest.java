@@ -108,6 +108,30 @@ public class ShowTest {
     }
 
     @Test
+    public void countLeftAboveALoweredIntervalShowsOnTheNextCall() throws Exception {
+        startAndOpenScreen(AppRun.sampleConfig()); // interval A = 2
+        AdCounterPrefs.getInstance(screen).setInterstitialCount(5); // counted under a higher interval
+        manager.showAd(resumed::incrementAndGet);
+        assertEquals(1, counterA());
+        assertTrue(AppRun.drive(() -> resumed.get() == 1));
+        assertTrue(logged("AdMob interstitial admob-interstitial-1 shown"));
+    }
+
+    @Test
+    public void adThatFailsToShowResumesCaller() throws Exception {
+        JsonObject config = AppRun.sampleConfig();
+        config.addProperty("interstitialInterval", 1);
+        startAndOpenScreen(config); // the seventh slot preloaded an AdMob app-open ad
+        screen.finish(); // the user leaves the screen as the ads come due
+        manager.showAd(resumed::incrementAndGet);
+        assertTrue(AppRun.drive(() -> resumed.get() == 1));
+        assertTrue(logged("AdMob interstitial admob-interstitial-1 failed to show"));
+        manager.showAppOpenAd2(resumed::incrementAndGet);
+        assertTrue(AppRun.drive(() -> resumed.get() == 2));
+        assertTrue(logged("AdMob app-open admob-appopen-1 failed to show"));
+    }
+
+    @Test
     public void countersAAndBAdvanceIndependently() throws Exception {
         startAndOpenScreen(AppRun.sampleConfig()); // interval A = 2, B = 3
         manager.showAd(resumed::incrementAndGet);

@@ -117,6 +117,16 @@ public class StartTest {
     }
 
     @Test
+    public void unreachableServerWithNothingStoredStillOpensSkipActivity() throws Exception {
+        ConfigServer closed = new ConfigServer(new JsonObject(), 0);
+        closed.stop();
+        System.setProperty("adconfig.url", closed.url());
+        assertTrue(launch());
+        assertEquals(jiotune_SkipActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(adsRequested());
+    }
+
+    @Test
     public void nullDataToastsAndFallsBack() throws Exception {
         server = new ConfigServer(new JsonObject(), 0); // knows no package: data is null
         System.setProperty("adconfig.url", server.url());

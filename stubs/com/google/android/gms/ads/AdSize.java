@@ -4,8 +4,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class AdSize {
-    /** Width value meaning "as wide as the screen". */
-    public static final int FULL_WIDTH = -1;
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
 
     final int width;
@@ -16,12 +14,8 @@ public final class AdSize {
         this.height = height;
     }
 
-    /** An anchored banner of the given width (FULL_WIDTH: the screen's), 50 dp high. */
+    /** An anchored banner of the given width in dp, 50 dp high; a width below 1 gives an invalid 0x0 size. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        if (width == FULL_WIDTH) {
-            android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-            width = (int) (metrics.widthPixels / metrics.density);
-        }
-        return new AdSize(width, 50);
+        return width > 0 ? new AdSize(width, 50) : new AdSize(0, 0);
     }
 }

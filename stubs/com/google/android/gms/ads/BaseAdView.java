@@ -37,10 +37,11 @@ public abstract class BaseAdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         final String id = adUnitId;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (id == null || id.isEmpty()) {
+            if (id == null || id.isEmpty() || (adSize != null && adSize.width <= 0)) {
                 Log.i("AdStandIn", network + " banner '" + id + "' failed");
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(new LoadAdError("no fill for ad unit '" + id + "'"));
+                    adListener.onAdFailedToLoad(new LoadAdError(id == null || id.isEmpty()
+                            ? "no fill for ad unit '" + id + "'" : "invalid ad size"));
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK: an Ad Manager interstitial. Shown, it reports shown and
-// then dismissed (the user closed it), each posted to the main looper.
+// then dismissed (the user closed it), each posted to the main looper; over a finishing or
+// destroyed Activity it reports a failed show.
 package com.google.android.gms.ads.admanager;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -40,6 +42,14 @@ public class AdManagerInterstitialAd {
     public void show(Activity activity) {
         Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> {
+            // The SDK shows nothing over a screen that is closing or gone.
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                Log.i("AdStandIn", "Ad Manager interstitial " + adUnitId + " failed to show");
+                if (callback != null) {
+                    callback.onAdFailedToShowFullScreenContent(new AdError("the activity is finishing"));
+                }
+                return;
+            }
             Log.i("AdStandIn", "Ad Manager interstitial " + adUnitId + " shown");
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK: an app-open ad (AdMob, or Ad Manager when loaded with an
 // AdManagerAdRequest). Shown, it reports shown and then dismissed (the user closed it), each
-// posted to the main looper.
+// posted to the main looper; over a finishing or destroyed Activity it reports a failed show.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -48,6 +49,14 @@ public class AppOpenAd {
     public void show(Activity activity) {
         Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> {
+            // The SDK shows nothing over a screen that is closing or gone.
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                Log.i("AdStandIn", network + " app-open " + adUnitId + " failed to show");
+                if (callback != null) {
+                    callback.onAdFailedToShowFullScreenContent(new AdError("the activity is finishing"));
+                }
+                return;
+            }
             Log.i("AdStandIn", network + " app-open " + adUnitId + " shown");
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
