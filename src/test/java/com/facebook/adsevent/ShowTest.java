@@ -121,14 +121,19 @@ public class ShowTest {
     public void adThatFailsToShowResumesCaller() throws Exception {
         JsonObject config = AppRun.sampleConfig();
         config.addProperty("interstitialInterval", 1);
+        config.addProperty("interstitialIntervalAlt", 1);
+        config.addProperty("interstitialNetwork", "appopen"); // showAd -> showAppOpenAd3
         startAndOpenScreen(config); // the seventh slot preloaded an AdMob app-open ad
         screen.finish(); // the user leaves the screen as the ads come due
-        manager.showAd(resumed::incrementAndGet);
+        manager.showAdForConfig(resumed::incrementAndGet); // the AdMob interstitial
         assertTrue(AppRun.drive(() -> resumed.get() == 1));
         assertTrue(logged("AdMob interstitial admob-interstitial-1 failed to show"));
-        manager.showAppOpenAd2(resumed::incrementAndGet);
+        manager.showAd(resumed::incrementAndGet);
         assertTrue(AppRun.drive(() -> resumed.get() == 2));
         assertTrue(logged("AdMob app-open admob-appopen-1 failed to show"));
+        assertTrue(AppRun.drive(() -> Showad_Manage.admobAppOpenReady)); // reloaded on the failure
+        manager.showAppOpenAd2(resumed::incrementAndGet);
+        assertTrue(AppRun.drive(() -> resumed.get() == 3));
     }
 
     @Test
