@@ -37,10 +37,11 @@ public abstract class BaseAdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         final String id = adUnitId;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (id == null || id.isEmpty() || (adSize != null && adSize.width <= 0)) {
+            boolean noUnit = id == null || id.isEmpty();
+            if (noUnit || (adSize != null && adSize.width <= 0)) {
                 Log.i("AdStandIn", network + " banner '" + id + "' failed");
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(new LoadAdError(id == null || id.isEmpty()
+                    adListener.onAdFailedToLoad(new LoadAdError(noUnit
                             ? "no fill for ad unit '" + id + "'" : "invalid ad size"));
                 }
                 return;

@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenShow;
 import com.google.android.gms.ads.LoadAdError;
 
 public class AdManagerInterstitialAd {
@@ -40,26 +40,6 @@ public class AdManagerInterstitialAd {
     }
 
     public void show(Activity activity) {
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> {
-            // The SDK shows nothing over a screen that is closing or gone.
-            if (activity.isFinishing() || activity.isDestroyed()) {
-                Log.i("AdStandIn", "Ad Manager interstitial " + adUnitId + " failed to show");
-                if (callback != null) {
-                    callback.onAdFailedToShowFullScreenContent(new AdError("the activity is finishing"));
-                }
-                return;
-            }
-            Log.i("AdStandIn", "Ad Manager interstitial " + adUnitId + " shown");
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-            }
-            main.post(() -> {
-                Log.i("AdStandIn", "Ad Manager interstitial " + adUnitId + " dismissed");
-                if (callback != null) {
-                    callback.onAdDismissedFullScreenContent();
-                }
-            });
-        });
+        FullScreenShow.play(activity, "Ad Manager interstitial " + adUnitId, () -> callback);
     }
 }

@@ -9,9 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenShow;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
@@ -47,27 +47,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> {
-            // The SDK shows nothing over a screen that is closing or gone.
-            if (activity.isFinishing() || activity.isDestroyed()) {
-                Log.i("AdStandIn", network + " app-open " + adUnitId + " failed to show");
-                if (callback != null) {
-                    callback.onAdFailedToShowFullScreenContent(new AdError("the activity is finishing"));
-                }
-                return;
-            }
-            Log.i("AdStandIn", network + " app-open " + adUnitId + " shown");
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-            }
-            main.post(() -> {
-                Log.i("AdStandIn", network + " app-open " + adUnitId + " dismissed");
-                if (callback != null) {
-                    callback.onAdDismissedFullScreenContent();
-                }
-            });
-        });
+        FullScreenShow.play(activity, network + " app-open " + adUnitId, () -> callback);
     }
 
     public abstract static class AppOpenAdLoadCallback {
