@@ -124,7 +124,6 @@ public class Showad_Manage {
      * the same ad is not shown twice.
      */
     public static boolean admobAppOpenReady;
-    /* ================= CONFIG ================= */
     public static String wortiseAdmobKey = "wortise_admob";
     public static boolean adxAppOpenReady;
     public static String wortiseAdxKey = "wortise_adx";
@@ -350,7 +349,6 @@ public class Showad_Manage {
      * ads, so it must hold an Activity when those branches run, or the cast throws
      * ClassCastException.
      */
-    /* ---------------------- STATICS ---------------------- */
     /**
      * Used as the Context for every load. AdMob and Ad Manager shows also cast it to Activity, so
      * it must hold an Activity whenever those shows run, or the cast throws ClassCastException.
@@ -1440,8 +1438,7 @@ public class Showad_Manage {
      * with its flag set.
      */
     public void loadWortiseBanner() {
-        ArrayList<AdUnitConfig> configs = adConfigs;
-        if (configs != null && configs.size() > 0) {
+        if (adConfigs != null && adConfigs.size() > 0) {
             // Once a Wortise banner has loaded, later calls do nothing.
             if (wortiseBannerLoaded) {
                 return;
@@ -1591,8 +1588,7 @@ public class Showad_Manage {
      * ad into adxNativeAds2 instead, unless one is already held.
      */
     public void loadFbAdxNative() {
-        ArrayList<AdUnitConfig> configs = adConfigs;
-        if (configs != null && configs.size() > 0) {
+        if (adConfigs != null && adConfigs.size() > 0) {
             if (fbNativeLoaded) {
                 return;
             }
@@ -1725,10 +1721,9 @@ public class Showad_Manage {
         // Stored so the Wortise dismissal and failure handlers, which fire later, know which
         // caller to resume.
         pendingCallback = callback;
-        ArrayList<AdUnitConfig> configs = adConfigs;
         // With no config the method returns without calling back, so the stored callback stays
         // pending.
-        if (configs != null && configs.size() > 0) {
+        if (adConfigs != null && adConfigs.size() > 0) {
             AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AppOpenAd appOpenAd) {
@@ -1814,8 +1809,7 @@ public class Showad_Manage {
      * AdMob native unit that loadFbAdxNative falls back to.
      */
     public void loadFbNativeBanner() {
-        ArrayList<AdUnitConfig> configs = adConfigs;
-        if (configs != null && configs.size() > 0) {
+        if (adConfigs != null && adConfigs.size() > 0) {
             if (fbNativeBannerLoaded) {
                 return;
             }
@@ -1945,8 +1939,7 @@ public class Showad_Manage {
     public void loadAdxAppOpenAdFallback(AdCallback callback) {
         // Stored for the Wortise handlers, which may fire long after this method returns.
         pendingCallback = callback;
-        ArrayList<AdUnitConfig> configs = adConfigs;
-        if (configs != null && configs.size() > 0) {
+        if (adConfigs != null && adConfigs.size() > 0) {
             AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AppOpenAd appOpenAd) {
@@ -2248,9 +2241,9 @@ public class Showad_Manage {
             return;
         }
 
-        final com.wortise.ads.appopen.AppOpenAd wortiseAppOpenAd = new com.wortise.ads.appopen.AppOpenAd(appContext, adConfigs.get(0).getWortiseAppOpenId());
-        wortiseAppOpenAd.loadAd();
-        wortiseAppOpenAd.setListener(new com.wortise.ads.appopen.AppOpenAd.Listener() {
+        final com.wortise.ads.appopen.AppOpenAd wortiseOpenAd = new com.wortise.ads.appopen.AppOpenAd(appContext, adConfigs.get(0).getWortiseAppOpenId());
+        wortiseOpenAd.loadAd();
+        wortiseOpenAd.setListener(new com.wortise.ads.appopen.AppOpenAd.Listener() {
             @Override
             public void onAppOpenLoaded(@NonNull com.wortise.ads.appopen.AppOpenAd appOpenAd) {
                 // The ad is shown only if the Wortise SDK still reports it available when the load
@@ -2279,7 +2272,7 @@ public class Showad_Manage {
                         super.onAdFailedToLoad(loadAdError);
                         new StringBuilder().append("Admob Failed Open Ad").append(loadAdError.getMessage());
 
-                        AppOpenAd.AppOpenAdLoadCallback loadCallback1 = new AppOpenAd.AppOpenAdLoadCallback() {
+                        AppOpenAd.AppOpenAdLoadCallback adxCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull AppOpenAd ad) {
                                 super.onAdLoaded(ad);
@@ -2290,20 +2283,20 @@ public class Showad_Manage {
                             }
 
                             @Override
-                            public void onAdFailedToLoad(LoadAdError loadAdError) {
-                                super.onAdFailedToLoad(loadAdError);
+                            public void onAdFailedToLoad(LoadAdError adxError) {
+                                super.onAdFailedToLoad(adxError);
                                 // The final stage runs only after Wortise, the primary unit and
                                 // the backup unit have all failed, and it hands the stored
                                 // callback to showAppOpenDialog2.
                                 showAppOpenDialog2(pendingCallback);
-                                new StringBuilder().append("Adx Failed Open Ad").append(loadAdError.getMessage());
+                                new StringBuilder().append("Adx Failed Open Ad").append(adxError.getMessage());
                             }
                         };
-                        AppOpenAd.load(appContext, adConfigs.get(0).getAdxAppOpenId(), adManagerRequestOf(Showad_Manage.this), 1, loadCallback1);
+                        AppOpenAd.load(appContext, adConfigs.get(0).getAdxAppOpenId(), adManagerRequestOf(Showad_Manage.this), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adxCallback);
                     }
                 };
 
-                AppOpenAd.load(appContext, adConfigs.get(0).getAdmobAppOpenId(), adRequestOf(Showad_Manage.this), 1, loadCallback);
+                AppOpenAd.load(appContext, adConfigs.get(0).getAdmobAppOpenId(), adRequestOf(Showad_Manage.this), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
             }
 
             @Override
