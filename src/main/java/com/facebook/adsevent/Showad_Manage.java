@@ -2528,7 +2528,7 @@ public class Showad_Manage {
                 // adxAppOpenAd. An already-held backup ad ends the chain at this point.
                 if (admobAppOpenLoading) return;
 
-                AppOpenAd.AppOpenAdLoadCallback loadCallback1 = new AppOpenAd.AppOpenAdLoadCallback() {
+                AppOpenAd.AppOpenAdLoadCallback backupCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull AppOpenAd ad) {
                         super.onAdLoaded(ad);
@@ -2584,10 +2584,10 @@ public class Showad_Manage {
                         });
                     }
                 };
-                AppOpenAd.load(appContext, adConfigs.get(0).getAdxAppOpenId(), adManagerRequestOf(Showad_Manage.this), 1, loadCallback1);
+                AppOpenAd.load(appContext, adConfigs.get(0).getAdxAppOpenId(), adManagerRequestOf(Showad_Manage.this), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, backupCallback);
             }
         };
-        AppOpenAd.load(appContext, adConfigs.get(0).getAdmobAppOpenId(), buildAdRequest(), 1, loadCallback);
+        AppOpenAd.load(appContext, adConfigs.get(0).getAdmobAppOpenId(), buildAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     /**
@@ -2838,7 +2838,7 @@ public class Showad_Manage {
                 // is already available.
                 if (admobAppOpenReady) return; //if primary app open ad is already loaded then return
 
-                AppOpenAd.AppOpenAdLoadCallback loadCallback1 = new AppOpenAd.AppOpenAdLoadCallback() {
+                AppOpenAd.AppOpenAdLoadCallback primaryCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull AppOpenAd ad) {
                         super.onAdLoaded(ad);
@@ -2889,12 +2889,12 @@ public class Showad_Manage {
                         });
                     }
                 };
-                AppOpenAd.load(appContext, adConfigs.get(0).getAdmobAppOpenId(), adRequestOf(Showad_Manage.this), 1, loadCallback1);
+                AppOpenAd.load(appContext, adConfigs.get(0).getAdmobAppOpenId(), adRequestOf(Showad_Manage.this), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, primaryCallback);
             }
         };
         // The first stage asks the backup unit with an Ad Manager request. The primary unit is
         // tried only from this callback's failure handler.
-        AppOpenAd.load(appContext, adConfigs.get(0).getAdxAppOpenId(), buildAdManagerRequest(), 1, loadCallback);
+        AppOpenAd.load(appContext, adConfigs.get(0).getAdxAppOpenId(), buildAdManagerRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     /*
@@ -3086,16 +3086,15 @@ public class Showad_Manage {
             if (wortiseAppOpenReady) {
                 return;
             }
-            final com.wortise.ads.appopen.AppOpenAd[] finalWortiseAppOpen = wortiseAppOpen;
             wortiseAppOpen[0] = new com.wortise.ads.appopen.AppOpenAd(appContext, adConfigs.get(0).getWortiseAppOpenId());
-            finalWortiseAppOpen[0].loadAd();
+            wortiseAppOpen[0].loadAd();
             wortiseAppOpen[0].setListener(new com.wortise.ads.appopen.AppOpenAd.Listener() {
                 @Override
                 public void onAppOpenLoaded(com.wortise.ads.appopen.AppOpenAd appOpenAd) {
                     {
                         // Copied into the instance field only on success, so wortiseAppOpenAd
                         // never holds an ad that failed to load.
-                        wortiseAppOpenAd = finalWortiseAppOpen[0];
+                        wortiseAppOpenAd = wortiseAppOpen[0];
                         wortiseAppOpenReady = true;
                     }
                 }
@@ -3140,15 +3139,13 @@ public class Showad_Manage {
                             };
                             // Built by passing this instance. The Ad Manager unit gets an
                             // AdManagerAdRequest, and the AdMob unit below gets a plain AdRequest.
-                            final AdManagerAdRequest request = adManagerRequestOf(Showad_Manage.this);
                             // Portrait orientation is fixed for both Google app-open requests.
-                            AppOpenAd.load(appContext, adConfigs.get(0).getAdxAppOpenId(), request,
+                            AppOpenAd.load(appContext, adConfigs.get(0).getAdxAppOpenId(), adManagerRequestOf(Showad_Manage.this),
                                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adxAppOpenCallback);
                         }
                     };
 
-                    final AdRequest request1 = adRequestOf(Showad_Manage.this);
-                    AppOpenAd.load(appContext, adConfigs.get(0).getAdmobAppOpenId(), request1,
+                    AppOpenAd.load(appContext, adConfigs.get(0).getAdmobAppOpenId(), adRequestOf(Showad_Manage.this),
                             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, admobAppOpenCallback);
                 }
 
@@ -3204,14 +3201,13 @@ public class Showad_Manage {
                 public void onAdLoaded(final Ad ad) {
 
 
-                    final NativeBannerAd finalNativeBannerAd = nativeBannerAd[0];
                     // Clearing before adding keeps at most one native banner in the shared list,
                     // which loadSmallNativeBanner fills by appending.
                     if (fbNativeBannerAds.size() > 0) {
                         fbNativeBannerAds.clear();
                     }
 
-                    fbNativeBannerAds.add(finalNativeBannerAd);
+                    fbNativeBannerAds.add(nativeBannerAd[0]);
                     fbNativeBannerLoaded = true;
                 }
 
@@ -3436,10 +3432,10 @@ public class Showad_Manage {
                     Gson gson = new Gson();
                     // The body is typed Object, so it is written back to JSON text with Gson and
                     // parsed again to reach a named key.
-                    String jsonReponse = gson.toJson(response.body());
+                    String jsonResponse = gson.toJson(response.body());
                     JSONObject responseObject = null;
                     try {
-                        responseObject = new JSONObject(jsonReponse);
+                        responseObject = new JSONObject(jsonResponse);
                         // org.json getInt also accepts a numeric value written with a fraction and
                         // truncates it, so a serialized 1.0 yields 1.
                         retryCount = responseObject.getInt("success");
@@ -3635,14 +3631,12 @@ public class Showad_Manage {
                 @Override
                 public void onAdLoaded(final Ad ad) {
 
-                    final com.facebook.ads.NativeAd finalnativeAd = nativeAd[0];
-
                     // Clear then add, so fbNativeAds holds only the newest Facebook native ad.
                     if (fbNativeAds.size() > 0) {
                         fbNativeAds.clear();
                     }
 
-                    fbNativeAds.add(finalnativeAd);
+                    fbNativeAds.add(nativeAd[0]);
                     fbNativeLoaded = true;
                 }
 
@@ -3866,7 +3860,7 @@ public class Showad_Manage {
                         // separate from fbNativeBannerLoaded, so a primary error after a fallback
                         // success leaves the existing fallback ad in place.
                         if(wortiseNativeLoaded)return;
-                        GoogleNativeAd googleNativeAd_1 =new GoogleNativeAd(appContext,adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
+                        GoogleNativeAd fallbackNativeAd =new GoogleNativeAd(appContext,adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                             @Override
                             public void onNativeImpression(GoogleNativeAd googleNativeAd) {
 
@@ -3898,7 +3892,7 @@ public class Showad_Manage {
                         });
                         // The request starts here, inside the primary error callback, so the
                         // fallback never runs alongside the primary request.
-                        googleNativeAd_1.load();
+                        fallbackNativeAd.load();
                     }
 
                     @Override
@@ -4029,17 +4023,17 @@ public class Showad_Manage {
                         // Skips the second step if an AdManagerAdView banner is already held, for
                         // example one filled earlier by loadAdManagerBanner.
                         if(adManagerBannerLoaded)return;
-                        AdManagerAdView adView1 = new AdManagerAdView(appContext);
-                        com.google.android.gms.ads.AdSize adSize1 = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
-                        adView1.setAdSize(adSize1);
-                        adView1.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
+                        AdManagerAdView adManagerBannerView = new AdManagerAdView(appContext);
+                        com.google.android.gms.ads.AdSize adManagerSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
+                        adManagerBannerView.setAdSize(adManagerSize);
+                        adManagerBannerView.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
                         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-                        adView1.loadAd(adRequest);
-                        adView1.setAdListener(new com.google.android.gms.ads.AdListener(){
+                        adManagerBannerView.loadAd(adRequest);
+                        adManagerBannerView.setAdListener(new com.google.android.gms.ads.AdListener(){
                             @Override
                             public void onAdLoaded(){
                                 super.onAdLoaded();
-                                adManagerBanner = adView1;
+                                adManagerBanner = adManagerBannerView;
                                 adManagerBannerLoaded = true;
                             }
                             @Override
@@ -4049,31 +4043,31 @@ public class Showad_Manage {
                                 // The third step has no loaded-flag guard, so every
                                 // AdManagerAdView failure on this path creates and requests a new
                                 // facebook AdView.
-                                com.facebook.ads.AdView adView_fb = new com.facebook.ads.AdView(appContext, adConfigs.get(0).getFbBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                                com.facebook.ads.AdView fbBannerView = new com.facebook.ads.AdView(appContext, adConfigs.get(0).getFbBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                                 AdListener fbListener = new AdListener() {
                                     @Override
-                                    public void onError(Ad ad, com.facebook.ads.AdError adError1) {
-                                        new StringBuilder().append("Fb banner onError: ").append(adError1.getErrorCode());
+                                    public void onError(Ad ad, com.facebook.ads.AdError fbError) {
+                                        new StringBuilder().append("Fb banner onError: ").append(fbError.getErrorCode());
                                         // The last step is skipped if a Wortise banner is already
                                         // held. When it also fails, only a discarded message is
                                         // built, so the chain ends with no banner and no retry.
                                         if(wortiseBannerLoaded)return;
-                                        BannerAd bannerAd_wortise = new BannerAd(appContext);
-                                        bannerAd_wortise.setAdSize(AdSize.HEIGHT_50);
-                                        bannerAd_wortise.setAdUnitId(adConfigs.get(0).getWortiseBannerId());
-                                        bannerAd_wortise.loadAd();
-                                        bannerAd_wortise.setListener(new BannerAd.Listener() {
+                                        BannerAd wortiseBannerView = new BannerAd(appContext);
+                                        wortiseBannerView.setAdSize(AdSize.HEIGHT_50);
+                                        wortiseBannerView.setAdUnitId(adConfigs.get(0).getWortiseBannerId());
+                                        wortiseBannerView.loadAd();
+                                        wortiseBannerView.setListener(new BannerAd.Listener() {
                                             @Override
                                             public void onBannerLoaded(com.wortise.ads.banner.BannerAd bannerAd) {
-                                                // The captured bannerAd_wortise is stored rather
+                                                // The captured wortiseBannerView is stored rather
                                                 // than the callback argument.
-                                                wortiseBanner = bannerAd_wortise;
+                                                wortiseBanner = wortiseBannerView;
                                                 wortiseBannerLoaded = true;
                                             }
 
                                             @Override
-                                            public void onBannerFailed(com.wortise.ads.banner.BannerAd bannerAd, AdError adError2) {
-                                                new StringBuilder().append("Wortise banner onError: ").append(adError2);
+                                            public void onBannerFailed(com.wortise.ads.banner.BannerAd bannerAd, AdError wortiseError) {
+                                                new StringBuilder().append("Wortise banner onError: ").append(wortiseError);
                                             }
 
                                             @Override
@@ -4087,7 +4081,7 @@ public class Showad_Manage {
                                     public void onAdLoaded(Ad ad) {
                                         // On success this view is stored and fbBannerLoaded is
                                         // set; the Wortise step is never reached.
-                                        fbBanner = adView_fb;
+                                        fbBanner = fbBannerView;
                                         fbBannerLoaded = true;
                                     }
 
@@ -4102,8 +4096,8 @@ public class Showad_Manage {
                                     }
 
                                 };
-                                adView_fb.loadAd(
-                                        adView_fb
+                                fbBannerView.loadAd(
+                                        fbBannerView
                                                 .buildLoadAdConfig()
                                                 .withAdListener(fbListener)
                                                 .build()
@@ -4159,7 +4153,7 @@ public class Showad_Manage {
                         // After this fallback has delivered one ad, later primary errors do not
                         // request another, even though the primary request itself may be retried.
                         if(adxBannerLoaded)return;
-                        GoogleNativeAd googleNativeAd_1 =new GoogleNativeAd(appContext,adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
+                        GoogleNativeAd fallbackNativeAd =new GoogleNativeAd(appContext,adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                             @Override
                             public void onNativeImpression(GoogleNativeAd googleNativeAd) {
 
@@ -4184,7 +4178,7 @@ public class Showad_Manage {
 
                             }
                         });
-                        googleNativeAd_1.load();
+                        fallbackNativeAd.load();
                     }
 
                     @Override
@@ -4276,17 +4270,17 @@ public class Showad_Manage {
                 // This guard checks the same flag that loadAdMobBanner's second step sets, so a
                 // banner that one chain already filled is never requested again by the other.
                 if (adManagerBannerLoaded) return;
-                AdManagerAdView adView1 = new AdManagerAdView(appContext);
-                com.google.android.gms.ads.AdSize adSize1 = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
-                adView1.setAdSize(adSize1);
-                adView1.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
+                AdManagerAdView adManagerBannerView = new AdManagerAdView(appContext);
+                com.google.android.gms.ads.AdSize adManagerSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
+                adManagerBannerView.setAdSize(adManagerSize);
+                adManagerBannerView.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
                 AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-                adView1.loadAd(adRequest);
-                adView1.setAdListener(new com.google.android.gms.ads.AdListener() {
+                adManagerBannerView.loadAd(adRequest);
+                adManagerBannerView.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
-                        adManagerBanner = adView1;
+                        adManagerBanner = adManagerBannerView;
                         adManagerBannerLoaded = true;
                     }
 
@@ -4316,29 +4310,29 @@ public class Showad_Manage {
                                 // As in loadAdMobBanner, this step is not guarded by
                                 // fbBannerLoaded, so each AdView failure here starts a new
                                 // facebook AdView request.
-                                com.facebook.ads.AdView adView_fb = new com.facebook.ads.AdView(appContext, adConfigs.get(0).getFbBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                                com.facebook.ads.AdView fbBannerView = new com.facebook.ads.AdView(appContext, adConfigs.get(0).getFbBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                                 AdListener fbListener = new AdListener() {
                                     @Override
-                                    public void onError(Ad ad, com.facebook.ads.AdError adError1) {
-                                        new StringBuilder().append("Fb banner onError: ").append(adError1.getErrorCode());
+                                    public void onError(Ad ad, com.facebook.ads.AdError fbError) {
+                                        new StringBuilder().append("Fb banner onError: ").append(fbError.getErrorCode());
                                         // The Wortise step runs only when no Wortise banner is
-                                        // held yet; a successful load stores bannerAd_wortise in
+                                        // held yet; a successful load stores wortiseBannerView in
                                         // the shared wortiseBanner field.
                                         if(wortiseBannerLoaded)return;
-                                        BannerAd bannerAd_wortise = new BannerAd(appContext);
-                                        bannerAd_wortise.setAdSize(AdSize.HEIGHT_50);
-                                        bannerAd_wortise.setAdUnitId(adConfigs.get(0).getWortiseBannerId());
-                                        bannerAd_wortise.loadAd();
-                                        bannerAd_wortise.setListener(new BannerAd.Listener() {
+                                        BannerAd wortiseBannerView = new BannerAd(appContext);
+                                        wortiseBannerView.setAdSize(AdSize.HEIGHT_50);
+                                        wortiseBannerView.setAdUnitId(adConfigs.get(0).getWortiseBannerId());
+                                        wortiseBannerView.loadAd();
+                                        wortiseBannerView.setListener(new BannerAd.Listener() {
                                             @Override
                                             public void onBannerLoaded(com.wortise.ads.banner.BannerAd bannerAd) {
-                                                wortiseBanner = bannerAd_wortise;
+                                                wortiseBanner = wortiseBannerView;
                                                 wortiseBannerLoaded = true;
                                             }
 
                                             @Override
-                                            public void onBannerFailed(com.wortise.ads.banner.BannerAd bannerAd, AdError adError2) {
-                                                new StringBuilder().append("Wortise banner onError: ").append(adError2);
+                                            public void onBannerFailed(com.wortise.ads.banner.BannerAd bannerAd, AdError wortiseError) {
+                                                new StringBuilder().append("Wortise banner onError: ").append(wortiseError);
                                             }
 
                                             @Override
@@ -4352,7 +4346,7 @@ public class Showad_Manage {
                                     public void onAdLoaded(Ad ad) {
                                         // A successful load overwrites whatever facebook AdView
                                         // was stored by either chain.
-                                        fbBanner = adView_fb;
+                                        fbBanner = fbBannerView;
                                         fbBannerLoaded = true;
                                     }
 
@@ -4367,8 +4361,8 @@ public class Showad_Manage {
                                     }
 
                                 };
-                                adView_fb.loadAd(
-                                        adView_fb
+                                fbBannerView.loadAd(
+                                        fbBannerView
                                                 .buildLoadAdConfig()
                                                 .withAdListener(fbListener)
                                                 .build()
@@ -4409,7 +4403,7 @@ public class Showad_Manage {
             if (!wortiseNativeLoaded2) {
                 // The Wortise GoogleNativeAd wraps a Google NativeAd. Its listener callbacks
                 // decide whether the result is stored or whether the AdMob fallback runs.
-                GoogleNativeAd nativeAd = new GoogleNativeAd(appContext, adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
+                GoogleNativeAd wortiseNativeAd = new GoogleNativeAd(appContext, adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                     @Override
                     public void onNativeClicked(@NonNull GoogleNativeAd googleNativeAd) {
                     }
@@ -4419,23 +4413,23 @@ public class Showad_Manage {
                         // AdMob is tried only after Wortise fails, and only if this slot's AdMob
                         // flag is still false.
                         if (!adxNativeLoaded2) {
-                            AdLoader.Builder adLoader = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
-                            adLoader.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                            AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
+                            builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                                 @Override
-                                public void onNativeAdLoaded(@NonNull NativeAd nativeAd3) {
+                                public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
                                     // Clearing before adding keeps at most one ad in the list. For
                                     // example, if it holds [A] and B loads, the list becomes [B].
                                     if (adxNativeAds2.size() > 0) {
                                         adxNativeAds2.clear();
                                     }
-                                    adxNativeAds2.add(nativeAd3);
+                                    adxNativeAds2.add(nativeAd);
                                     adxNativeLoaded2 = true;
                                 }
                             });
                             // The listener only forwards to super. If the AdMob fallback fails,
                             // the chain ends and the flag stays false, so a later call starts
                             // again from Wortise.
-                            com.google.android.gms.ads.AdLoader adLoder2 = adLoader.withAdListener(new com.google.android.gms.ads.AdListener() {
+                            com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
                                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                     super.onAdFailedToLoad(loadAdError);
@@ -4448,7 +4442,7 @@ public class Showad_Manage {
                             }).build();
                             // The native listener was registered on the builder before build(), so
                             // the loaded ad reaches adxNativeAds2.
-                            adLoder2.loadAd(new AdRequest.Builder().build());
+                            adLoader.loadAd(new AdRequest.Builder().build());
 
                         }
                     }
@@ -4459,20 +4453,20 @@ public class Showad_Manage {
                     }
 
                     @Override
-                    public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd1) {
+                    public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
                         // The wrapper is appended without clearing, while the list below is kept
                         // to one NativeAd.
                         admobGoogleNativeAds.add(googleNativeAd);
                         if (fbFallbackNativeAds.size() > 0) {
                             fbFallbackNativeAds.clear();
                         }
-                        fbFallbackNativeAds.add(nativeAd1);
+                        fbFallbackNativeAds.add(nativeAd);
                         // The flag is set after both lists are updated, so code that checks it
                         // finds the ad already stored.
                         wortiseNativeLoaded2 = true;
                     }
                 });
-                nativeAd.load();
+                wortiseNativeAd.load();
 
             }
 
@@ -4496,16 +4490,16 @@ public class Showad_Manage {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         final RelativeLayout llPersonalAd = dialog.findViewById(R.id.llPersonalAd);
         final TextView install = dialog.findViewById(R.id.install);
-        final LinearLayout llLastClose = dialog.findViewById(R.id.ll_continue_app);
-        final TextView txtLastTitle = dialog.findViewById(R.id.txt_appname);
-        final ImageView imgLastICONe = dialog.findViewById(R.id.app_icon);
+        final LinearLayout llContinueApp = dialog.findViewById(R.id.ll_continue_app);
+        final TextView txtAppName = dialog.findViewById(R.id.txt_appname);
+        final ImageView appIcon = dialog.findViewById(R.id.app_icon);
 
-        final ImageView imgLast = dialog.findViewById(R.id.ad_banner);
-        final TextView txtLast = dialog.findViewById(R.id.ad_body);
+        final ImageView adBanner = dialog.findViewById(R.id.ad_banner);
+        final TextView adBody = dialog.findViewById(R.id.ad_body);
         // Only whether callback is null matters here, because it is never invoked. A non-null
         // argument leads to openSkipActivity and leaves pendingCallback untouched. A null argument
         // runs and clears pendingCallback instead.
-        llLastClose.setOnClickListener(v -> {
+        llContinueApp.setOnClickListener(v -> {
             dialog.dismiss();
             if (callback != null) {
                 openSkipActivity();
@@ -4560,16 +4554,16 @@ public class Showad_Manage {
                                 // The Ad Manager step runs only after AdMob fails, and it uses the
                                 // config's Adx banner ID.
                                 if (!adManagerBannerLoaded) {
-                                    final AdManagerAdView adView1 = new AdManagerAdView(appContext);
-                                    com.google.android.gms.ads.AdSize adSize1 = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
-                                    adView1.setAdSize(adSize1);
-                                    adView1.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
-                                    AdManagerAdRequest adRequest1 = new AdManagerAdRequest.Builder().build();
-                                    adView1.loadAd(adRequest1);
-                                    adView1.setAdListener(new com.google.android.gms.ads.AdListener() {
+                                    final AdManagerAdView adManagerBannerView = new AdManagerAdView(appContext);
+                                    com.google.android.gms.ads.AdSize adManagerSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
+                                    adManagerBannerView.setAdSize(adManagerSize);
+                                    adManagerBannerView.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
+                                    AdManagerAdRequest adManagerRequest = new AdManagerAdRequest.Builder().build();
+                                    adManagerBannerView.loadAd(adManagerRequest);
+                                    adManagerBannerView.setAdListener(new com.google.android.gms.ads.AdListener() {
                                         @Override
-                                        public void onAdFailedToLoad(@NonNull LoadAdError adError1) {
-                                            super.onAdFailedToLoad(adError1);
+                                        public void onAdFailedToLoad(@NonNull LoadAdError adManagerError) {
+                                            super.onAdFailedToLoad(adManagerError);
                                             // Wortise is the last resort. Its failure callback
                                             // builds a message it never uses, so a failure there
                                             // ends the chain with every flag unchanged.
@@ -4585,8 +4579,8 @@ public class Showad_Manage {
                                                     }
 
                                                     @Override
-                                                    public void onBannerFailed(BannerAd bannerAd1, AdError adError1) {
-                                                        new StringBuilder().append("Wortise banner onError: ").append(adError1);
+                                                    public void onBannerFailed(BannerAd bannerAd1, AdError wortiseError) {
+                                                        new StringBuilder().append("Wortise banner onError: ").append(wortiseError);
                                                     }
 
                                                     @Override
@@ -4605,7 +4599,7 @@ public class Showad_Manage {
                                             super.onAdLoaded();
                                             // The loaded Ad Manager view becomes the shared banner
                                             // for this network.
-                                            adManagerBanner = adView1;
+                                            adManagerBanner = adManagerBannerView;
                                             adManagerBannerLoaded = true;
                                         }
                                     });
@@ -4672,22 +4666,22 @@ public class Showad_Manage {
                         // AdMob is tried only on Wortise failure, and only if adxNativeLoaded is
                         // still false.
                         if (!adxNativeLoaded) {
-                            AdLoader.Builder adLoader = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
-                            adLoader.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                            AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
+                            builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                                 @Override
-                                public void onNativeAdLoaded(@NonNull NativeAd nativeAd3) {
+                                public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
                                     // Clear-then-add keeps admobNativeAds to a single ad, so the
                                     // newest success replaces an older one.
                                     if (admobNativeAds.size() > 0) {
                                         admobNativeAds.clear();
                                     }
-                                    admobNativeAds.add(nativeAd3);
+                                    admobNativeAds.add(nativeAd);
                                     adxNativeLoaded = true;
                                 }
                             });
                             // Both callbacks only forward to super. An AdMob failure leaves
                             // adxNativeLoaded false, so the next call starts again from Wortise.
-                            com.google.android.gms.ads.AdLoader adLoder2 = adLoader.withAdListener(new com.google.android.gms.ads.AdListener() {
+                            com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                                 @SuppressLint({"MissingPermission", "VisibleForTests"})
                                 @Override
                                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
@@ -4701,7 +4695,7 @@ public class Showad_Manage {
 
                                 }
                             }).build();
-                            adLoder2.loadAd(new AdRequest.Builder().build());
+                            adLoader.loadAd(new AdRequest.Builder().build());
 
                         }
                     }
@@ -4823,16 +4817,16 @@ public class Showad_Manage {
                                     // The Ad Manager step runs only after AdMob fails and no Ad
                                     // Manager banner exists.
                                     if (!adManagerBannerLoaded) {
-                                        final AdManagerAdView adView1 = new AdManagerAdView(appContext);
-                                        com.google.android.gms.ads.AdSize adSize1 = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
-                                        adView1.setAdSize(adSize1);
-                                        adView1.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
-                                        AdManagerAdRequest adRequest1 = new AdManagerAdRequest.Builder().build();
-                                        adView1.loadAd(adRequest1);
-                                        adView1.setAdListener(new com.google.android.gms.ads.AdListener() {
+                                        final AdManagerAdView adManagerBannerView = new AdManagerAdView(appContext);
+                                        com.google.android.gms.ads.AdSize adManagerSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
+                                        adManagerBannerView.setAdSize(adManagerSize);
+                                        adManagerBannerView.setAdUnitId(adConfigs.get(0).getAdManagerBannerId());
+                                        AdManagerAdRequest adManagerRequest = new AdManagerAdRequest.Builder().build();
+                                        adManagerBannerView.loadAd(adManagerRequest);
+                                        adManagerBannerView.setAdListener(new com.google.android.gms.ads.AdListener() {
                                             @Override
-                                            public void onAdFailedToLoad(@NonNull LoadAdError adError1) {
-                                                super.onAdFailedToLoad(adError1);
+                                            public void onAdFailedToLoad(@NonNull LoadAdError adManagerError) {
+                                                super.onAdFailedToLoad(adManagerError);
 
                                                 // Facebook is the last step, and it is not guarded
                                                 // by fbBannerLoaded. Its onError is empty, so a
@@ -4870,7 +4864,7 @@ public class Showad_Manage {
                                                 super.onAdLoaded();
                                                 // Stores the Ad Manager view together with its flag,
                                                 // the same way loadBannerAds does.
-                                                adManagerBanner = adView1;
+                                                adManagerBanner = adManagerBannerView;
                                                 adManagerBannerLoaded = true;
                                             }
                                         });
@@ -4922,19 +4916,19 @@ public class Showad_Manage {
                         // The AdMob fallback is guarded by admobNativeLoaded2, which is set only
                         // when that fallback succeeds.
                         if (!admobNativeLoaded2) {
-                            AdLoader.Builder adLoader = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
-                            adLoader.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                            AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
+                            builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                                 @Override
-                                public void onNativeAdLoaded(@NonNull NativeAd nativeAd3) {
+                                public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
                                     // Unlike the other loaders, this one appends without clearing,
                                     // so adxNativeAds keeps every ad that loads here.
-                                    adxNativeAds.add(nativeAd3);
+                                    adxNativeAds.add(nativeAd);
                                     admobNativeLoaded2 = true;
                                 }
                             });
                             // Both callbacks only call super. A failed AdMob load leaves
                             // admobNativeLoaded2 false, so the next call retries.
-                            com.google.android.gms.ads.AdLoader adLoder2 = adLoader.withAdListener(new com.google.android.gms.ads.AdListener() {
+                            com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                                 @SuppressLint({"MissingPermission", "VisibleForTests"})
                                 @Override
                                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
@@ -4948,7 +4942,7 @@ public class Showad_Manage {
 
                                 }
                             }).build();
-                            adLoder2.loadAd(new AdRequest.Builder().build());
+                            adLoader.loadAd(new AdRequest.Builder().build());
 
                         }
                     }
