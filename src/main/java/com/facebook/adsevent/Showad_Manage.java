@@ -5332,8 +5332,7 @@ public class Showad_Manage {
      * or a null or empty adConfigs, leaves viewGroup untouched.
      */
     public void showSecondNative(ViewGroup viewGroup) {
-        ArrayList<AdUnitConfig> adUnitConfigs1 = adConfigs;
-        if (adUnitConfigs1 != null && adUnitConfigs1.size() > 0) {
+        if (adConfigs != null && adConfigs.size() > 0) {
             // Must not be null, since equalsIgnoreCase is called on it directly. Case is ignored,
             // so "AdMob" selects the same branch as "admob".
             String fourthNetwork = adConfigs.get(0).getFourthNetwork();
@@ -5493,39 +5492,39 @@ public class Showad_Manage {
 
             // The banner slot takes the same sixteen keys as the native slots, but neither mrec
             // nor appopen.
-            String thirdNeytwork = adConfigs.get(0).getThirdNetwork();
+            String thirdNetwork = adConfigs.get(0).getThirdNetwork();
 
-            if (thirdNeytwork.equalsIgnoreCase(admobKey)) {
+            if (thirdNetwork.equalsIgnoreCase(admobKey)) {
                 loadAdMobBanner();
-            } else if (thirdNeytwork.equalsIgnoreCase(adxKey)) {
+            } else if (thirdNetwork.equalsIgnoreCase(adxKey)) {
                 loadAdManagerBanner();
-            } else if (thirdNeytwork.equalsIgnoreCase(fbKey)) {
+            } else if (thirdNetwork.equalsIgnoreCase(fbKey)) {
                 loadBannerAds();
-            } else if (thirdNeytwork.equalsIgnoreCase(wortiseKey)) {
+            } else if (thirdNetwork.equalsIgnoreCase(wortiseKey)) {
                 loadWortiseBanner();
-            } else if (thirdNeytwork.equalsIgnoreCase(admobAdxKey)) {
+            } else if (thirdNetwork.equalsIgnoreCase(admobAdxKey)) {
                 loadAdaptiveBanner();
-            } else if (thirdNeytwork.equalsIgnoreCase(admobFbKey)) {
+            } else if (thirdNetwork.equalsIgnoreCase(admobFbKey)) {
                 loadAdmobBannerWithFacebookFallback();
-            } else if (thirdNeytwork.equalsIgnoreCase(admobWortiseKey)) {
+            } else if (thirdNetwork.equalsIgnoreCase(admobWortiseKey)) {
                 loadAdmobBannerWithWortiseFallback();
-            } else if (thirdNeytwork.equalsIgnoreCase(adxAdmobKey)) {
+            } else if (thirdNetwork.equalsIgnoreCase(adxAdmobKey)) {
                 loadAdManagerBannerWithAdmobFallback();
-            } else if (thirdNeytwork.equalsIgnoreCase(adxFbKey)) {
+            } else if (thirdNetwork.equalsIgnoreCase(adxFbKey)) {
                 loadAdManagerBannerWithFacebookFallback();
-            } else if (thirdNeytwork.equalsIgnoreCase(adxWortiseKey)) {
+            } else if (thirdNetwork.equalsIgnoreCase(adxWortiseKey)) {
                 loadAdManagerBanner2();
-            } else if (thirdNeytwork.equalsIgnoreCase(fbAdmobKey)) {
+            } else if (thirdNetwork.equalsIgnoreCase(fbAdmobKey)) {
                 loadFacebookBanner();
-            } else if (thirdNeytwork.equalsIgnoreCase(fbAdxKey)) {
+            } else if (thirdNetwork.equalsIgnoreCase(fbAdxKey)) {
                 loadFacebookBannerWithAdManagerFallback();
-            } else if (thirdNeytwork.equalsIgnoreCase(fbWortiseKey)) {
+            } else if (thirdNetwork.equalsIgnoreCase(fbWortiseKey)) {
                 loadFacebookBannerWithWortiseFallback();
-            } else if (thirdNeytwork.equalsIgnoreCase(wortiseAdmobKey)) {
+            } else if (thirdNetwork.equalsIgnoreCase(wortiseAdmobKey)) {
                 loadWortiseBannerWithAdmobFallback();
-            } else if (thirdNeytwork.equalsIgnoreCase(wortiseAdxKey)) {
+            } else if (thirdNetwork.equalsIgnoreCase(wortiseAdxKey)) {
                 loadWortiseBannerWithAdManagerFallback();
-            } else if (thirdNeytwork.equalsIgnoreCase(wortiseFbKey)) {
+            } else if (thirdNetwork.equalsIgnoreCase(wortiseFbKey)) {
                 loadWortiseBanner();
             }
 
@@ -5716,8 +5715,8 @@ public class Showad_Manage {
                     // Skips the backup request when that slot already holds an ad, whether
                     // loadAdxNativeSecondary or an earlier failure here filled it.
                     if (admobBannerLoaded2) return;
-                    AdLoader.Builder backupsmallAdBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
-                    backupsmallAdBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                    AdLoader.Builder backupNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
+                    backupNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
                             if (admobFallbackNativeAds.size() > 0) {
@@ -5729,7 +5728,7 @@ public class Showad_Manage {
                     });
                     // Both listener methods only call super, so a failed backup leaves
                     // admobBannerLoaded2 false and the next failure retries the backup unit.
-                    backupsmallAdBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
+                    backupNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
                         @SuppressLint("MissingPermission")
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
@@ -5842,8 +5841,8 @@ public class Showad_Manage {
     public void loadAdxNativeWithFallback() {
         if (adConfigs != null && adConfigs.size() > 0) {
             if (adxNativeLoaded2) return;
-            AdLoader.Builder adxSmallNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
-            adxSmallNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder primaryNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
+            primaryNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
                     // Clear-then-add keeps the slot at one ad, the newest.
@@ -5853,14 +5852,14 @@ public class Showad_Manage {
                     adxNativeLoaded2 = true;
                 }
             });
-            adxSmallNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
+            primaryNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     // Only this method writes admobNativeLoaded4, so the backup is fetched once
                     // per successful load and retried after failures.
                     if (admobNativeLoaded4) return;
-                    AdLoader.Builder backupsmallAdBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
-                    backupsmallAdBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                    AdLoader.Builder backupNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
+                    backupNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
                             if (admobFallbackNativeAds2.size() > 0) {
@@ -5870,7 +5869,7 @@ public class Showad_Manage {
                             admobNativeLoaded4 = true;
                         }
                     });
-                    backupsmallAdBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
+                    backupNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
                         @SuppressLint("MissingPermission")
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
@@ -5970,10 +5969,10 @@ public class Showad_Manage {
 
         if (adConfigs != null && adConfigs.size() > 0) {
             String admobId = adConfigs.get(0).getAdmobInterstitialId();
-            AdRequest adRequest1 = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // The load is asynchronous; appContext must still be an Activity when it completes,
             // because the show call casts it.
-            InterstitialAd.load(appContext, admobId, adRequest1,
+            InterstitialAd.load(appContext, admobId, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -6008,8 +6007,8 @@ public class Showad_Manage {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError interstitialAdLoad) {
-                            super.onAdFailedToLoad(interstitialAdLoad);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
 
                             // Admob Manager Interstitial
                             String admobManagerId = adConfigs.get(0).getAdManagerInterstitialId();
@@ -6050,8 +6049,8 @@ public class Showad_Manage {
                                         }
 
                                         @Override
-                                        public void onAdFailedToLoad(LoadAdError interstitialAdLoad) {
-                                            super.onAdFailedToLoad(interstitialAdLoad);
+                                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                            super.onAdFailedToLoad(loadAdError);
 
                                             // Facebook Interstitial
 
@@ -6178,8 +6177,8 @@ public class Showad_Manage {
     public void loadAdxNativeSecondary() {
         if (adConfigs != null && adConfigs.size() > 0) {
             if (adxNativeLoaded) return;
-            AdLoader.Builder adxSmallNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
-            adxSmallNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder primaryNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
+            primaryNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
                     // Clear-then-add keeps at most one primary ad, the newest.
@@ -6189,15 +6188,15 @@ public class Showad_Manage {
                     adxNativeLoaded = true;
                 }
             });
-            adxSmallNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
+            primaryNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @SuppressLint({"MissingPermission", "VisibleForTests"})
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     // Shares the backup flag and list with loadWortiseSmallNative, so whichever
                     // method fetched a backup ad first satisfies both.
                     if (admobBannerLoaded2) return;
-                    AdLoader.Builder backupsmallAdBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
-                    backupsmallAdBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                    AdLoader.Builder backupNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
+                    backupNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
                             if (admobFallbackNativeAds.size() > 0) {
@@ -6207,7 +6206,7 @@ public class Showad_Manage {
                             admobBannerLoaded2 = true;
                         }
                     });
-                    backupsmallAdBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
+                    backupNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
                         @SuppressLint("MissingPermission")
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
@@ -6322,8 +6321,8 @@ public class Showad_Manage {
      * been started.
      */
     public  void openSkipActivity() {
-        Intent i = new Intent(appContext, jiotune_SkipActivity.class);
-        appContext.startActivity(i);
+        Intent intent = new Intent(appContext, jiotune_SkipActivity.class);
+        appContext.startActivity(intent);
         ((jiotune_Splace_Activity) appContext).finish();
     }
 
@@ -6341,8 +6340,8 @@ public class Showad_Manage {
     public void loadAdmobNativeSecondary() {
         if (adConfigs != null && adConfigs.size() > 0) {
             if (admobNativeLoaded2) return;
-            AdLoader.Builder adxSmallNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
-            adxSmallNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder primaryNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
+            primaryNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
 
@@ -6350,22 +6349,22 @@ public class Showad_Manage {
                     admobNativeLoaded2 = true;
                 }
             });
-            adxSmallNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
+            primaryNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @SuppressLint({"MissingPermission", "VisibleForTests"})
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     // A backup ad already fetched by loadWortiseNativeBackup makes this method
                     // skip its own backup request.
                     if (admobBackupNativeLoaded) return;
-                    AdLoader.Builder backupsmallAdBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
-                    backupsmallAdBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                    AdLoader.Builder backupNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
+                    backupNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
                             admobNativeAds2.add(nativeAd);
                             admobBackupNativeLoaded = true;
                         }
                     });
-                    backupsmallAdBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
+                    backupNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
                         @SuppressLint("MissingPermission")
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
@@ -6731,8 +6730,8 @@ public class Showad_Manage {
 
                 // A plain AdRequest; the only AdManagerAdRequest in this class is sent by the
                 // fallback-unit step of loadWortiseSmallNativeChain.
-                AdRequest adManagerAdRequest = new AdRequest.Builder().build();
-                adLoader.loadAd(adManagerAdRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adLoader.loadAd(adRequest);
             }
         }
     }
@@ -6808,10 +6807,10 @@ public class Showad_Manage {
                 });
                 AdLoader adLoader = builder.build();
 
-                AdRequest adManagerAdRequest = new AdRequest.Builder().build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 // The request starts here; if it fails, the Facebook fallback reads adConfigs
                 // again at that time.
-                adLoader.loadAd(adManagerAdRequest);
+                adLoader.loadAd(adRequest);
             }
         }
     }
@@ -6933,18 +6932,18 @@ public class Showad_Manage {
                                     }
                                 });
                                 AdLoader adLoader = builder.build();
-                                AdRequest adManagerAdRequest = new AdRequest.Builder().build();
+                                AdRequest adRequest = new AdRequest.Builder().build();
                                 // Starts the fallback-unit request; its Facebook step is only
                                 // built if this request fails.
-                                adLoader.loadAd(adManagerAdRequest);
+                                adLoader.loadAd(adRequest);
                             }
                         });
                         // Runs inside the Wortise failure callback after both AdMob listeners are
                         // attached; the nested fallback builder above is only created when this
                         // request fails.
                         AdLoader adLoader = builder.build();
-                        AdRequest adManagerAdRequest = new AdRequest.Builder().build();
-                        adLoader.loadAd(adManagerAdRequest);
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        adLoader.loadAd(adRequest);
                     }
 
                     @Override
@@ -7096,10 +7095,10 @@ public class Showad_Manage {
                             }
                         });
                         AdLoader adLoader = builder.build();
-                        AdRequest adManagerAdRequest = new AdRequest.Builder().build();
+                        AdRequest adRequest = new AdRequest.Builder().build();
                         // Starts the AdMob step from inside the Wortise failure callback; nothing
                         // after Wortise runs unless that request fails.
-                        adLoader.loadAd(adManagerAdRequest);
+                        adLoader.loadAd(adRequest);
                     }
 
                     @Override
@@ -7219,7 +7218,7 @@ public class Showad_Manage {
                             }
                             // The Meta ad is created before its listener so that onAdLoaded can
                             // add this same instance to fbNativeAds.
-                            com.facebook.ads.NativeAd fbNativeAd2 = new com.facebook.ads.NativeAd(appContext, Showad_Manage.adConfigs.get(0).getFbNativeId());
+                            com.facebook.ads.NativeAd fbNativeAd = new com.facebook.ads.NativeAd(appContext, Showad_Manage.adConfigs.get(0).getFbNativeId());
                             com.facebook.ads.NativeAdListener fbAdListener = new com.facebook.ads.NativeAdListener() {
                                 @Override
                                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
@@ -7232,7 +7231,7 @@ public class Showad_Manage {
                                     // The Wortise GoogleNativeAd hands back both its own wrapper
                                     // and a Google NativeAd on success, and the two are stored in
                                     // separate lists.
-                                    GoogleNativeAd nativeAd = new GoogleNativeAd(appContext, Showad_Manage.adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
+                                    GoogleNativeAd wortiseNativeAd = new GoogleNativeAd(appContext, Showad_Manage.adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                                         @Override
                                         public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
                                             if (fbFallbackNativeAds.size() > 0){
@@ -7265,7 +7264,7 @@ public class Showad_Manage {
                                     });
                                     // The request only starts here; the listener above runs later
                                     // on the SDK callback.
-                                    nativeAd.load();
+                                    wortiseNativeAd.load();
                                 }
                                 // Meta success ends the chain; onError above is the only path that
                                 // goes on to Wortise.
@@ -7275,7 +7274,7 @@ public class Showad_Manage {
                                     if (fbNativeAds.size() > 0) {
                                         fbNativeAds.clear();
                                     }
-                                    fbNativeAds.add(fbNativeAd2);
+                                    fbNativeAds.add(fbNativeAd);
                                     fbNativeLoaded = true;
                                 }
                                 @Override
@@ -7291,8 +7290,8 @@ public class Showad_Manage {
                             };
                             // MediaCacheFlag.ALL asks the Meta SDK to cache all of the ad's media
                             // as part of the load.
-                            fbNativeAd2.loadAd(
-                                    fbNativeAd2.buildLoadAdConfig()
+                            fbNativeAd.loadAd(
+                                    fbNativeAd.buildLoadAdConfig()
                                             .withAdListener(fbAdListener)
                                             .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL)
                                             .build_2());
@@ -7343,7 +7342,7 @@ public class Showad_Manage {
             }
             // Wortise is tried first here; its onNativeFailed handler below starts the AdMob
             // tiers.
-            GoogleNativeAd nativeAd = new GoogleNativeAd(appContext, Showad_Manage.adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
+            GoogleNativeAd wortiseNativeAd = new GoogleNativeAd(appContext, Showad_Manage.adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                 @Override
                 public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
                     // Both lists are appended to, never cleared, so repeated successes across the
@@ -7417,7 +7416,7 @@ public class Showad_Manage {
                                     }
                                     // Created before its listener so that onAdLoaded adds this
                                     // exact instance to fbNativeBannerAds.
-                                    NativeBannerAd fbNativeBannerAd2 = new NativeBannerAd(appContext, adConfigs.get(0).getFbNativeBannerId());
+                                    NativeBannerAd fbNativeBannerAd = new NativeBannerAd(appContext, adConfigs.get(0).getFbNativeBannerId());
                                     NativeAdListener nativeAdListener = new NativeAdListener() {
                                         @Override
                                         public void onMediaDownloaded(Ad ad) {
@@ -7437,7 +7436,7 @@ public class Showad_Manage {
 
                                             // Appended without a clear, while loadAdmobNativeAds
                                             // clears this list first.
-                                            fbNativeBannerAds.add(fbNativeBannerAd2);
+                                            fbNativeBannerAds.add(fbNativeBannerAd);
                                             fbNativeBannerLoaded = true;
                                         }
 
@@ -7453,8 +7452,8 @@ public class Showad_Manage {
                                     };
                                     // Loaded without a media cache flag, unlike the Meta native in
                                     // loadAdmobNativeCache.
-                                    fbNativeBannerAd2.loadAd(
-                                            fbNativeBannerAd2.buildLoadAdConfig()
+                                    fbNativeBannerAd.loadAd(
+                                            fbNativeBannerAd.buildLoadAdConfig()
                                                     .withAdListener(nativeAdListener)
                                                     .build_2());
                                 }
@@ -7489,7 +7488,7 @@ public class Showad_Manage {
 
             });
             // Starts the chain; all list updates happen later in callbacks.
-            nativeAd.load();
+            wortiseNativeAd.load();
         }
 
     }
@@ -7560,7 +7559,7 @@ public class Showad_Manage {
                                 }
                                 // Created before its listener so onAdLoaded can store this same
                                 // instance.
-                                NativeBannerAd fbNativeBannerAd2 = new NativeBannerAd(appContext, adConfigs.get(0).getFbNativeBannerId());
+                                NativeBannerAd fbNativeBannerAd = new NativeBannerAd(appContext, adConfigs.get(0).getFbNativeBannerId());
                                 NativeAdListener nativeAdListener = new NativeAdListener() {
                                     // A Meta error moves on to Wortise, the final tier of this
                                     // method.
@@ -7574,7 +7573,7 @@ public class Showad_Manage {
                                         // On success, the Google NativeAd goes to
                                         // admobInterstitialAds and the wrapper to
                                         // wortiseNativeAds.
-                                        GoogleNativeAd nativeAd = new GoogleNativeAd(appContext, Showad_Manage.adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
+                                        GoogleNativeAd wortiseNativeAd = new GoogleNativeAd(appContext, Showad_Manage.adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                                             @Override
                                             public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
                                                 // Clearing keeps admobInterstitialAds at one ad,
@@ -7604,7 +7603,7 @@ public class Showad_Manage {
                                             }
 
                                         });
-                                        nativeAd.load();
+                                        wortiseNativeAd.load();
                                     }
 
                                     @Override
@@ -7614,7 +7613,7 @@ public class Showad_Manage {
                                         if (fbNativeBannerAds.size() > 0) {
                                             fbNativeBannerAds.clear();
                                         }
-                                        fbNativeBannerAds.add(fbNativeBannerAd2);
+                                        fbNativeBannerAds.add(fbNativeBannerAd);
                                         fbNativeBannerLoaded = true;
                                     }
 
@@ -7635,8 +7634,8 @@ public class Showad_Manage {
                                 };
                                 // Starts the Meta request; the outcome arrives in onAdLoaded or
                                 // onError above.
-                                fbNativeBannerAd2.loadAd(
-                                        fbNativeBannerAd2.buildLoadAdConfig()
+                                fbNativeBannerAd.loadAd(
+                                        fbNativeBannerAd.buildLoadAdConfig()
                                                 .withAdListener(nativeAdListener)
                                                 .build_2());
                             }
