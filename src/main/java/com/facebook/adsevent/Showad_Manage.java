@@ -7901,7 +7901,7 @@ public class Showad_Manage {
                                         return;
                                     }
 
-                                    GoogleNativeAd nativeAd = new GoogleNativeAd(appContext, Showad_Manage.adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
+                                    GoogleNativeAd wortiseNativeAd = new GoogleNativeAd(appContext, Showad_Manage.adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                                         @Override
                                         public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
                                             // The wrapper and its Google NativeAd are appended to
@@ -7930,7 +7930,7 @@ public class Showad_Manage {
                                         }
 
                                     });
-                                    nativeAd.load();
+                                    wortiseNativeAd.load();
                                 }
 
                                 @Override
@@ -9822,8 +9822,8 @@ public class Showad_Manage {
             if (admobBackupNativeLoaded) {
                 return;
             }
-            AdLoader.Builder builderBackup = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
-            builderBackup.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder primaryBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
+            primaryBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
 
@@ -9837,7 +9837,7 @@ public class Showad_Manage {
             // The listener must be attached before build(); the chained build().loadAd below sends
             // the primary request as an AdManagerAdRequest, while the fallback uses a plain
             // AdRequest.
-            builderBackup.withAdListener(new com.google.android.gms.ads.AdListener() {
+            primaryBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @SuppressLint("MissingPermission")
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -9980,7 +9980,6 @@ public class Showad_Manage {
                                 // succeeds.
                                 adConfigs.clear();
                                 new StringBuilder().append("tester ").append(response.body().getData());
-                                List<AdUnitConfig> adConfigList = new ArrayList<>();
                                 if (response.body().getData() == null || response.body().getData().isEmpty()) {
                                     return;
                                 }
