@@ -10237,12 +10237,12 @@ public class Showad_Manage {
                     }
                     // Fall back to an AdMob interstitial
 
-                    String AD_UNIT_ID = adConfigs.get(0).getAdmobInterstitialId();
+                    String adUnitId = adConfigs.get(0).getAdmobInterstitialId();
                     AdRequest adRequest = new AdRequest.Builder().build();
                     // Asynchronous load; on success the ad is cached and its flag set. A failure
                     // is ignored, so when both networks fail no interstitial is ready, and the
                     // show methods take the dialog branch once the counter reaches its limit.
-                    InterstitialAd.load(appContext, AD_UNIT_ID, adRequest, new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(appContext, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                             admobInterstitial = interstitialAd;
@@ -10554,8 +10554,8 @@ public class Showad_Manage {
             if (admobBackupNativeLoaded) {
                 return;
             }
-            AdLoader.Builder builder3 = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
-            builder3.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
+            builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
                     admobNativeAds2.add(nativeAd);
@@ -10563,7 +10563,7 @@ public class Showad_Manage {
                 }
             });
 
-            builder3.withAdListener(new com.google.android.gms.ads.AdListener() {
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @SuppressLint("MissingPermission")
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -10765,7 +10765,7 @@ public class Showad_Manage {
                                 // Created outside the listener so onAdLoaded can store this same
                                 // object in fbNativeAds; the listener's Ad parameter is not used.
                                 com.facebook.ads.NativeAd fbNativeAd = new com.facebook.ads.NativeAd(appContext, adConfigs.get(0).getFbNativeId());
-                                NativeAdListener fbNativeReelAdListener = new NativeAdListener() {
+                                NativeAdListener fbNativeListener = new NativeAdListener() {
                                     @Override
                                     public void onMediaDownloaded(Ad ad) {
 
@@ -10776,8 +10776,8 @@ public class Showad_Manage {
                                     // already loaded.
                                     @Override
                                     public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                                        String error = adError.getErrorMessage();
-                                        new StringBuilder().append("FB Native ad Failed ").append(error);
+                                        String errorMessage = adError.getErrorMessage();
+                                        new StringBuilder().append("FB Native ad Failed ").append(errorMessage);
                                         if (wortiseNativeLoaded2){
                                             return;
                                         }
@@ -10843,7 +10843,7 @@ public class Showad_Manage {
                                 // the ad; the banner chain sends no such flag.
                                 fbNativeAd.loadAd(
                                         fbNativeAd.buildLoadAdConfig()
-                                                .withAdListener(fbNativeReelAdListener)
+                                                .withAdListener(fbNativeListener)
                                                 .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL)
                                                 .build()
                                 );
@@ -10960,8 +10960,8 @@ public class Showad_Manage {
                                     @Override
                                     public void onError(Ad ad, com.facebook.ads.AdError adError) {
                                         // Native ad failed to load
-                                        String error = adError.getErrorMessage();
-                                        new StringBuilder().append("FB Native Banner ad failed to load: ").append(error);
+                                        String errorMessage = adError.getErrorMessage();
+                                        new StringBuilder().append("FB Native Banner ad failed to load: ").append(errorMessage);
 
                                         if (wortiseNativeLoaded) {
                                             return; // Already loaded, no need to reload
@@ -11307,11 +11307,11 @@ public class Showad_Manage {
                     if (adManagerInterstitialLoaded){
                         return;
                     }
-                    String adUnit2 = adConfigs.get(0).getAdManagerInterstitialId();
-                    AdManagerAdRequest adRequest2 = new AdManagerAdRequest.Builder().build();
+                    String adManagerUnit = adConfigs.get(0).getAdManagerInterstitialId();
+                    AdManagerAdRequest adManagerRequest = new AdManagerAdRequest.Builder().build();
 
                     // The Ad Manager stage uses its own unit id and an AdManagerAdRequest.
-                    AdManagerInterstitialAd.load(appContext, adUnit2, adRequest2, new AdManagerInterstitialAdLoadCallback() {
+                    AdManagerInterstitialAd.load(appContext, adManagerUnit, adManagerRequest, new AdManagerInterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitialAd) {
                             super.onAdLoaded(interstitialAd);
@@ -11547,8 +11547,6 @@ public class Showad_Manage {
      * adCounterAlt belong to a single instance.
      */
 
- // ================= AD MANAGER INTER =================
-
     // Loads an interstitial, falling back AdManager -> AdMob -> FB -> Wortise
     public void loadAdxInterstitial() {
 
@@ -11770,8 +11768,8 @@ public class Showad_Manage {
                     if (admobNativeLoaded2) return; // returns from the function without waiting
                     // A new builder for the Adx native unit of the same config; it shadows the
                     // outer builder of the same name.
-                    String nativeBannerRepAdmob =  adConfigs.get(0).getBackupNativeId();
-                    AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(appContext, nativeBannerRepAdmob);
+                    String backupNativeUnit =  adConfigs.get(0).getBackupNativeId();
+                    AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(appContext, backupNativeUnit);
 
                     adLoaderBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
@@ -12548,11 +12546,10 @@ public class Showad_Manage {
                 public void onInterstitialLoaded(@NonNull com.wortise.ads.interstitial.InterstitialAd interstitialAd) {
                     // Showad_Manage.this reaches the enclosing instance from inside the anonymous
                     // listener. The captured local interstitial is the object that gets stored.
-                    Showad_Manage manage = Showad_Manage.this;
-                    manage.wortiseInterstitial = interstitial;
+                    Showad_Manage.this.wortiseInterstitial = interstitial;
                     // The loaded state is recorded on this instance through the static helper, so
                     // only this instance's show path will use the ad.
-                    Showad_Manage.setWortiseInterstitialLoaded(manage, true);
+                    Showad_Manage.setWortiseInterstitialLoaded(Showad_Manage.this, true);
                 }
 
                 @Override
