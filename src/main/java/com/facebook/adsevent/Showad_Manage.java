@@ -13007,11 +13007,11 @@ public class Showad_Manage {
                     if (adManagerBannerLoaded) return;
 
                     AdManagerAdView adManagerBanner = new AdManagerAdView(appContext);
-                    com.google.android.gms.ads.AdSize adSize1 = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
-                    adManagerBanner.setAdSize(adSize1);
+                    com.google.android.gms.ads.AdSize adManagerAdSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
+                    adManagerBanner.setAdSize(adManagerAdSize);
                     adManagerBanner.setAdUnitId(adConfigs.get(0).getAdManagerAdaptiveBannerId());
-                    AdManagerAdRequest adRequest1 = new AdManagerAdRequest.Builder().build();
-                    adManagerBanner.loadAd(adRequest1);
+                    AdManagerAdRequest adManagerAdRequest = new AdManagerAdRequest.Builder().build();
+                    adManagerBanner.loadAd(adManagerAdRequest);
                     adManagerBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -13133,7 +13133,7 @@ public class Showad_Manage {
         interstitialAd.loadAd();
         interstitialAd.setListener(new com.wortise.ads.interstitial.InterstitialAd.Listener() {
             @Override
-            public void onInterstitialLoaded(com.wortise.ads.interstitial.InterstitialAd interstitialAd1) {
+            public void onInterstitialLoaded(com.wortise.ads.interstitial.InterstitialAd loadedAd) {
                 // Keeps the ad created above on this instance, since wortiseInterstitial is not
                 // static, then calls the shared helper with true.
                 wortiseInterstitial = interstitialAd;
@@ -13368,7 +13368,7 @@ public class Showad_Manage {
         interstitialAd.loadAd();
         interstitialAd.setListener(new com.wortise.ads.interstitial.InterstitialAd.Listener() {
             @Override
-            public void onInterstitialLoaded(com.wortise.ads.interstitial.InterstitialAd interstitialAd1) {
+            public void onInterstitialLoaded(com.wortise.ads.interstitial.InterstitialAd loadedAd) {
                 wortiseInterstitial = interstitialAd;
                 setWortiseInterstitialLoaded(Showad_Manage.this, true);
             }
@@ -13589,7 +13589,7 @@ public class Showad_Manage {
         interstitialAd.loadAd();
         interstitialAd.setListener(new com.wortise.ads.interstitial.InterstitialAd.Listener() {
             @Override
-            public void onInterstitialLoaded(com.wortise.ads.interstitial.InterstitialAd interstitialAd1) {
+            public void onInterstitialLoaded(com.wortise.ads.interstitial.InterstitialAd loadedAd) {
                 wortiseInterstitial = interstitialAd;
                 setWortiseInterstitialLoaded(Showad_Manage.this, true);
             }
@@ -14613,8 +14613,7 @@ public class Showad_Manage {
      */
     @SuppressLint("VisibleForTests")
     public final AdManagerAdRequest buildAdManagerRequest() {
-        AdManagerAdRequest.Builder adManagerBuilder = new AdManagerAdRequest.Builder();
-        return adManagerBuilder.build();
+        return new AdManagerAdRequest.Builder().build();
     }
 
     /**
