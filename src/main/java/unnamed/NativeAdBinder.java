@@ -788,7 +788,7 @@ public class NativeAdBinder {
         // addView then gives the view the holder's default layout params.
         ViewGroup native_ad = (ViewGroup) inflater.inflate(R.layout.jiotune_local_small_native_ad, null);
 
-        RelativeLayout cl_layout = native_ad.findViewById(R.id.background);
+        RelativeLayout background = native_ad.findViewById(R.id.background);
         TextView ad_headline = native_ad.findViewById(R.id.ad_headline);
         ImageView ad_app_icon = native_ad.findViewById(R.id.ad_app_icon);
 
@@ -803,7 +803,7 @@ public class NativeAdBinder {
             e.printStackTrace();
         }
 
-        cl_layout.setOnClickListener(new View.OnClickListener() {
+        background.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Showad_Manage.getInstance(context).openStore();
@@ -817,9 +817,9 @@ public class NativeAdBinder {
         LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup native_ad = (ViewGroup) inflater.inflate(R.layout.jiotune_qureka_small_native_ad, null);
 
-        RelativeLayout leftLayout = native_ad.findViewById(R.id.background);
+        RelativeLayout background = native_ad.findViewById(R.id.background);
 
-        leftLayout.setOnClickListener(new View.OnClickListener() {
+        background.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The static app settings are read at click time, not at inflate time, so they
@@ -840,7 +840,7 @@ public class NativeAdBinder {
         LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup native_ad = (ViewGroup) inflater.inflate(R.layout.jiotune_local_native_ad, null);
 
-        RelativeLayout cl_layout = native_ad.findViewById(R.id.background);
+        RelativeLayout background = native_ad.findViewById(R.id.background);
         TextView ad_headline = native_ad.findViewById(R.id.ad_headline);
         ImageView ad_app_icon = native_ad.findViewById(R.id.ad_app_icon);
         ImageView ad_banner = native_ad.findViewById(R.id.ad_banner);
@@ -857,7 +857,7 @@ public class NativeAdBinder {
             e.printStackTrace();
         }
 
-        cl_layout.setOnClickListener(new View.OnClickListener() {
+        background.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Showad_Manage.getInstance(context).openStore();
