@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.setjiotunescall.latestmusictunes2023.callertunespro.R;
 import com.setjiotunescall.latestmusictunes2023.callertunespro.StartAppActivity.jiotune_Splace_Activity;
+import com.squareup.picasso.Picasso;
 import com.wortise.ads.banner.BannerAd;
 
 /**
@@ -797,7 +798,7 @@ public class NativeAdBinder {
             // its XML defines, and the click still opens the store.
             if (App.promotedApps != null && App.promotedApps.size() > 0) {
                 ad_headline.setText(App.promotedApps.get(0).getAppName());
-                ImageLoaderManager.get().load(App.promotedApps.get(0).getAppIcon()).into(ad_app_icon);
+                Picasso.get().load(App.promotedApps.get(0).getAppIcon()).into(ad_app_icon);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -850,8 +851,8 @@ public class NativeAdBinder {
             // along with the icon.
             if (App.promotedApps != null && App.promotedApps.size() > 0) {
                 ad_headline.setText(App.promotedApps.get(0).getAppName());
-                ImageLoaderManager.get().load(App.promotedApps.get(0).getAppIcon()).into(ad_app_icon);
-                ImageLoaderManager.get().load(App.promotedApps.get(0).getAppBanner()).into(ad_banner);
+                Picasso.get().load(App.promotedApps.get(0).getAppIcon()).into(ad_app_icon);
+                Picasso.get().load(App.promotedApps.get(0).getAppBanner()).into(ad_banner);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -77,7 +77,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import com.setjiotunescall.latestmusictunes2023.callertunespro.R;
 import unnamed.NativeAdBinder;
-import unnamed.ImageLoaderManager;
+import com.squareup.picasso.Picasso;
 import androidx.annotation.Nullable;
 import com.setjiotunescall.latestmusictunes2023.callertunespro.StartAppActivity.jiotune_Splace_Activity;
 import unnamed.AdClickHandler;
@@ -3756,9 +3756,9 @@ public class Showad_Manage {
         try {
             if (App.promotedApps != null && App.promotedApps.size() > 0) {
                 txtAppName.setText(App.promotedApps.get(0).getAppName());
-                ImageLoaderManager.get().load(App.promotedApps.get(0).getAppIcon())
+                Picasso.get().load(App.promotedApps.get(0).getAppIcon())
                         .into(appIcon);
-                ImageLoaderManager.get().load(App.promotedApps.get(0).getAppBanner())
+                Picasso.get().load(App.promotedApps.get(0).getAppBanner())
                         .into(adBanner);
             }
         } catch (Exception e) {
@@ -3959,9 +3959,9 @@ public class Showad_Manage {
             install.setText("Install");
             if (App.promotedApps != null && App.promotedApps.size() > 0) {
                 txtAppName.setText(App.promotedApps.get(0).getAppName());
-                ImageLoaderManager.get().load(App.promotedApps.get(0).getAppIcon())
+                Picasso.get().load(App.promotedApps.get(0).getAppIcon())
                         .into(appIcon);
-                ImageLoaderManager.get().load(App.promotedApps.get(0).getAppBanner())
+                Picasso.get().load(App.promotedApps.get(0).getAppBanner())
                         .into(adBanner);
             }
         } catch (Exception e) {

@@ -41,6 +41,7 @@ public class AdShowTest {
     @Before
     public void setUp() throws Exception {
         AppRun.resetManager();
+        AppRun.startProviders();
         activity = Robolectric.buildActivity(jiotune_SkipActivity.class).setup().get();
         manager = Showad_Manage.getInstance(activity);
         box = new FrameLayout(activity);

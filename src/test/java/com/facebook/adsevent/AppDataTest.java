@@ -29,6 +29,7 @@ public class AppDataTest {
     @Before
     public void setUp() throws Exception {
         AppRun.resetManager();
+        AppRun.startProviders();
         manager = Showad_Manage.getInstance(RuntimeEnvironment.getApplication());
     }
 

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -15,10 +16,13 @@ import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import configserver.ConfigServer;
+
+import org.robolectric.Robolectric;
 
 /**
  * Runs the app as its launcher does: the config-server stand-in, the app's setting pointed at it,
@@ -51,16 +55,27 @@ public final class AppRun {
         return server;
     }
 
-    /** Runs the main looper until the condition holds or five seconds pass; returns the condition. */
+    /**
+     * Runs the main looper, its clock moving 25 ms a step as time passes on a phone, until the
+     * condition holds or five seconds pass; returns the condition.
+     */
     public static boolean drive(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (done.getAsBoolean()) {
                 return true;
             }
             Thread.sleep(25);
         }
         return false;
+    }
+
+    /**
+     * Creates the content provider the app's manifest declares, as Android does when the app
+     * starts and Robolectric leaves to the test: Picasso's, which hands Picasso.get() its Context.
+     */
+    public static void startProviders() {
+        Robolectric.setupContentProvider(PicassoProvider.class, PACKAGE + ".com.squareup.picasso");
     }
 
     /**

@@ -32,6 +32,7 @@ public class AppStart {
         System.setProperty("adconfig.url", server.url());
         System.out.println("== config server stand-in at " + server.url());
 
+        AppRun.startProviders();
         ActivityController<jiotune_Splace_Activity> splash = Robolectric.buildActivity(jiotune_Splace_Activity.class).setup();
         Intent[] next = new Intent[1];
         AppRun.drive(() -> (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);

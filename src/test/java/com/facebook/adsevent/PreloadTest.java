@@ -37,6 +37,7 @@ public class PreloadTest {
     @Before
     public void setUp() throws Exception {
         AppRun.resetManager();
+        AppRun.startProviders();
         manager = Showad_Manage.getInstance(RuntimeEnvironment.getApplication());
     }
 

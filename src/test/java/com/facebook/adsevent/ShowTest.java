@@ -52,6 +52,7 @@ public class ShowTest {
     @Before
     public void reset() throws Exception {
         AppRun.resetManager();
+        AppRun.startProviders();
         jiotune_Splace_Activity.adResponse = null;
     }
 

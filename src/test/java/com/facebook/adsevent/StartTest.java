@@ -46,6 +46,7 @@ public class StartTest {
     @Before
     public void reset() throws Exception {
         AppRun.resetManager();
+        AppRun.startProviders();
         jiotune_Splace_Activity.adResponse = null;
     }
 
