@@ -90,7 +90,7 @@ import unnamed.AdConfigProvider;
 import android.widget.Toast;
 import com.wortise.ads.WortiseSdk;
 import java.util.List;
-import unnamed.AdListTypeToken;
+import com.google.gson.reflect.TypeToken;
 import unnamed.AdConfigResponse;
 
 /**
@@ -9983,7 +9983,7 @@ public class Showad_Manage {
                                     // objects from the decrypted JSON array.
                                     List<AdUnitConfig> configList = gson.fromJson(
                                             plainText,
-                                            new AdListTypeToken<List<AdUnitConfig>>(){}.getType()
+                                            new TypeToken<List<AdUnitConfig>>(){}.getType()
                                     );
 
                                     System.out.println("plaintext  Data:  " + configList.size());
