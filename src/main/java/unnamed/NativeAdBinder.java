@@ -736,8 +736,8 @@ public class NativeAdBinder {
             }
         }
 
-        else if (Showad_Manage.interstitialReady) {
-            // interstitialReady guards the Facebook banner view here. No other method in this
+        else if (Showad_Manage.fbMrecReady) {
+            // fbMrecReady guards the Facebook banner view here. No other method in this
             // class reads it.
             facebookBanner = Showad_Manage.fbBannerAd;
             try {
@@ -749,7 +749,7 @@ public class NativeAdBinder {
                     adContainer.addView(facebookBanner);
                     bannerContainer = adContainer;
                 }
-                Showad_Manage.interstitialReady = false;
+                Showad_Manage.fbMrecReady = false;
                 Showad_Manage.getInstance(context).loadMediumRectangle();
             } catch (Exception e) {
                 throw new RuntimeException(e);
@@ -1008,7 +1008,7 @@ public class NativeAdBinder {
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadFbNativeWithAdmobFallback();
+        Showad_Manage.getInstance(context).loadAdmobNativeWithFbFallback();
     }
 
     public void showAdmobWortiseNativeAd(ViewGroup view) {

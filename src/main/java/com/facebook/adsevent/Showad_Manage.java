@@ -125,11 +125,10 @@ public class Showad_Manage {
      */
     public static boolean admobAppOpenReady;
     public static String wortiseAdmobKey = "wortise_admob";
-    public static boolean adxAppOpenReady;
     public static String wortiseAdxKey = "wortise_adx";
     /**
      * admobAppOpenAd holds the ad from getAdmobAppOpenId and adxAppOpenAd the one from
-     * getAdxAppOpenId. admobAppOpenReady marks the first, admobAppOpenLoading marks the second and
+     * getAdxAppOpenId. admobAppOpenReady marks the first, adxAppOpenReady marks the second and
      * wortiseAppOpenReady marks the Wortise ad. The app-open loaders test these before each stage
      * so a ready ad is not replaced.
      */
@@ -287,7 +286,7 @@ public class Showad_Manage {
     public static boolean fbNativeLoaded;
     // Singleton instance
     /**
-     * Nothing in this class assigns this field, so it holds only what a caller stores in it.
+     * Set by the first getInstance call; later calls return it.
      */
     public static Showad_Manage instance;
     /**
@@ -664,7 +663,7 @@ public class Showad_Manage {
      * Native ad caches filled asynchronously by the loaders below: adxNativeAds takes the
      * fallback-key ad of loadNativeAdWithFallback, admobFallbackNativeAds the AdMob ad of
      * loadNativeBannerAd3, and admobFallbackNativeAds2 the AdMob ad of
-     * loadFbNativeWithAdmobFallback.
+     * loadAdmobNativeWithFbFallback.
      */
     /**
      * Native ads from the second step of loadNativeAdChain, requested with the Adx native unit.
@@ -685,7 +684,7 @@ public class Showad_Manage {
      * loadWortiseNativeBanner and loadAdmobBackupNativeAds only append.
      */
     /**
-     * Facebook caches; loadNativeBannerAd3 and loadFbNativeWithAdmobFallback clear before adding
+     * Facebook caches; loadNativeBannerAd3 and loadAdmobNativeWithFbFallback clear before adding
      * so each list holds one ad, while loadSmallNativeAd2 appends.
      */
     /**
@@ -945,7 +944,7 @@ public class Showad_Manage {
      * Holds the integer read from the "success" key of the checkAppData reply. It keeps its old
      * value when the call or the parse fails.
      */
-    public int retryCount = 0;
+    public int appDataSuccess = 0;
     /**
      * How often loadMediumRectangle has restarted itself after all four networks failed.
      */
@@ -963,7 +962,7 @@ public class Showad_Manage {
      * The show paths treat this flag as "adxAppOpenAd can be shown": every branch that tests it
      * shows adxAppOpenAd and then clears it.
      */
-    public static boolean admobAppOpenLoading;
+    public static boolean adxAppOpenReady;
     /**
      * Set true once the Wortise app-open ad loads. While it is true, loadAppOpenAd returns before
      * creating any request, and no method here sets it back to false.
@@ -1232,10 +1231,10 @@ public class Showad_Manage {
      */
     public static boolean adxNativeLoaded2;
     /**
-     * Set by the Facebook medium rectangle, not by any interstitial. It guards the Facebook step
+     * Set by the Facebook medium rectangle. It guards the Facebook step
      * of loadMediumRectangle.
      */
-    public static boolean interstitialReady = false;
+    public static boolean fbMrecReady = false;
     public static boolean appOpenReady;
     /**
      * Holds at most one ad, the newest primary-unit result from loadAdxNativeWithFallback.
@@ -2517,16 +2516,16 @@ public class Showad_Manage {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                // admobAppOpenLoading is the flag set when a backup-unit ad has been stored in
+                // adxAppOpenReady is the flag set when a backup-unit ad has been stored in
                 // adxAppOpenAd. An already-held backup ad ends the chain at this point.
-                if (admobAppOpenLoading) return;
+                if (adxAppOpenReady) return;
 
                 AppOpenAd.AppOpenAdLoadCallback backupCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull AppOpenAd ad) {
                         super.onAdLoaded(ad);
                         adxAppOpenAd = ad;
-                        admobAppOpenLoading = true;
+                        adxAppOpenReady = true;
                     }
 
                     @Override
@@ -2814,14 +2813,14 @@ public class Showad_Manage {
     public void loadBackupAppOpen() {
         if (adConfigs == null || adConfigs.size() <= 0) return;
         // A cached backup ad makes re-entry a no-op.
-        if (admobAppOpenLoading) return; //if we have backup app open ad already loaded then return without trying to override it
+        if (adxAppOpenReady) return; //if we have backup app open ad already loaded then return without trying to override it
 
         final AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull AppOpenAd ad) {
                 super.onAdLoaded(ad);
                 adxAppOpenAd = ad;
-                admobAppOpenLoading = true;
+                adxAppOpenReady = true;
             }
 
             @Override
@@ -3112,7 +3111,7 @@ public class Showad_Manage {
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                             super.onAdFailedToLoad(adError);
-                            if (admobAppOpenLoading) {
+                            if (adxAppOpenReady) {
                                 return;
                             }
                             AppOpenAd.AppOpenAdLoadCallback adxAppOpenCallback = new AppOpenAd.AppOpenAdLoadCallback() {
@@ -3120,7 +3119,7 @@ public class Showad_Manage {
                                 public void onAdLoaded(@NonNull final AppOpenAd appOpenAd) {
                                     super.onAdLoaded(appOpenAd);
                                     adxAppOpenAd = appOpenAd;
-                                    admobAppOpenLoading = true;
+                                    adxAppOpenReady = true;
 
                                 }
 
@@ -3401,7 +3400,7 @@ public class Showad_Manage {
 
     /**
      * Posts the package name and the result of updateAppData through Retrofit's asynchronous
-     * enqueue, so retryCount changes only later, inside the callback, and never before this method
+     * enqueue, so appDataSuccess changes only later, inside the callback, and never before this method
      * returns.
      */
     public void checkAppData() {
@@ -3420,7 +3419,7 @@ public class Showad_Manage {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
 
-                // A non-2xx status or an empty body leaves retryCount as it was.
+                // A non-2xx status or an empty body leaves appDataSuccess as it was.
                 if (response.isSuccessful() && response.body() != null) {
                     Gson gson = new Gson();
                     // The body is typed Object, so it is written back to JSON text with Gson and
@@ -3431,11 +3430,11 @@ public class Showad_Manage {
                         responseObject = new JSONObject(jsonResponse);
                         // org.json getInt also accepts a numeric value written with a fraction and
                         // truncates it, so a serialized 1.0 yields 1.
-                        retryCount = responseObject.getInt("success");
+                        appDataSuccess = responseObject.getInt("success");
 
                     } catch (JSONException e) {
                         // A missing "success" key or a non-numeric value throws JSONException,
-                        // which is only printed, and retryCount keeps its old value.
+                        // which is only printed, and appDataSuccess keeps its old value.
                         e.printStackTrace();
                     }
                 }
@@ -5397,7 +5396,7 @@ public class Showad_Manage {
             } else if (firstNetwork.equalsIgnoreCase(admobAdxKey)) {
                 loadAdmobAdxNative();
             } else if (firstNetwork.equalsIgnoreCase(admobFbKey)) {
-                loadFbNativeWithAdmobFallback();
+                loadAdmobNativeWithFbFallback();
             } else if (firstNetwork.equalsIgnoreCase(admobWortiseKey)) {
                 loadNativeAdWithWortise();
             } else if (firstNetwork.equalsIgnoreCase(adxAdmobKey)) {
@@ -7659,8 +7658,8 @@ public class Showad_Manage {
     /**
      * Stores the callback, then picks an app open ad to show by adType from the first config,
      * trying the other networks in a fixed order and falling back to a dialog. For example, with
-     * adType "AdMob", admobAppOpenReady false and admobAppOpenLoading true, it shows adxAppOpenAd
-     * and clears admobAppOpenLoading; when that ad is dismissed both Google ads are nulled,
+     * adType "AdMob", admobAppOpenReady false and adxAppOpenReady true, it shows adxAppOpenAd
+     * and clears adxAppOpenReady; when that ad is dismissed both Google ads are nulled,
      * loadPrimaryAppOpen runs because adType matched admobKey, and the callback fires once. An
      * adType matching none of the branches shows nothing and leaves the callback stored.
      */
@@ -7740,12 +7739,12 @@ public class Showad_Manage {
                         // Requires appContext to be an Activity at this moment.
                         admobAppOpenAd.show((Activity) appContext);
                         admobAppOpenReady = false;
-                    } else if (admobAppOpenLoading) {
-                        // adxAppOpenAd is shown when admobAppOpenLoading is set, and that flag is
+                    } else if (adxAppOpenReady) {
+                        // adxAppOpenAd is shown when adxAppOpenReady is set, and that flag is
                         // cleared afterwards.
                         adxAppOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
                         adxAppOpenAd.show((Activity) appContext);
-                        admobAppOpenLoading = false;
+                        adxAppOpenReady = false;
                     } else if(wortiseAppOpenReady){
                         // If the Wortise ad is not available the dialog fallback shows instead,
                         // leaving wortiseAppOpenReady set.
@@ -7759,10 +7758,10 @@ public class Showad_Manage {
                 } else if (adType.equalsIgnoreCase(adxKey)) {
                     // Order for adx: adxAppOpenAd first, then the AdMob ad, then Wortise, then the
                     // dialog.
-                    if (admobAppOpenLoading) {
+                    if (adxAppOpenReady) {
                         adxAppOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
                         adxAppOpenAd.show((Activity) appContext);
-                        admobAppOpenLoading = false;
+                        adxAppOpenReady = false;
                     } else if (admobAppOpenReady) {
                         admobAppOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
                         admobAppOpenAd.show((Activity) appContext);
@@ -7785,10 +7784,10 @@ public class Showad_Manage {
                         admobAppOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
                         admobAppOpenAd.show((Activity) appContext);
                         admobAppOpenReady = false;
-                    } else if(admobAppOpenLoading){
+                    } else if(adxAppOpenReady){
                         adxAppOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
                         adxAppOpenAd.show((Activity) appContext);
-                        admobAppOpenLoading = false;
+                        adxAppOpenReady = false;
                     }
                     else {
                         showAppOpenDialog2(null);
@@ -8044,7 +8043,7 @@ public class Showad_Manage {
                     }
                 }
             };
-            // AdMob order: the AdMob ad, then the ad behind admobAppOpenLoading (adxAppOpenAd),
+            // AdMob order: the AdMob ad, then the ad behind adxAppOpenReady (adxAppOpenAd),
             // then Wortise, then the dialog.
             if (adType.equalsIgnoreCase(admobKey)) {
                 if (admobAppOpenReady) {
@@ -8073,13 +8072,13 @@ public class Showad_Manage {
                         pendingCallback.onDismissed();
                         pendingCallback = null;
                     }
-                } else if (admobAppOpenLoading) {
+                } else if (adxAppOpenReady) {
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
                     if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                         adxAppOpenAd.setFullScreenContentCallback(fullScreenCallback);
                         adxAppOpenAd.show((Activity) appContext);
-                        admobAppOpenLoading = false;
+                        adxAppOpenReady = false;
                         return;
                     }
                     adCounter = adCounter + 1;
@@ -8129,13 +8128,13 @@ public class Showad_Manage {
                     }
                 }
             } else if (adType.equalsIgnoreCase(adxKey)) {
-                if (admobAppOpenLoading) {
+                if (adxAppOpenReady) {
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
                     if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                         adxAppOpenAd.setFullScreenContentCallback(fullScreenCallback);
                         adxAppOpenAd.show((Activity) appContext);
-                        admobAppOpenLoading = false;
+                        adxAppOpenReady = false;
                         return;
                     }
                     adCounter = adCounter + 1;
@@ -8228,13 +8227,13 @@ public class Showad_Manage {
                         pendingCallback.onDismissed();
                         pendingCallback = null;
                     }
-                } else if (admobAppOpenLoading) {
+                } else if (adxAppOpenReady) {
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
                     if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                         adxAppOpenAd.setFullScreenContentCallback(fullScreenCallback);
                         adxAppOpenAd.show((Activity) appContext);
-                        admobAppOpenLoading = false;
+                        adxAppOpenReady = false;
                         return;
                     }
                     adCounter = adCounter + 1;
@@ -10036,7 +10035,7 @@ public class Showad_Manage {
     }
 
     @SuppressLint({"MissingPermission", "VisibleForTests"})
-    public void loadFbNativeWithAdmobFallback() {
+    public void loadAdmobNativeWithFbFallback() {
         if (adConfigs != null && adConfigs.size() > 0) {
             if (admobNativeLoaded4) {
                 return;
@@ -12345,7 +12344,7 @@ public class Showad_Manage {
      */
     /**
      * Most state is static and shared by every instance. The Wortise interstitial, its loaded flag,
-     * the two counters and retryCount are per instance, so a Wortise interstitial is only visible to
+     * the two counters and appDataSuccess are per instance, so a Wortise interstitial is only visible to
      * the instance whose loadWortiseInterstitial loaded it.
      */
 
@@ -12721,10 +12720,10 @@ public class Showad_Manage {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             //load fb
-                            if (interstitialReady) return;
+                            if (fbMrecReady) return;
 
                             // Facebook step, reached after Ad Manager failed, unless
-                            // interstitialReady shows a Facebook rectangle is already held.
+                            // fbMrecReady shows a Facebook rectangle is already held.
                             com.facebook.ads.AdView fbBannerView = new com.facebook.ads.AdView(appContext, adConfigs.get(0).getFbMediumId(), com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
                             AdListener fbListener = new AdListener() {
                                 @Override
@@ -12771,7 +12770,7 @@ public class Showad_Manage {
                                     // Facebook rectangle requests.
                                     fbBannerAd = fbBannerView;
 
-                                    interstitialReady = true;
+                                    fbMrecReady = true;
                                 }
 
                                 @Override

@@ -44,7 +44,7 @@ public class AppDataTest {
     public void reportSendsPackageAndAppDataAndTakesSuccess() throws Exception {
         server = AppRun.serve(AppRun.sampleConfig());
         manager.checkAppData();
-        assertTrue(AppRun.drive(() -> manager.retryCount == 1));
+        assertTrue(AppRun.drive(() -> manager.appDataSuccess == 1));
         assertTrue(server.requests.get(0).startsWith("/appdata"));
         assertTrue(server.requests.get(0).contains("package=" + AppRun.PACKAGE));
         assertTrue(server.requests.get(0).contains("data=installed"));
@@ -54,15 +54,15 @@ public class AppDataTest {
     public void reportErrorsLeaveRetryCount() throws Exception {
         server = new ConfigServer(new JsonObject(), 0); // an unknown package: success 0
         System.setProperty("adconfig.url", server.url());
-        manager.retryCount = 5;
+        manager.appDataSuccess = 5;
         manager.checkAppData();
-        assertTrue(AppRun.drive(() -> manager.retryCount == 0));
+        assertTrue(AppRun.drive(() -> manager.appDataSuccess == 0));
 
         server.stop(); // unreachable: the count stays
-        manager.retryCount = 5;
+        manager.appDataSuccess = 5;
         manager.checkAppData();
         AppRun.drive(() -> false);
-        assertEquals(5, manager.retryCount);
+        assertEquals(5, manager.appDataSuccess);
     }
 
     @Test
