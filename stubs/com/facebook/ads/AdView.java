@@ -71,13 +71,5 @@ public class AdView extends FrameLayout implements Ad {
         public AdViewLoadConfig build() {
             return new AdViewLoadConfig(listener);
         }
-
-        /**
-         * Showad_Manage.5.java and .7.java call build_2(); it does what build() does. The real
-         * SDK has no such name: once the pieces are merged, those calls can become build().
-         */
-        public AdViewLoadConfig build_2() {
-            return build();
-        }
     }
 }

@@ -83,13 +83,5 @@ public class InterstitialAd implements Ad {
         public InterstitialLoadAdConfig build() {
             return new InterstitialLoadAdConfig(listener);
         }
-
-        /**
-         * Showad_Manage.7.java calls build_2(); it does what build() does. The real SDK has no
-         * such name: once the pieces are merged, that call can become build().
-         */
-        public InterstitialLoadAdConfig build_2() {
-            return build();
-        }
     }
 }

@@ -103,13 +103,5 @@ public abstract class NativeAdBase implements Ad {
         public NativeLoadAdConfig build() {
             return new NativeLoadAdConfig(listener);
         }
-
-        /**
-         * Showad_Manage.7.java and .9.java call build_2(); it does what build() does. The real
-         * SDK has no such name: once the pieces are merged, those calls can become build().
-         */
-        public NativeLoadAdConfig build_2() {
-            return build();
-        }
     }
 }

@@ -2902,7 +2902,7 @@ public class Showad_Manage {
 
     /**
      * Two-step waterfall: a Facebook native banner first, then, on its error, an Ad Manager native
-     * request for the adxNativeId unit. Success on either step only stores the ad and sets a flag;
+     * request for the backupNativeId unit. Success on either step only stores the ad and sets a flag;
      * nothing is shown here.
      */
     public void loadSmallNativeBanner() {
@@ -3170,7 +3170,7 @@ public class Showad_Manage {
 
     /**
      * Four-step native waterfall: a Facebook native banner, then AdMob native (getAdmobNativeId with
-     * AdRequest), then Ad Manager native (adxNativeId with AdManagerAdRequest), then Wortise. Each
+     * AdRequest), then Ad Manager native (backupNativeId with AdManagerAdRequest), then Wortise. Each
      * step starts only from the previous step's failure callback and is skipped when its own flag
      * is already set.
      */
@@ -4627,9 +4627,9 @@ public class Showad_Manage {
 
                 }
             };
-            // The listener is attached through the load config built with build_2, and that config
+            // The listener is attached through the load config built with build(), and that config
             // is what loadAd receives.
-            com.facebook.ads.AdView.AdViewLoadConfig loadConfig = fbAdView.buildLoadAdConfig().withAdListener(fbListener).build_2();
+            com.facebook.ads.AdView.AdViewLoadConfig loadConfig = fbAdView.buildLoadAdConfig().withAdListener(fbListener).build();
             fbAdView.loadAd(loadConfig);
 
 
@@ -4846,7 +4846,7 @@ public class Showad_Manage {
 
                                                     }
                                                 };
-                                                com.facebook.ads.AdView.AdViewLoadConfig loadConfig = fbAdView.buildLoadAdConfig().withAdListener(fbListener).build_2();
+                                                com.facebook.ads.AdView.AdViewLoadConfig loadConfig = fbAdView.buildLoadAdConfig().withAdListener(fbListener).build();
                                                 fbAdView.loadAd(loadConfig);
 
                                             }
@@ -6135,7 +6135,7 @@ public class Showad_Manage {
                                             fbInterstitialAd.loadAd(
                                                     fbInterstitialAd.buildLoadAdConfig()
                                                             .withAdListener(fbInterstitialAdListener)
-                                                            .build_2());
+                                                            .build());
 
                                         }
                                     });
@@ -6284,7 +6284,7 @@ public class Showad_Manage {
                     fbNativeAd.loadAd(fbNativeAd.buildLoadAdConfig()
                             .withAdListener(fbNativeAdListener)
                             .withMediaCacheFlag
-                                    (NativeAdBase.MediaCacheFlag.ALL).build_2());
+                                    (NativeAdBase.MediaCacheFlag.ALL).build());
                 }
 
                 @Override
@@ -7280,7 +7280,7 @@ public class Showad_Manage {
                                     fbNativeAd.buildLoadAdConfig()
                                             .withAdListener(fbAdListener)
                                             .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL)
-                                            .build_2());
+                                            .build());
                         }
 
                         // Success is handled by the forNativeAd listener, so this override adds
@@ -7441,7 +7441,7 @@ public class Showad_Manage {
                                     fbNativeBannerAd.loadAd(
                                             fbNativeBannerAd.buildLoadAdConfig()
                                                     .withAdListener(nativeAdListener)
-                                                    .build_2());
+                                                    .build());
                                 }
 
                                 @Override
@@ -7623,7 +7623,7 @@ public class Showad_Manage {
                                 fbNativeBannerAd.loadAd(
                                         fbNativeBannerAd.buildLoadAdConfig()
                                                 .withAdListener(nativeAdListener)
-                                                .build_2());
+                                                .build());
                             }
 
                             @Override
@@ -7940,7 +7940,7 @@ public class Showad_Manage {
                             fbNativeBannerAd2.loadAd(
                                     fbNativeBannerAd2.buildLoadAdConfig()
                                             .withAdListener(nativeAdListener)
-                                            .build_2());
+                                            .build());
                         }
 
                         @Override
@@ -10123,7 +10123,7 @@ public class Showad_Manage {
 
     /**
      * Same choice of network and counting as showInterstitialAd2, but on the second counter pair
-     * (getCountAlt/setCountAlt against getInterstitialIntervalAlt), so the two call sites are capped
+     * (getInterstitialCountAlt/setInterstitialCountAlt against getInterstitialIntervalAlt), so the two call sites are capped
      * separately. With an Alt limit of 2, a stored Alt count of 2 shows an ad and resets to 1,
      * while the main counter stays unchanged.
      */
@@ -10602,7 +10602,7 @@ public class Showad_Manage {
 
     /**
      * Alt-counter version of showWortiseInterstitialAd: the same AdMob-then-Wortise order and
-     * loadAdmobInterstitial3() refill, counted with getCountAlt/setCountAlt against
+     * loadAdmobInterstitial3() refill, counted with getInterstitialCountAlt/setInterstitialCountAlt against
      * getInterstitialIntervalAlt, a counter it shares with showInterstitialAdAlt.
      */
     public void showWortiseInterstitialAdAlt(AdCallback callback) {
@@ -11596,7 +11596,7 @@ public class Showad_Manage {
                             admobInterstitial = interstitialAd;
                             admobInterstitialLoaded = true;
 
-                            // Dismissal hands control back to the caller; showing failures do not.
+                            // Dismissal and a failed show hand control back to the caller.
                             admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
@@ -12391,8 +12391,8 @@ public class Showad_Manage {
                     InterstitialAd.load(appContext, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                            // Keep the ad and its flag. The show methods shown here never check
-                            // admobInterstitialLoaded, so this ad is only held.
+                            // Keep the ad and its flag. Show methods such as tryShowAd show it
+                            // when no Wortise interstitial is loaded.
                             admobInterstitial = interstitialAd;
                             admobInterstitialLoaded = true;
                             // The full-screen callback is attached at load time, so a later
