@@ -1452,7 +1452,6 @@ public class Showad_Manage {
 
                 @Override
                 public void onBannerFailed(BannerAd ad, AdError adError) {
-                    new StringBuilder().append("Wortise banner onError: ").append(adError);
                     // Fall back to a Facebook banner
                     com.facebook.ads.AdView adView = new com.facebook.ads.AdView(Showad_Manage.appContext,
                             Showad_Manage.adConfigs.get(0).getFbBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -1609,7 +1608,6 @@ public class Showad_Manage {
                 @Override
                 @SuppressLint("MissingPermission")
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                    new StringBuilder().append("Native ad Failed ").append(adError.getErrorMessage());
                     // An AdMob native ad already in hand makes the fallback unnecessary, so the
                     // Facebook error ends the attempt.
                     if (Showad_Manage.adxNativeLoaded2) {
@@ -1736,7 +1734,6 @@ public class Showad_Manage {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    new StringBuilder().append("Admob Failed Open Ad").append(loadAdError.getMessage());
                     AppOpenAd.AppOpenAdLoadCallback adxCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
                         public void onAdLoaded(AppOpenAd appOpenAd) {
@@ -1748,7 +1745,6 @@ public class Showad_Manage {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adxError) {
                             super.onAdFailedToLoad(adxError);
-                            new StringBuilder().append("Adx Failed Open Ad").append(adxError.getMessage());
                             // The last tier: a Wortise app-open ad built from the Wortise unit ID.
                             com.wortise.ads.appopen.AppOpenAd wortiseOpenAd = new com.wortise.ads.appopen.AppOpenAd(Showad_Manage.appContext,
                                     Showad_Manage.adConfigs.get(0).getWortiseAppOpenId());
@@ -1829,7 +1825,6 @@ public class Showad_Manage {
 
                 @Override
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                    new StringBuilder().append("FB Native Banner ad failed to load: ").append(adError.getErrorMessage());
                     // An AdMob native banner already in hand ends the attempt after the Facebook
                     // error.
                     if (Showad_Manage.adxNativeLoaded) {
@@ -1951,7 +1946,6 @@ public class Showad_Manage {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    new StringBuilder().append("Adx Failed Open Ad").append(loadAdError.getMessage());
                     AppOpenAd.AppOpenAdLoadCallback admobCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
                         public void onAdLoaded(AppOpenAd appOpenAd) {
@@ -1963,7 +1957,6 @@ public class Showad_Manage {
                         @Override
                         public void onAdFailedToLoad(LoadAdError admobError) {
                             super.onAdFailedToLoad(admobError);
-                            new StringBuilder().append("Admob Failed Open Ad").append(admobError.getMessage());
                             // The final tier is shared with loadAppOpenAdFallback and uses the
                             // same Wortise unit and the same listener behaviour.
                             com.wortise.ads.appopen.AppOpenAd wortiseOpenAd = new com.wortise.ads.appopen.AppOpenAd(Showad_Manage.appContext,
@@ -2056,7 +2049,6 @@ public class Showad_Manage {
 
             @Override
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                new StringBuilder().append("FB Small Native ad failed to load: ").append(adError.getErrorMessage());
 
 
                 // Once an earlier Facebook failure has produced a stored AdMob ad, further
@@ -2269,7 +2261,6 @@ public class Showad_Manage {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
-                        new StringBuilder().append("Admob Failed Open Ad").append(loadAdError.getMessage());
 
                         AppOpenAd.AppOpenAdLoadCallback adxCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                             @Override
@@ -2288,7 +2279,6 @@ public class Showad_Manage {
                                 // the backup unit have all failed, and it hands the stored
                                 // callback to showAppOpenDialog2.
                                 showAppOpenDialog2(pendingCallback);
-                                new StringBuilder().append("Adx Failed Open Ad").append(adxError.getMessage());
                             }
                         };
                         AppOpenAd.load(appContext, adConfigs.get(0).getAdxAppOpenId(), adManagerRequestOf(Showad_Manage.this), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adxCallback);
@@ -2340,7 +2330,6 @@ public class Showad_Manage {
             @Override
             @SuppressLint("MissingPermission")
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                new StringBuilder().append("Native ad Failed ").append(adError.getErrorMessage());
 
                 // This uses the same fallback unit as loadNativeBannerAd but a separate flag and
                 // list, so both loaders can each hold an AdMob fallback ad.
@@ -2601,7 +2590,6 @@ public class Showad_Manage {
 
             @Override
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                new StringBuilder().append("FB Native Banner ad failed to load: ").append(adError.getErrorMessage());
 
                 if (admobBannerLoaded2) return;
 
@@ -2932,7 +2920,6 @@ public class Showad_Manage {
                 @Override
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
 
-                    String msg = "FB Small Native ad failed to load: " + adError.getErrorMessage();
                     // admobBackupNativeLoaded is also set by the matching step in
                     // loadSmallNativeBannerRetry, so a backup loaded there skips this request too.
                     if (admobBackupNativeLoaded) {
@@ -3206,7 +3193,6 @@ public class Showad_Manage {
                 @Override
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
 
-                    String msg = "FB Native ad failed to load: " + adError.getErrorMessage();
                     // Guards the AdMob step. Its ad goes into admobNativeAds, which is cleared
                     // first, so that list holds one ad at most.
                     if (adxNativeLoaded) {
@@ -3471,7 +3457,6 @@ public class Showad_Manage {
                 @Override
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
 
-                    String msg = "FB Small Native ad failed to load: " + adError.getErrorMessage();
                     // Guards the AdMob step by admobNativeLoaded2, the flag paired with
                     // adxNativeAds. The ad lands in adxNativeAds even though the request used the
                     // AdMob unit id.
@@ -3636,7 +3621,6 @@ public class Showad_Manage {
                 @Override
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
 
-                    String msg = "Native ad Failed " + adError.getErrorMessage();
 
 
                     // Skips Wortise when its ad loaded earlier. A Wortise failure below ends the
@@ -3847,7 +3831,6 @@ public class Showad_Manage {
                     @Override
                     public void onError(Ad ad, com.facebook.ads.AdError adError) {
                         // Ad error callback
-                        new StringBuilder().append("FB Native Banner ad failed to load: ").append(adError.getErrorMessage());
                         // The fallback is skipped once it has delivered an ad. This guard is
                         // separate from fbNativeBannerLoaded, so a primary error after a fallback
                         // success leaves the existing fallback ad in place.
@@ -3878,7 +3861,6 @@ public class Showad_Manage {
 
                             @Override
                             public void onNativeFailed(GoogleNativeAd googleNativeAd, AdError adError) {
-                                new StringBuilder().append("Wortise Small Native Banner Ad Failed ").append(adError);
 
                             }
                         });
@@ -4039,10 +4021,9 @@ public class Showad_Manage {
                                 AdListener fbListener = new AdListener() {
                                     @Override
                                     public void onError(Ad ad, com.facebook.ads.AdError fbError) {
-                                        new StringBuilder().append("Fb banner onError: ").append(fbError.getErrorCode());
                                         // The last step is skipped if a Wortise banner is already
-                                        // held. When it also fails, only a discarded message is
-                                        // built, so the chain ends with no banner and no retry.
+                                        // held. When it also fails, nothing more happens, so the
+                                        // chain ends with no banner and no retry.
                                         if(wortiseBannerLoaded)return;
                                         BannerAd wortiseBannerView = new BannerAd(appContext);
                                         wortiseBannerView.setAdSize(AdSize.HEIGHT_50);
@@ -4059,7 +4040,6 @@ public class Showad_Manage {
 
                                             @Override
                                             public void onBannerFailed(com.wortise.ads.banner.BannerAd bannerAd, AdError wortiseError) {
-                                                new StringBuilder().append("Wortise banner onError: ").append(wortiseError);
                                             }
 
                                             @Override
@@ -4140,7 +4120,6 @@ public class Showad_Manage {
                     @Override
                     public void onError(Ad ad, com.facebook.ads.AdError adError) {
                         // Ad error callback
-                        new StringBuilder().append("FB Small Native ad failed to load: ").append(adError.getErrorMessage());
 
                         // After this fallback has delivered one ad, later primary errors do not
                         // request another, even though the primary request itself may be retried.
@@ -4306,7 +4285,6 @@ public class Showad_Manage {
                                 AdListener fbListener = new AdListener() {
                                     @Override
                                     public void onError(Ad ad, com.facebook.ads.AdError fbError) {
-                                        new StringBuilder().append("Fb banner onError: ").append(fbError.getErrorCode());
                                         // The Wortise step runs only when no Wortise banner is
                                         // held yet; a successful load stores wortiseBannerView in
                                         // the shared wortiseBanner field.
@@ -4324,7 +4302,6 @@ public class Showad_Manage {
 
                                             @Override
                                             public void onBannerFailed(com.wortise.ads.banner.BannerAd bannerAd, AdError wortiseError) {
-                                                new StringBuilder().append("Wortise banner onError: ").append(wortiseError);
                                             }
 
                                             @Override
@@ -4557,8 +4534,8 @@ public class Showad_Manage {
                                         public void onAdFailedToLoad(@NonNull LoadAdError adManagerError) {
                                             super.onAdFailedToLoad(adManagerError);
                                             // Wortise is the last resort. Its failure callback
-                                            // builds a message it never uses, so a failure there
-                                            // ends the chain with every flag unchanged.
+                                            // does nothing, so a failure there ends the chain
+                                            // with every flag unchanged.
                                             if (!wortiseBannerLoaded) {
                                                 final BannerAd bannerAd = new BannerAd(appContext);
                                                 bannerAd.setAdSize(AdSize.HEIGHT_50);
@@ -4572,7 +4549,6 @@ public class Showad_Manage {
 
                                                     @Override
                                                     public void onBannerFailed(BannerAd bannerAd1, AdError wortiseError) {
-                                                        new StringBuilder().append("Wortise banner onError: ").append(wortiseError);
                                                     }
 
                                                     @Override
@@ -4654,7 +4630,6 @@ public class Showad_Manage {
                     @Override
                     public void onNativeFailed(@NonNull GoogleNativeAd googleNativeAd, @NonNull AdError adError) {
                         // Native ad failed: adError
-                        new StringBuilder().append("Wortise Small Native Banner Ad Failed ").append(adError);
                         // AdMob is tried only on Wortise failure, and only if adxNativeLoaded is
                         // still false.
                         if (!adxNativeLoaded) {
@@ -4793,7 +4768,6 @@ public class Showad_Manage {
 
                     @Override
                     public void onBannerFailed(BannerAd bannerAd, AdError adError) {
-                        new StringBuilder().append("Wortise banner onError: ").append(adError);
                         // AdMob is tried only after Wortise fails, and only if no AdMob banner is
                         // loaded yet.
                         if (!admobBannerLoaded) {
@@ -5042,7 +5016,6 @@ public class Showad_Manage {
                 @SuppressLint("MissingPermission")
                 @Override
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                    new StringBuilder().append("Native ad Failed ").append(adError.getErrorMessage());
                     // A filled adxNativeAds2 ends the chain here, so neither this Google request
                     // nor the two fallbacks after it run.
                     if (adxNativeLoaded2) {
@@ -5697,7 +5670,6 @@ public class Showad_Manage {
 
                 @Override
                 public void onNativeFailed(GoogleNativeAd googleNativeAd, AdError adError) {
-                    new StringBuilder().append("Wortise Small Native Banner Ad Failed ").append(adError);
                     // Skips the backup request when that slot already holds an ad, whether
                     // loadAdxNativeSecondary or an earlier failure here filled it.
                     if (admobBannerLoaded2) return;
@@ -5977,7 +5949,6 @@ public class Showad_Manage {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                                    new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
                                     // A failed show is treated like a dismissal, so the caller
                                     // still continues.
                                     if (pendingCallback != null) {
@@ -6021,7 +5992,6 @@ public class Showad_Manage {
 
                                                 @Override
                                                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                                                    new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
                                                     if (pendingCallback != null) {
                                                         pendingCallback.onDismissed();
                                                         pendingCallback = null;
@@ -6092,7 +6062,6 @@ public class Showad_Manage {
 
                                                         @Override
                                                         public void onInterstitialFailed(com.wortise.ads.interstitial.InterstitialAd failedAd, AdError wortiseError) {
-                                                            new StringBuilder().append("Wortise Inter Failed to Load: ").append(wortiseError);
                                                             // When every network has failed, the chain ends here
                                                             // by calling showCachedInterstitial with this manager and
                                                             // null, instead of invoking pendingCallback
@@ -6251,7 +6220,6 @@ public class Showad_Manage {
                         @Override
                         @SuppressLint("MissingPermission")
                         public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                            new StringBuilder().append("Native ad Failed ").append(adError.getErrorMessage());
                         }
 
                         @Override
@@ -6412,7 +6380,6 @@ public class Showad_Manage {
 
                     @Override
                     public void onNativeFailed(GoogleNativeAd googleNativeAd, AdError adError) {
-                        new StringBuilder().append("Wortise Small Native Banner Ad Failed ").append(adError);
                         // Re-checks the shared banner flag at failure time. If any of the four
                         // banner-capable methods has already stored a banner, a Wortise failure
                         // here ends the chain with nothing new stored.
@@ -6426,7 +6393,6 @@ public class Showad_Manage {
 
                             @Override
                             public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                                new StringBuilder().append("FB Native Banner ad failed to load: ").append(adError.getErrorMessage());
                             }
 
                             @Override
@@ -6525,7 +6491,6 @@ public class Showad_Manage {
                             @SuppressLint("MissingPermission")
                             @Override
                             public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                                new StringBuilder().append("Native ad Failed ").append(adError.getErrorMessage());
                             }
 
                             @Override
@@ -6595,7 +6560,6 @@ public class Showad_Manage {
 
                             @Override
                             public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                                new StringBuilder().append("FB Small Native ad failed to load: ").append(adError.getErrorMessage());
                             }
 
                             @Override
@@ -6684,7 +6648,6 @@ public class Showad_Manage {
 
                             @Override
                             public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                                new StringBuilder().append("FB Native Banner ad failed to load: ").append(adError.getErrorMessage());
                             }
 
                             @Override
@@ -6764,7 +6727,6 @@ public class Showad_Manage {
 
                             @Override
                             public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                                new StringBuilder().append("FB Small Native ad failed to load: ").append(adError.getErrorMessage());
                             }
 
                             @Override
@@ -6885,7 +6847,6 @@ public class Showad_Manage {
                                         NativeAdListener nativeAdListener = new NativeAdListener() {
                                             @Override
                                             public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                                                new StringBuilder().append("FB Native ad Failed ").append(adError.getErrorMessage());
                                             }
 
                                             @Override
@@ -7044,7 +7005,6 @@ public class Showad_Manage {
 
                                             @Override
                                             public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                                                new StringBuilder().append("FB Small Native Banner ad failed ").append(adError.getErrorMessage());
                                             }
 
                                             @Override
@@ -8302,7 +8262,6 @@ public class Showad_Manage {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
-                            new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
                             if (pendingCallback != null) {
                                 pendingCallback.onDismissed();
                                 pendingCallback = null;
@@ -8536,7 +8495,6 @@ public class Showad_Manage {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
-                            new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
                             if (pendingCallback != null) {
                                 pendingCallback.onDismissed();
                                 pendingCallback = null;
@@ -8572,7 +8530,6 @@ public class Showad_Manage {
                         public void onError(Ad ad, com.facebook.ads.AdError adError) {
                             // An error leaves fbInterstitialLoaded false, so showInterstitial2
                             // does not try the Facebook branch.
-                            new StringBuilder().append("FB Inter Failed").append(adError);
                         }
 
                         // fbInterstitial is assigned only here, so it is non-null only after a
@@ -8650,7 +8607,6 @@ public class Showad_Manage {
                         public void onNativeFailed(@NonNull GoogleNativeAd googleNativeAd, @NonNull AdError adError) {
                             // The failure leaves wortiseNativeLoaded false, so the next call can
                             // try the fallback again.
-                            new StringBuilder().append("Wortise Small Native Banner Ad Failed ").append(adError);
                         }
 
                         @Override
@@ -8842,8 +8798,6 @@ public class Showad_Manage {
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
 
-                            new StringBuilder().append("Admob Inter failed to show")
-                                    .append(adError.getMessage());
                             if (pendingCallback != null) {
                                 pendingCallback.onDismissed();
                                 pendingCallback = null;
@@ -8882,7 +8836,6 @@ public class Showad_Manage {
 
                         @Override
                         public void onInterstitialFailed(com.wortise.ads.interstitial.InterstitialAd ad, AdError error) {
-                            new StringBuilder().append("Wortise Inter Failed to Load: ").append(error);
                         }
 
                         @Override
@@ -9160,7 +9113,6 @@ public class Showad_Manage {
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
 
-                                    new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
                                     if (pendingCallback != null) {
                                         pendingCallback.onDismissed();
                                         pendingCallback = null;
@@ -9443,8 +9395,6 @@ public class Showad_Manage {
                         // also fails will retry Facebook.
                         @Override
                         public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
-                            new StringBuilder().append("FB Inter Failed")
-                                    .append(adError);
                         }
 
                         @Override
@@ -9751,7 +9701,6 @@ public class Showad_Manage {
 
                         @Override
                         public void onInterstitialFailed(com.wortise.ads.interstitial.InterstitialAd ad, AdError error) {
-                            new StringBuilder().append("Wortise Inter Failed to Load: ").append(error);
                         }
 
                         @Override
@@ -9964,7 +9913,6 @@ public class Showad_Manage {
                                 // and every method that reads get(0) must wait until a later fetch
                                 // succeeds.
                                 adConfigs.clear();
-                                new StringBuilder().append("tester ").append(response.body().getData());
                                 if (response.body().getData() == null || response.body().getData().isEmpty()) {
                                     return;
                                 }
@@ -10082,7 +10030,6 @@ public class Showad_Manage {
                         @SuppressLint({"MissingPermission", "VisibleForTests"})
                         @Override
                         public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                            new StringBuilder().append("Native ad Failed ").append(adError.getErrorMessage());
 
                         }
 
@@ -10213,7 +10160,6 @@ public class Showad_Manage {
 
                 @Override
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                    new StringBuilder().append("FB Inter Failed").append(adError);
                     // The fallback is skipped when an AdMob interstitial is already cached, so a
                     // cached ad is not replaced.
                     if (admobInterstitialLoaded) {
@@ -10245,7 +10191,6 @@ public class Showad_Manage {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
-                                    new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
                                     if (pendingCallback != null) {
                                         pendingCallback.onDismissed();
                                         pendingCallback = null;
@@ -10336,7 +10281,6 @@ public class Showad_Manage {
 
                         @Override
                         public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                            new StringBuilder().append("FB Native Banner ad failed to load: ").append(adError.getErrorMessage());
                         }
 
                         @Override
@@ -10458,7 +10402,6 @@ public class Showad_Manage {
 
                 @Override
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                    new StringBuilder().append("FB Inter Failed").append(adError);
                     // Skipped when an Ad Manager interstitial is already cached, so it is not
                     // replaced.
                     if (adManagerInterstitialLoaded) {
@@ -10567,7 +10510,6 @@ public class Showad_Manage {
 
                         @Override
                         public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                            new StringBuilder().append("FB Small Native ad failed to load: ").append(adError.getErrorMessage());
                         }
 
                         @Override
@@ -10761,7 +10703,6 @@ public class Showad_Manage {
                                     @Override
                                     public void onError(Ad ad, com.facebook.ads.AdError adError) {
                                         String errorMessage = adError.getErrorMessage();
-                                        new StringBuilder().append("FB Native ad Failed ").append(errorMessage);
                                         if (wortiseNativeLoaded2){
                                             return;
                                         }
@@ -10945,7 +10886,6 @@ public class Showad_Manage {
                                     public void onError(Ad ad, com.facebook.ads.AdError adError) {
                                         // Native ad failed to load
                                         String errorMessage = adError.getErrorMessage();
-                                        new StringBuilder().append("FB Native Banner ad failed to load: ").append(errorMessage);
 
                                         if (wortiseNativeLoaded) {
                                             return; // Already loaded, no need to reload
@@ -10968,7 +10908,6 @@ public class Showad_Manage {
                                             // flags are also false.
                                             @Override
                                             public void onNativeFailed(@NonNull GoogleNativeAd googleNativeAd, @NonNull com.wortise.ads.AdError adError) {
-                                                new StringBuilder().append("Wortise Small Native Banner Ad Failed ").append(adError);
                                             }
 
                                             // The inner NativeAd replaces any earlier entry in
@@ -11271,7 +11210,6 @@ public class Showad_Manage {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
-                            new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
                             if (pendingCallback != null) {
                                 pendingCallback.onDismissed();
                                 pendingCallback = null;
@@ -11365,7 +11303,6 @@ public class Showad_Manage {
                                 // already reports a loaded Wortise ad.
                                 @Override
                                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                                    new StringBuilder().append("FB Inter Failed to Load: ").append(adError.getErrorCode());
                                     if (isWortiseInterstitialLoaded(Showad_Manage.this)) return;
 
                                     com.wortise.ads.interstitial.InterstitialAd wortiseAd = new com.wortise.ads.interstitial.InterstitialAd(appContext,adConfigs.get(0).getWortiseInterstitialId());
@@ -11385,7 +11322,6 @@ public class Showad_Manage {
                                         // set.
                                         @Override
                                         public void onInterstitialFailed(@NonNull com.wortise.ads.interstitial.InterstitialAd interstitialAd, @NonNull com.wortise.ads.AdError adError) {
-                                            new StringBuilder().append("Wortise Inter Failed to Load: ").append(adError);
                                         }
 
                                         @Override
@@ -11466,7 +11402,6 @@ public class Showad_Manage {
                 // loaded.
                 @Override
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                    new StringBuilder().append("FB Inter Failed").append(adError);
                     if (isWortiseInterstitialLoaded(Showad_Manage.this)) return;
                     com.wortise.ads.interstitial.InterstitialAd wortiseAd = new com.wortise.ads.interstitial.InterstitialAd(appContext,adConfigs.get(0).getWortiseInterstitialId());
                     wortiseAd.loadAd();
@@ -11481,7 +11416,6 @@ public class Showad_Manage {
 
                         @Override
                         public void onInterstitialFailed(@NonNull com.wortise.ads.interstitial.InterstitialAd interstitialAd, @NonNull com.wortise.ads.AdError adError) {
-                            new StringBuilder().append("Wortise Inter Failed to Load: ").append(adError);
                         }
 
                         @Override
@@ -11609,7 +11543,6 @@ public class Showad_Manage {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                                    new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
                                     if (pendingCallback != null) {
                                         pendingCallback.onDismissed();
                                         pendingCallback = null;
@@ -11651,7 +11584,6 @@ public class Showad_Manage {
                                 @Override
                                 public void onError(Ad ad, com.facebook.ads.AdError error) {
 
-                                    new StringBuilder().append("FB Inter Failed to Load: ").append(error.getErrorCode());
 
                                     // Last step. The Wortise flag is an instance field, so it is
                                     // read through the static accessor with this instance.
@@ -11675,7 +11607,6 @@ public class Showad_Manage {
                                         // A Wortise failure ends the chain with nothing loaded;
                                         // nothing here starts another attempt.
                                         @Override public void onInterstitialFailed(com.wortise.ads.interstitial.InterstitialAd interstitialAd, AdError error) {
-                                            new StringBuilder().append("Wortise Inter Failed to Load: ").append(error);
                                         }
 
                                         @Override public void onInterstitialShown(com.wortise.ads.interstitial.InterstitialAd interstitialAd) {}
@@ -11784,7 +11715,6 @@ public class Showad_Manage {
 
                                 @Override
                                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                                    new StringBuilder().append("FB Small Native ad failed ").append(adError.getErrorMessage());
                                     // Fourth step, guarded by the flag that its own success sets.
                                     if (adxBannerLoaded) return;
                                     // The listener goes to the constructor and load() runs
@@ -12003,7 +11933,6 @@ public class Showad_Manage {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                                    new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
                                     if (pendingCallback != null) {
                                         pendingCallback.onDismissed();
                                         pendingCallback = null;
@@ -12069,7 +11998,6 @@ public class Showad_Manage {
                                     wortise.setListener(new com.wortise.ads.interstitial.InterstitialAd.Listener() {
                                         @Override
                                         public void onInterstitialFailed(com.wortise.ads.interstitial.InterstitialAd interstitialAd, AdError adError) {
-                                            new StringBuilder().append("Wortise Inter Failed to Load: ").append(adError);
                                         }
 
                                         @Override
@@ -12408,7 +12336,6 @@ public class Showad_Manage {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                                    new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
                                     if (pendingCallback != null) {
                                         pendingCallback.onDismissed();
                                         pendingCallback = null;
@@ -12485,7 +12412,6 @@ public class Showad_Manage {
 
                                         @Override
                                         public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                                            new StringBuilder().append("FB Inter Failed").append(adError);
                                         }
 
                                         @Override
@@ -12582,7 +12508,6 @@ public class Showad_Manage {
 
                         @Override
                         public void onNativeFailed(@NonNull GoogleNativeAd googleNativeAd, @NonNull com.wortise.ads.AdError adError) {
-                            new StringBuilder().append("Wortise Small Native Banner Ad Failed ").append(adError);
                         }
 
                         @Override
@@ -12728,7 +12653,6 @@ public class Showad_Manage {
                             AdListener fbListener = new AdListener() {
                                 @Override
                                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                                    new StringBuilder().append("Fb mediam ragtangal onError: ").append(adError.getErrorCode());
                                     // FB failed → try Wortise
                                     if (wortiseMediumLoaded) return;
 
@@ -12751,7 +12675,6 @@ public class Showad_Manage {
 
                                         @Override
                                         public void onBannerFailed(@NonNull BannerAd bannerAd, @NonNull com.wortise.ads.AdError adError) {
-                                            new StringBuilder().append("Wortise Medium Ragtangal onError: ").append(adError);
                                             // Restarts the chain from the AdMob step once, so a
                                             // round with no fill anywhere cannot loop forever.
                                             if (mediumRetryCount++ < 1) loadMediumRectangle(); // retry
@@ -13123,7 +13046,6 @@ public class Showad_Manage {
 
             @Override
             public void onInterstitialFailed(com.wortise.ads.interstitial.InterstitialAd interstitialAd, AdError adError) {
-                new StringBuilder().append("Wortise Inter Failed to Load: ").append(adError);
                 // An AdMob interstitial that is already waiting covers the fallback, so no second
                 // one is requested.
                 if (admobInterstitialLoaded) {
@@ -13162,7 +13084,6 @@ public class Showad_Manage {
                                             @Override
                                             public void onAdFailedToShowFullScreenContent(
                                                     com.google.android.gms.ads.AdError adError) {
-                                                new StringBuilder().append("Admob Inter failed to show").append(adError.getMessage());
                                                 if (pendingCallback != null) {
                                                     pendingCallback.onDismissed();
                                                     pendingCallback = null;
@@ -13356,7 +13277,6 @@ public class Showad_Manage {
 
             @Override
             public void onInterstitialFailed(com.wortise.ads.interstitial.InterstitialAd interstitialAd, AdError adError) {
-                new StringBuilder().append("Wortise Inter Failed to Load: ").append(adError);
                 // An Ad Manager ad that is already waiting covers the fallback.
                 if (adManagerInterstitialLoaded) {
                     return;
@@ -13466,7 +13386,6 @@ public class Showad_Manage {
                 bannerAd.setListener(new BannerAd.Listener() {
                     @Override
                     public void onBannerFailed(BannerAd failedAd, AdError adError) {
-                        new StringBuilder().append("Wortise banner onError: ").append(adError);
                     }
 
                     @Override
@@ -13577,7 +13496,6 @@ public class Showad_Manage {
 
             @Override
             public void onInterstitialFailed(com.wortise.ads.interstitial.InterstitialAd interstitialAd, AdError adError) {
-                new StringBuilder().append("Wortise Inter Failed to Load: ").append(adError);
                 if (fbInterstitialLoaded) {
                     return;
                 }
@@ -13601,7 +13519,6 @@ public class Showad_Manage {
 
                     @Override
                     public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                        new StringBuilder().append("FB Inter Failed").append(adError);
                     }
 
                     @Override
