@@ -112,9 +112,9 @@ public class NativeAdBinder {
             Showad_Manage.admobBannerLoaded2 = false;
         }
         else if (Showad_Manage.wortiseNativeLoaded) {
-            // wortiseNativeLoaded guards admobInterstitialAds, whose first entry is drawn as a
+            // wortiseNativeLoaded guards wortiseInnerNativeAds, whose first entry is drawn as a
             // native banner. Change the flag and the list together.
-            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobInterstitialAds.get(0), view);
+            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded = false;
         }
         else {
@@ -144,7 +144,7 @@ public class NativeAdBinder {
             Showad_Manage.admobBannerLoaded2 = false;
         }
         else if (Showad_Manage.wortiseNativeLoaded) {
-            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobInterstitialAds.get(0), view);
+            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded = false;
         }
         else {
@@ -210,7 +210,7 @@ public class NativeAdBinder {
             Showad_Manage.fbNativeBannerLoaded = false;
         }
         else if (Showad_Manage.wortiseNativeLoaded) {
-            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobInterstitialAds.get(0), view);
+            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded = false;
         }
         else {
@@ -228,7 +228,7 @@ public class NativeAdBinder {
     @SuppressLint("MissingPermission")
     public void showThirdBannerAd(ViewGroup view) {
         if (Showad_Manage.wortiseNativeLoaded) {
-            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobInterstitialAds.get(0), view);
+            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded = false;
         }
         else if (Showad_Manage.adxNativeLoaded) {
@@ -251,7 +251,7 @@ public class NativeAdBinder {
     @SuppressLint("MissingPermission")
     public void showFourthBannerAd(ViewGroup view) {
         if (Showad_Manage.wortiseNativeLoaded) {
-            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobInterstitialAds.get(0), view);
+            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded = false;
         }
         else if (Showad_Manage.admobBannerLoaded2) {
@@ -273,7 +273,7 @@ public class NativeAdBinder {
     @SuppressLint("MissingPermission")
     public void showSplashBannerAd(ViewGroup view) {
         if (Showad_Manage.wortiseNativeLoaded) {
-            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobInterstitialAds.get(0), view);
+            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded = false;
         }
 
@@ -295,7 +295,7 @@ public class NativeAdBinder {
     @SuppressLint("MissingPermission")
     public void showExitBannerAd(ViewGroup view) {
         if (Showad_Manage.wortiseNativeLoaded) {
-            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobInterstitialAds.get(0), view);
+            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded = false;
         }
         else if (Showad_Manage.adxNativeLoaded) {
@@ -320,7 +320,7 @@ public class NativeAdBinder {
 
     /**
      * This group draws small native layouts. Order: adxNativeAds, admobNativeAds2,
-     * admobSmallNativeAds, Facebook native banner, then the small house ad.
+     * wortiseInnerNativeAds3, Facebook native banner, then the small house ad.
      */
     @SuppressLint("MissingPermission")
     public void showBannerQueueAd(ViewGroup view){
@@ -335,11 +335,10 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobNativeAds2.get(0), view);
             Showad_Manage.admobBackupNativeLoaded = false;
         }
-        else if (Showad_Manage.adxBannerLoaded) {
-            // adxBannerLoaded guards admobSmallNativeAds, which are drawn as small native ads, not
-            // as a banner view.
-            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobSmallNativeAds.get(0), view);
-            Showad_Manage.adxBannerLoaded = false;
+        else if (Showad_Manage.wortiseNativeLoaded3) {
+            // wortiseNativeLoaded3 guards wortiseInnerNativeAds3, drawn as small native ads.
+            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.wortiseInnerNativeAds3.get(0), view);
+            Showad_Manage.wortiseNativeLoaded3 = false;
         }
 
         else if (Showad_Manage.fbNativeBannerLoaded) {
@@ -397,7 +396,7 @@ public class NativeAdBinder {
     }
 
     /**
-     * adxNativeAds, then admobSmallNativeAds. loadGoogleNative2 runs even when only the house
+     * adxNativeAds, then wortiseInnerNativeAds3. loadGoogleNative2 runs even when only the house
      * ad was shown.
      */
     @SuppressLint("MissingPermission")
@@ -407,9 +406,9 @@ public class NativeAdBinder {
             Showad_Manage.admobNativeLoaded2 = false;
         }
 
-        else if (Showad_Manage.adxBannerLoaded) {
-            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobSmallNativeAds.get(0), view);
-            Showad_Manage.adxBannerLoaded = false;
+        else if (Showad_Manage.wortiseNativeLoaded3) {
+            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.wortiseInnerNativeAds3.get(0), view);
+            Showad_Manage.wortiseNativeLoaded3 = false;
         }
 
         else {
@@ -433,9 +432,9 @@ public class NativeAdBinder {
             Showad_Manage.admobNativeLoaded2 = false;
         }
 
-        else if (Showad_Manage.adxBannerLoaded) {
-            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobSmallNativeAds.get(0), adContainer);
-            Showad_Manage.adxBannerLoaded = false;
+        else if (Showad_Manage.wortiseNativeLoaded3) {
+            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.wortiseInnerNativeAds3.get(0), adContainer);
+            Showad_Manage.wortiseNativeLoaded3 = false;
         }
 
         else if (Showad_Manage.fbNativeBannerLoaded) {
@@ -487,7 +486,7 @@ public class NativeAdBinder {
     }
 
     /**
-     * admobNativeAds2, then admobSmallNativeAds.
+     * admobNativeAds2, then wortiseInnerNativeAds3.
      */
     @SuppressLint("MissingPermission")
     public void showHomeBannerAd(ViewGroup view) {
@@ -496,9 +495,9 @@ public class NativeAdBinder {
             Showad_Manage.admobBackupNativeLoaded = false;
         }
 
-        else if (Showad_Manage.adxBannerLoaded) {
-            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobSmallNativeAds.get(0), view);
-            Showad_Manage.adxBannerLoaded = false;
+        else if (Showad_Manage.wortiseNativeLoaded3) {
+            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.wortiseInnerNativeAds3.get(0), view);
+            Showad_Manage.wortiseNativeLoaded3 = false;
         }
         else {
             inflateQurekaSmallNativeAd(view);
@@ -507,7 +506,7 @@ public class NativeAdBinder {
     }
 
     /**
-     * Facebook first, then adxNativeAds, admobNativeAds2 and admobSmallNativeAds.
+     * Facebook first, then adxNativeAds, admobNativeAds2 and wortiseInnerNativeAds3.
      */
     @SuppressLint("MissingPermission")
     public void showResultBannerAd(ViewGroup viewGroup) {
@@ -523,9 +522,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobNativeAds2.get(0), viewGroup);
             Showad_Manage.admobBackupNativeLoaded = false;
         }
-        else if (Showad_Manage.adxBannerLoaded) {
-            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobSmallNativeAds.get(0), viewGroup);
-            Showad_Manage.adxBannerLoaded = false;
+        else if (Showad_Manage.wortiseNativeLoaded3) {
+            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.wortiseInnerNativeAds3.get(0), viewGroup);
+            Showad_Manage.wortiseNativeLoaded3 = false;
         }
         else {
             inflateQurekaSmallNativeAd(viewGroup);
@@ -573,7 +572,7 @@ public class NativeAdBinder {
 
 
     /**
-     * Facebook, then admobSmallNativeAds.
+     * Facebook, then wortiseInnerNativeAds3.
      */
     @SuppressLint("MissingPermission")
     public void showSettingsBannerAd(ViewGroup view) {
@@ -581,9 +580,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showSmallFacebookNativeAd(Showad_Manage.fbNativeBannerAds.get(0), view);
             Showad_Manage.fbNativeBannerLoaded = false;
         }
-        else if (Showad_Manage.adxBannerLoaded) {
-            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobSmallNativeAds.get(0), view);
-            Showad_Manage.adxBannerLoaded = false;
+        else if (Showad_Manage.wortiseNativeLoaded3) {
+            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.wortiseInnerNativeAds3.get(0), view);
+            Showad_Manage.wortiseNativeLoaded3 = false;
         }
         else {
             inflateQurekaSmallNativeAd(view);
@@ -592,13 +591,13 @@ public class NativeAdBinder {
     }
 
     /**
-     * admobSmallNativeAds, then adxNativeAds.
+     * wortiseInnerNativeAds3, then adxNativeAds.
      */
     @SuppressLint("MissingPermission")
     public void showDialogBannerAd(ViewGroup viewGroup) {
-        if (Showad_Manage.adxBannerLoaded) {
-            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobSmallNativeAds.get(0), viewGroup);
-            Showad_Manage.adxBannerLoaded = false;
+        if (Showad_Manage.wortiseNativeLoaded3) {
+            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.wortiseInnerNativeAds3.get(0), viewGroup);
+            Showad_Manage.wortiseNativeLoaded3 = false;
         }
         else if (Showad_Manage.admobNativeLoaded2) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.adxNativeAds.get(0), viewGroup);
@@ -611,14 +610,14 @@ public class NativeAdBinder {
     }
 
     /**
-     * Four sources starting with admobSmallNativeAds, then adxNativeAds, admobNativeAds2 and
+     * Four sources starting with wortiseInnerNativeAds3, then adxNativeAds, admobNativeAds2 and
      * Facebook.
      */
     @SuppressLint("MissingPermission")
     public void showMenuBannerAd(ViewGroup view) {
-        if (Showad_Manage.adxBannerLoaded) {
-            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobSmallNativeAds.get(0), view);
-            Showad_Manage.adxBannerLoaded = false;
+        if (Showad_Manage.wortiseNativeLoaded3) {
+            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.wortiseInnerNativeAds3.get(0), view);
+            Showad_Manage.wortiseNativeLoaded3 = false;
         }
         else if (Showad_Manage.admobNativeLoaded2) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.adxNativeAds.get(0), view);
@@ -639,13 +638,13 @@ public class NativeAdBinder {
     }
 
     /**
-     * admobSmallNativeAds, then admobNativeAds2.
+     * wortiseInnerNativeAds3, then admobNativeAds2.
      */
     @SuppressLint("MissingPermission")
     public void showRingtoneBannerAd(ViewGroup view) {
-        if (Showad_Manage.adxBannerLoaded) {
-            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobSmallNativeAds.get(0), view);
-            Showad_Manage.adxBannerLoaded = false;
+        if (Showad_Manage.wortiseNativeLoaded3) {
+            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.wortiseInnerNativeAds3.get(0), view);
+            Showad_Manage.wortiseNativeLoaded3 = false;
         }
         else if (Showad_Manage.admobBackupNativeLoaded) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobNativeAds2.get(0), view);
@@ -767,13 +766,13 @@ public class NativeAdBinder {
 
 
     /**
-     * admobSmallNativeAds, then Facebook. loadWortiseSmallNative2 runs on every path.
+     * wortiseInnerNativeAds3, then Facebook. loadWortiseSmallNative2 runs on every path.
      */
     @SuppressLint("MissingPermission")
     public void showNativeAdQueue(ViewGroup adContainer) {
-        if (Showad_Manage.adxBannerLoaded) {
-            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobSmallNativeAds.get(0), adContainer);
-            Showad_Manage.adxBannerLoaded = false;
+        if (Showad_Manage.wortiseNativeLoaded3) {
+            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.wortiseInnerNativeAds3.get(0), adContainer);
+            Showad_Manage.wortiseNativeLoaded3 = false;
         } else if (Showad_Manage.fbNativeBannerLoaded) {
             new NativeAdRenderer(context).showSmallFacebookNativeAd(Showad_Manage.fbNativeBannerAds.get(0), adContainer);
             Showad_Manage.fbNativeBannerLoaded = false;
@@ -904,9 +903,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showFacebookNativeAd(Showad_Manage.fbNativeAds.get(0), view);
             Showad_Manage.fbNativeLoaded = false;
         } else if (Showad_Manage.wortiseNativeLoaded2) {
-            // wortiseNativeLoaded2 guards fbFallbackNativeAds. Its entries go through
+            // wortiseNativeLoaded2 guards wortiseInnerNativeAds2. Its entries go through
             // showNativeAd, not the Facebook renderer.
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.fbFallbackNativeAds.get(0), view);
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.wortiseInnerNativeAds2.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
         } else {
             inflateQurekaNativeAd(view);
@@ -947,14 +946,14 @@ public class NativeAdBinder {
     }
 
     /**
-     * The adxNativeAds2 list, then fbFallbackNativeAds.
+     * The adxNativeAds2 list, then wortiseInnerNativeAds2.
      */
     public void showAdxWortiseNativeAd(ViewGroup view) {
         if (Showad_Manage.adxNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
             Showad_Manage.adxNativeLoaded2 = false;
         } else if (Showad_Manage.wortiseNativeLoaded2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.fbFallbackNativeAds.get(0), view);
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.wortiseInnerNativeAds2.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
         } else {
             inflateQurekaNativeAd(view);
@@ -977,7 +976,7 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showFacebookNativeAd(Showad_Manage.fbNativeAds.get(0), view);
             Showad_Manage.fbNativeLoaded = false;
         } else if (Showad_Manage.wortiseNativeLoaded2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.fbFallbackNativeAds.get(0), view);
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.wortiseInnerNativeAds2.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
         } else {
             inflateQurekaNativeAd(view);
@@ -1016,7 +1015,7 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
             Showad_Manage.admobNativeLoaded4 = false;
         } else if (Showad_Manage.wortiseNativeLoaded2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.fbFallbackNativeAds.get(0), view);
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.wortiseInnerNativeAds2.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
         } else {
             inflateQurekaNativeAd(view);
@@ -1025,7 +1024,7 @@ public class NativeAdBinder {
     }
 
     /**
-     * Facebook first, then adxNativeAds2, admobFallbackNativeAds2 and fbFallbackNativeAds.
+     * Facebook first, then adxNativeAds2, admobFallbackNativeAds2 and wortiseInnerNativeAds2.
      */
     @SuppressLint("MissingPermission")
     public void showFacebookFirstNativeAd(ViewGroup view) {
@@ -1039,7 +1038,7 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
             Showad_Manage.admobNativeLoaded4 = false;
         } else if (Showad_Manage.wortiseNativeLoaded2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.fbFallbackNativeAds.get(0), view);
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.wortiseInnerNativeAds2.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
         } else {
             inflateQurekaNativeAd(view);
@@ -1078,7 +1077,7 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showFacebookNativeAd(Showad_Manage.fbNativeAds.get(0), view);
             Showad_Manage.fbNativeLoaded = false;
         } else if (Showad_Manage.wortiseNativeLoaded2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.fbFallbackNativeAds.get(0), view);
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.wortiseInnerNativeAds2.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
         } else {
             inflateQurekaNativeAd(view);
@@ -1087,12 +1086,12 @@ public class NativeAdBinder {
     }
 
     /**
-     * fbFallbackNativeAds first, then adxNativeAds2, admobFallbackNativeAds2 and Facebook.
+     * wortiseInnerNativeAds2 first, then adxNativeAds2, admobFallbackNativeAds2 and Facebook.
      */
     @SuppressLint("MissingPermission")
     public void showWortiseFirstNativeAd(ViewGroup view) {
         if (Showad_Manage.wortiseNativeLoaded2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.fbFallbackNativeAds.get(0), view);
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.wortiseInnerNativeAds2.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
         } else if (Showad_Manage.adxNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
@@ -1111,7 +1110,7 @@ public class NativeAdBinder {
 
     public void showWortiseAdxNativeAd(ViewGroup view) {
         if (Showad_Manage.wortiseNativeLoaded2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.fbFallbackNativeAds.get(0), view);
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.wortiseInnerNativeAds2.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
         } else if (Showad_Manage.adxNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
@@ -1124,7 +1123,7 @@ public class NativeAdBinder {
 
     public void showWortiseAdmobNativeAd(ViewGroup view) {
         if (Showad_Manage.wortiseNativeLoaded2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.fbFallbackNativeAds.get(0), view);
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.wortiseInnerNativeAds2.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
         } else if (Showad_Manage.admobNativeLoaded4) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
@@ -1137,7 +1136,7 @@ public class NativeAdBinder {
 
     public void showWortiseFacebookNativeAd(ViewGroup view) {
         if (Showad_Manage.wortiseNativeLoaded2) {
-            new NativeAdRenderer(context).showNativeAd(Showad_Manage.fbFallbackNativeAds.get(0), view);
+            new NativeAdRenderer(context).showNativeAd(Showad_Manage.wortiseInnerNativeAds2.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
         } else if (Showad_Manage.fbNativeLoaded) {
             new NativeAdRenderer(context).showFacebookNativeAd(Showad_Manage.fbNativeAds.get(0), view);
@@ -1163,7 +1162,7 @@ public class NativeAdBinder {
             Showad_Manage.admobBannerLoaded2 = false;
         }
         else if (Showad_Manage.wortiseNativeLoaded) {
-            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobInterstitialAds.get(0), view);
+            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded = false;
         }
         else if (Showad_Manage.fbNativeBannerLoaded) {
@@ -1230,7 +1229,7 @@ public class NativeAdBinder {
             Showad_Manage.adxNativeLoaded = false;
         }
         else if (Showad_Manage.wortiseNativeLoaded) {
-            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobInterstitialAds.get(0), view);
+            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded = false;
         }
         else {
@@ -1255,7 +1254,7 @@ public class NativeAdBinder {
             Showad_Manage.adxNativeLoaded = false;
         }
         else if (Showad_Manage.wortiseNativeLoaded) {
-            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobInterstitialAds.get(0), view);
+            new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded = false;
         }
         else if (Showad_Manage.fbNativeBannerLoaded) {

@@ -169,10 +169,9 @@ public class Showad_Manage {
      * Set when the Wortise step of loadNativeAdChain succeeds.
      */
     /**
-     * Set by the Wortise native fallback of loadSecondaryNativeAds, not by a banner. It guards
-     * that fallback.
+     * Set by the Wortise native fallback of loadSecondaryNativeAds. It guards that fallback.
      */
-    public static boolean adxBannerLoaded;
+    public static boolean wortiseNativeLoaded3;
     public static boolean fbBannerLoaded;
     /**
      * Each flag is set true only in a banner load-success callback, together with its view field,
@@ -630,8 +629,8 @@ public class Showad_Manage {
     /**
      * Each list is cleared before adding, so it holds at most one ad from its stage.
      * loadNativeWithFallback fills admobFallbackNativeAds2 (AdMob id), adxNativeAds2 (backup id),
-     * fbNativeAds and fbFallbackNativeAds (Wortise); loadNativeBannerWithFallback fills
-     * admobFallbackNativeAds, admobNativeAds, fbNativeBannerAds and admobInterstitialAds (Wortise)
+     * fbNativeAds and wortiseInnerNativeAds2 (Wortise); loadNativeBannerWithFallback fills
+     * admobFallbackNativeAds, admobNativeAds, fbNativeBannerAds and wortiseInnerNativeAds (Wortise)
      * in the same order.
      */
     public static ArrayList<NativeAd> admobNativeAds = new ArrayList<>();
@@ -704,21 +703,21 @@ public class Showad_Manage {
     public static ArrayList<GoogleNativeAd> wortiseNativeBannerAds = new ArrayList<>();
     public static ArrayList<GoogleNativeAd> wortiseNativeAdsAlt = new ArrayList<>();
     /**
-     * wortiseNativeAds receives the Wortise wrapper from loadSmallNativeAds. adxGoogleNativeAds
-     * receives it from loadSecondNativeAds, and admobGoogleNativeAds from loadFirstNativeAds.
+     * wortiseNativeAds receives the Wortise wrapper from loadSmallNativeAds. wortiseNativeAds3
+     * receives it from loadSecondNativeAds, and wortiseNativeAds2 from loadFirstNativeAds.
      */
     /**
      * Keeps the Wortise wrapper objects from loadWortiseSmallNative; the inner NativeAd goes to
-     * admobInterstitialAds instead.
+     * wortiseInnerNativeAds instead.
      */
     // Wortise Ads
     /**
-     * Receives the Wortise wrapper whose Google NativeAd goes into admobInterstitialAds in
+     * Receives the Wortise wrapper whose Google NativeAd goes into wortiseInnerNativeAds in
      * loadAdmobNativeAds; this list is appended to, while the other is cleared first.
      */
     /**
      * Wortise wrapper objects, appended without clearing, unlike the lists above: wortiseNativeAds
-     * is filled by the banner chain and admobGoogleNativeAds by loadNativeWithFallback.
+     * is filled by the banner chain and wortiseNativeAds2 by loadNativeWithFallback.
      */
     /**
      * Gets one GoogleNativeAd per Wortise success in loadNativeAds. It grows, while the NativeAd
@@ -1070,12 +1069,12 @@ public class Showad_Manage {
     /**
      * wortiseNativeLoaded is shared by loadWortiseSmallNativeBanner and
      * loadWortiseSmallNativeChain; adxNativeLoaded2 by loadAdmobNative and loadWortiseNativeChain;
-     * fbNativeLoaded by the Facebook native steps of those two; adxBannerLoaded guards only
+     * fbNativeLoaded by the Facebook native steps of those two; wortiseNativeLoaded3 guards only
      * loadWortiseSmallNative2 and wortiseNativeLoaded2 only loadWortiseNativeChain.
      */
     /**
      * Guards the last (Wortise) step of loadAdmobNativeCache; set when that step fills
-     * fbFallbackNativeAds.
+     * wortiseInnerNativeAds2.
      */
     public static boolean wortiseNativeLoaded2 = false;
     /**
@@ -1101,27 +1100,27 @@ public class Showad_Manage {
      */
     /**
      * Wortise wrapper objects from loadWortiseSmallNative2, appended on each success; the matching
-     * native ad is appended to admobSmallNativeAds at the same index.
+     * native ad is appended to wortiseInnerNativeAds3 at the same index.
      */
     /**
-     * Receives the Wortise wrapper paired with the NativeAd added to admobSmallNativeAds; both
+     * Receives the Wortise wrapper paired with the NativeAd added to wortiseInnerNativeAds3; both
      * lists are appended to at the same moment.
      */
     /**
-     * Filled together with admobSmallNativeAds in one callback, so entries at the same index are a
+     * Filled together with wortiseInnerNativeAds3 in one callback, so entries at the same index are a
      * GoogleNativeAd wrapper and the NativeAd it delivered.
      */
     /**
      * Wrappers from the last step of loadNativeAdChain, added together with the unwrapped ad that
-     * goes into admobSmallNativeAds.
+     * goes into wortiseInnerNativeAds3.
      */
     /**
      * Gets one GoogleNativeAd per Wortise fallback success in loadSecondaryNativeAds.
      */
-    public static ArrayList<GoogleNativeAd> adxGoogleNativeAds = new ArrayList<>();
+    public static ArrayList<GoogleNativeAd> wortiseNativeAds3 = new ArrayList<>();
     /**
      * Unlike the other caches, this list is appended to on every Wortise native success without
-     * being cleared, so it keeps every GoogleNativeAd wrapper, while admobSmallNativeAds keeps
+     * being cleared, so it keeps every GoogleNativeAd wrapper, while wortiseInnerNativeAds3 keeps
      * only the latest NativeAd from the same callback.
      */
     /**
@@ -1129,11 +1128,11 @@ public class Showad_Manage {
      */
     /**
      * Wortise wrapper objects from loadWortiseNativeChain, appended and never cleared; the native
-     * ad from the same callback replaces the single entry in fbFallbackNativeAds.
+     * ad from the same callback replaces the single entry in wortiseInnerNativeAds2.
      */
     /**
      * Receives the Wortise wrapper from the last step of loadAdmobNativeCache; it is only appended
-     * to, while its paired fbFallbackNativeAds is cleared first, so the two sizes can differ.
+     * to, while its paired wortiseInnerNativeAds2 is cleared first, so the two sizes can differ.
      */
     /**
      * Filled by the Wortise fallback in loadAdmobNative2 and never cleared here, so it gains one
@@ -1141,49 +1140,49 @@ public class Showad_Manage {
      */
     /**
      * Wrappers from the fallback in loadNativeAdWithWortise; appended without clearing, unlike
-     * fbFallbackNativeAds.
+     * wortiseInnerNativeAds2.
      */
-    public static ArrayList<GoogleNativeAd> admobGoogleNativeAds = new ArrayList<>();
+    public static ArrayList<GoogleNativeAd> wortiseNativeAds2 = new ArrayList<>();
     /**
-     * admobInterstitialAds holds the inner NativeAd of a Wortise success in loadSmallNativeAds.
-     * admobSmallNativeAds holds the one from loadSecondNativeAds, and fbFallbackNativeAds the one
+     * wortiseInnerNativeAds holds the inner NativeAd of a Wortise success in loadSmallNativeAds.
+     * wortiseInnerNativeAds3 holds the one from loadSecondNativeAds, and wortiseInnerNativeAds2 the one
      * from loadFirstNativeAds.
      */
     /**
-     * Despite the name, holds the NativeAd inside a Wortise result from loadWortiseSmallNative, at
-     * most one at a time.
+     * Holds the NativeAd inside a Wortise result from loadWortiseSmallNative, at most one at a
+     * time.
      */
     /**
      * Holds the Google NativeAd delivered by a Wortise native in loadAdmobNativeAds; cleared
      * before each add, so at most one.
      */
     /**
-     * Despite its name, this holds the NativeAd from the Wortise fallback in loadNativeAds. Each
-     * success replaces its content, so it keeps at most one element.
+     * Holds the NativeAd from the Wortise fallback in loadNativeAds. Each success replaces its
+     * content, so it keeps at most one element.
      */
     // ---- Native Ads ----
-    public static ArrayList<NativeAd> admobInterstitialAds = new ArrayList<>();
+    public static ArrayList<NativeAd> wortiseInnerNativeAds = new ArrayList<>();
     /**
      * Inner NativeAd objects from loadWortiseNativeBackup, appended without clearing.
      */
     /**
      * The native ad from a Wortise success in loadWortiseSmallNativeBanner or
-     * loadWortiseSmallNativeChain goes to admobInterstitialAds, cleared first. The wrapper goes to
+     * loadWortiseSmallNativeChain goes to wortiseInnerNativeAds, cleared first. The wrapper goes to
      * wortiseNativeAds, which is never cleared, so that list can grow while the other stays at one
      * entry.
      */
     /**
      * Appended with the NativeAd from a Wortise native in loadWortiseNativeBanner or
-     * loadAdmobBackupNativeAds, in step with adxGoogleNativeAds.
+     * loadAdmobBackupNativeAds, in step with wortiseNativeAds3.
      */
     /**
-     * The unwrapped ad from the fallback in loadNativeAdWithWortise goes to fbFallbackNativeAds,
+     * The unwrapped ad from the fallback in loadNativeAdWithWortise goes to wortiseInnerNativeAds2,
      * kept to one entry by clearing before each add.
      */
     /**
-     * Appended in step with adxGoogleNativeAds by the Wortise fallback of loadSecondaryNativeAds.
+     * Appended in step with wortiseNativeAds3 by the Wortise fallback of loadSecondaryNativeAds.
      */
-    public static ArrayList<NativeAd> admobSmallNativeAds = new ArrayList<>();
+    public static ArrayList<NativeAd> wortiseInnerNativeAds3 = new ArrayList<>();
     /**
      * Holds at most one NativeAd taken from a Wortise result in loadWortiseNativeWithFbFallback.
      */
@@ -1195,16 +1194,16 @@ public class Showad_Manage {
      * Holds at most one Google NativeAd from the Wortise step of loadAdmobNativeCache; cleared
      * before each add.
      */
-    public static ArrayList<NativeAd> fbFallbackNativeAds = new ArrayList<>();
+    public static ArrayList<NativeAd> wortiseInnerNativeAds2 = new ArrayList<>();
     public static AdManagerAdView adManagerAdView;
     /**
      * No longer set: the GoogleNativeAd fallback in loadNativeBannerAd2 uses wortiseNativeLoaded,
-     * the flag the readers of admobInterstitialAds check.
+     * the flag the readers of wortiseInnerNativeAds check.
      */
     public static boolean withoutFbWortiseNativeLoaded = false;
     /**
-     * No longer set: the GoogleNativeAd fallback in loadSmallNativeAd uses adxBannerLoaded, the
-     * flag the readers of admobSmallNativeAds check.
+     * No longer set: the GoogleNativeAd fallback in loadSmallNativeAd uses wortiseNativeLoaded3, the
+     * flag the readers of wortiseInnerNativeAds3 check.
      */
     public static boolean withoutFbAdmobNativeLoaded = false;
     /**
@@ -1217,7 +1216,7 @@ public class Showad_Manage {
      */
     public static AdManagerAdView adManagerBanner;
     /**
-     * No longer filled: loadNativeBannerAd2 puts its Wortise NativeAd in admobInterstitialAds; the
+     * No longer filled: loadNativeBannerAd2 puts its Wortise NativeAd in wortiseInnerNativeAds; the
      * GoogleNativeAd that wraps it accumulates in wortiseNativeAds.
      */
     public static  ArrayList<com.google.android.gms.ads.nativead.NativeAd> googleNativeBannerAds = new ArrayList<NativeAd>();
@@ -1262,7 +1261,7 @@ public class Showad_Manage {
     public static com.facebook.ads.AdView fbAdView;
     public static BannerAd wortiseBannerAd2;
     /**
-     * adxBannerLoaded is set when a Wortise native fills adxGoogleNativeAds and admobSmallNativeAds;
+     * wortiseNativeLoaded3 is set when a Wortise native fills wortiseNativeAds3 and wortiseInnerNativeAds3;
      * it guards the first step of loadWortiseNativeBanner and the last step of
      * loadAdmobBackupNativeAds alike.
      */
@@ -1281,8 +1280,8 @@ public class Showad_Manage {
     public static com.facebook.ads.InterstitialAd fbInterstitialAd;
     public static ArrayList<NativeAd> admobNativeAds3 = new ArrayList<>();
     /**
-     * No longer filled: loadWortiseSmallNative2 appends to admobSmallNativeAds, kept
-     * index-aligned with adxGoogleNativeAds.
+     * No longer filled: loadWortiseSmallNative2 appends to wortiseInnerNativeAds3, kept
+     * index-aligned with wortiseNativeAds3.
      */
     public static ArrayList<NativeAd> adxSmallNativeAds = new ArrayList<>();
     public com.wortise.ads.interstitial.InterstitialAd wortiseInterstitialAd;
@@ -1290,7 +1289,6 @@ public class Showad_Manage {
     public int adFrequency;
 
     public static boolean adStateFlag;
-    public static boolean wortiseNativeLoaded3;
     /**
      * Despite the banner naming, this holds the Facebook RECTANGLE_HEIGHT_250 view loaded by the
      * medium-rectangle chain.
@@ -3248,16 +3246,16 @@ public class Showad_Manage {
 
                                     // The Wortise listener receives both its wrapper and the
                                     // Google NativeAd inside it. The Google ad replaces the
-                                    // contents of admobInterstitialAds, while the wrapper is
+                                    // contents of wortiseInnerNativeAds, while the wrapper is
                                     // appended to wortiseNativeAds without clearing.
                                     new GoogleNativeAd(appContext, adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                                         @Override
                                         public void onNativeLoaded(final GoogleNativeAd nativeAd, com.google.android.gms.ads.nativead.NativeAd googleNativeAd) {
 
-                                            if (admobInterstitialAds.size() > 0) {
-                                                admobInterstitialAds.clear();
+                                            if (wortiseInnerNativeAds.size() > 0) {
+                                                wortiseInnerNativeAds.clear();
                                             }
-                                            admobInterstitialAds.add(googleNativeAd);
+                                            wortiseInnerNativeAds.add(googleNativeAd);
                                             wortiseNativeAds.add(nativeAd);
                                             wortiseNativeLoaded = true;
                                         }
@@ -3500,9 +3498,9 @@ public class Showad_Manage {
                                 @Override
                                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                                     super.onAdFailedToLoad(adError);
-                                    // Guards the Wortise step with adxBannerLoaded, which only
+                                    // Guards the Wortise step with wortiseNativeLoaded3, which only
                                     // this step sets.
-                                    if (adxBannerLoaded) {
+                                    if (wortiseNativeLoaded3) {
                                         return;
                                     }
                                     new GoogleNativeAd(appContext, adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
@@ -3512,9 +3510,9 @@ public class Showad_Manage {
                                             // The Wortise wrapper and its inner Google ad are
                                             // appended to two separate lists, so the two lists
                                             // grow together, one entry each per load.
-                                            adxGoogleNativeAds.add(nativeAd);
-                                            admobSmallNativeAds.add(googleNativeAd);
-                                            adxBannerLoaded = true;
+                                            wortiseNativeAds3.add(nativeAd);
+                                            wortiseInnerNativeAds3.add(googleNativeAd);
+                                            wortiseNativeLoaded3 = true;
                                         }
 
                                         @Override
@@ -3632,13 +3630,13 @@ public class Showad_Manage {
                         @Override
                         public void onNativeLoaded(GoogleNativeAd nativeAd, com.google.android.gms.ads.nativead.NativeAd googleNativeAd) {
 
-                            // The wrapper is appended to admobGoogleNativeAds without clearing,
-                            // while its Google ad replaces the contents of fbFallbackNativeAds.
-                            admobGoogleNativeAds.add(nativeAd);
-                            if (fbFallbackNativeAds.size() > 0) {
-                                fbFallbackNativeAds.clear();
+                            // The wrapper is appended to wortiseNativeAds2 without clearing,
+                            // while its Google ad replaces the contents of wortiseInnerNativeAds2.
+                            wortiseNativeAds2.add(nativeAd);
+                            if (wortiseInnerNativeAds2.size() > 0) {
+                                wortiseInnerNativeAds2.clear();
                             }
-                            fbFallbackNativeAds.add(googleNativeAd);
+                            wortiseInnerNativeAds2.add(googleNativeAd);
                             wortiseNativeLoaded2 = true;
                         }
 
@@ -3790,7 +3788,7 @@ public class Showad_Manage {
     /**
      * Requests one NativeBannerAd with getFbNativeBannerId. On success it stores that ad as the
      * only entry of fbNativeBannerAds. On error it starts a GoogleNativeAd with getWortiseNativeId
-     * instead, and that ad's NativeAd replaces the contents of admobInterstitialAds.
+     * instead, and that ad's NativeAd replaces the contents of wortiseInnerNativeAds.
      */
     public void loadNativeBannerAd2(){
         if(adConfigs!=null) {
@@ -3852,10 +3850,10 @@ public class Showad_Manage {
                                 // while its inner NativeAd replaces the previous entry on the next
                                 // lines.
                                 wortiseNativeAds.add(googleNativeAd);
-                                if (admobInterstitialAds.size() > 0) {
-                                    admobInterstitialAds.clear();
+                                if (wortiseInnerNativeAds.size() > 0) {
+                                    wortiseInnerNativeAds.clear();
                                 }
-                                admobInterstitialAds.add(nativeAd);
+                                wortiseInnerNativeAds.add(nativeAd);
                                 wortiseNativeLoaded = true;
                             }
 
@@ -4084,8 +4082,8 @@ public class Showad_Manage {
 
     /**
      * Works like loadNativeBannerAd2, with two differences: a successful NativeBannerAd is
-     * appended rather than replacing the list, and the fallback fills adxGoogleNativeAds and
-     * admobSmallNativeAds under the adxBannerLoaded guard. Because it shares
+     * appended rather than replacing the list, and the fallback fills wortiseNativeAds3 and
+     * wortiseInnerNativeAds3 under the wortiseNativeLoaded3 guard. Because it shares
      * fbNativeBannerLoaded with loadNativeBannerAd2, a success in either one stops both.
      */
     public void loadSmallNativeAd(){
@@ -4123,7 +4121,7 @@ public class Showad_Manage {
 
                         // After this fallback has delivered one ad, later primary errors do not
                         // request another, even though the primary request itself may be retried.
-                        if(adxBannerLoaded)return;
+                        if(wortiseNativeLoaded3)return;
                         GoogleNativeAd fallbackNativeAd =new GoogleNativeAd(appContext,adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                             @Override
                             public void onNativeImpression(GoogleNativeAd googleNativeAd) {
@@ -4139,9 +4137,9 @@ public class Showad_Manage {
                             public void onNativeLoaded(GoogleNativeAd googleNativeAd, com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                                 // The wrapper and its inner NativeAd are appended as a pair, so
                                 // equal indexes in the two lists refer to the same load.
-                                adxGoogleNativeAds.add(googleNativeAd);
-                                admobSmallNativeAds.add(nativeAd);
-                                adxBannerLoaded = true;
+                                wortiseNativeAds3.add(googleNativeAd);
+                                wortiseInnerNativeAds3.add(nativeAd);
+                                wortiseNativeLoaded3 = true;
                             }
 
                             @Override
@@ -4425,11 +4423,11 @@ public class Showad_Manage {
                     public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
                         // The wrapper is appended without clearing, while the list below is kept
                         // to one NativeAd.
-                        admobGoogleNativeAds.add(googleNativeAd);
-                        if (fbFallbackNativeAds.size() > 0) {
-                            fbFallbackNativeAds.clear();
+                        wortiseNativeAds2.add(googleNativeAd);
+                        if (wortiseInnerNativeAds2.size() > 0) {
+                            wortiseInnerNativeAds2.clear();
                         }
-                        fbFallbackNativeAds.add(nativeAd);
+                        wortiseInnerNativeAds2.add(nativeAd);
                         // The flag is set after both lists are updated, so code that checks it
                         // finds the ad already stored.
                         wortiseNativeLoaded2 = true;
@@ -4674,13 +4672,13 @@ public class Showad_Manage {
 
                     @Override
                     public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
-                        // The wrapper list grows on every success, while admobInterstitialAds is
+                        // The wrapper list grows on every success, while wortiseInnerNativeAds is
                         // cleared first and so holds only the newest inner NativeAd.
                         wortiseNativeAds.add(googleNativeAd);
-                        if (admobInterstitialAds.size() > 0) {
-                            admobInterstitialAds.clear();
+                        if (wortiseInnerNativeAds.size() > 0) {
+                            wortiseInnerNativeAds.clear();
                         }
-                        admobInterstitialAds.add(nativeAd);
+                        wortiseInnerNativeAds.add(nativeAd);
                         // Set last, so the stored ads are already in place when other code sees
                         // the flag.
                         wortiseNativeLoaded = true;
@@ -4865,12 +4863,12 @@ public class Showad_Manage {
 
     /**
      * Loads a Wortise native ad with an AdMob native fallback. The whole method is guarded by
-     * adxBannerLoaded, which this method sets when the Wortise load succeeds.
+     * wortiseNativeLoaded3, which this method sets when the Wortise load succeeds.
      */
     public void loadSecondNativeAds() {
 
         if (adConfigs != null && adConfigs.size() > 0) {
-            if (!adxBannerLoaded) {
+            if (!wortiseNativeLoaded3) {
                 GoogleNativeAd googleNativeAd = new GoogleNativeAd(appContext, adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                     @Override
                     public void onNativeClicked(@NonNull GoogleNativeAd googleNativeAd) {
@@ -4920,11 +4918,11 @@ public class Showad_Manage {
 
                     @Override
                     public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
-                        // Both lists are appended to without clearing, and adxBannerLoaded then
+                        // Both lists are appended to without clearing, and wortiseNativeLoaded3 then
                         // blocks any further load from this method.
-                        adxGoogleNativeAds.add(googleNativeAd);
-                        admobSmallNativeAds.add(nativeAd);
-                        adxBannerLoaded = true;
+                        wortiseNativeAds3.add(googleNativeAd);
+                        wortiseInnerNativeAds3.add(nativeAd);
+                        wortiseNativeLoaded3 = true;
                     }
                 });
                 googleNativeAd.load();
@@ -5107,13 +5105,13 @@ public class Showad_Manage {
                                             // The wrapper is appended without clearing, so this
                                             // list grows by one for every success through either
                                             // Wortise path.
-                                            admobGoogleNativeAds.add(googleNativeAd);
+                                            wortiseNativeAds2.add(googleNativeAd);
 
-                                            if (fbFallbackNativeAds.size() > 0) {
-                                                fbFallbackNativeAds.clear();
+                                            if (wortiseInnerNativeAds2.size() > 0) {
+                                                wortiseInnerNativeAds2.clear();
                                             }
 
-                                            fbFallbackNativeAds.add(nativeAd);
+                                            wortiseInnerNativeAds2.add(nativeAd);
                                             // Shared with loadWortiseAdxNative, whose first line
                                             // returns early once this is true.
                                             wortiseNativeLoaded2 = true;
@@ -5201,7 +5199,7 @@ public class Showad_Manage {
     public void loadWortiseAdxNative() {
         if (adConfigs != null && adConfigs.size() > 0) {
             // Returns early when either this method or loadFbNative's last stage has already
-            // filled fbFallbackNativeAds.
+            // filled wortiseInnerNativeAds2.
             if (wortiseNativeLoaded2) return;
             GoogleNativeAd googleNativeAd = new GoogleNativeAd(appContext, adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                 @Override
@@ -5265,13 +5263,13 @@ public class Showad_Manage {
 
                     // Appended without clearing, as in loadFbNative, so repeated successes
                     // accumulate wrappers here.
-                    admobGoogleNativeAds.add(googleNativeAd);
+                    wortiseNativeAds2.add(googleNativeAd);
 
-                    if (fbFallbackNativeAds.size() > 0) {
-                        fbFallbackNativeAds.clear();
+                    if (wortiseInnerNativeAds2.size() > 0) {
+                        wortiseInnerNativeAds2.clear();
                     }
 
-                    fbFallbackNativeAds.add(nativeAd);
+                    wortiseInnerNativeAds2.add(nativeAd);
                     // Set only after both caches are written, and never reset, so every later call
                     // to this method returns at its first check.
                     wortiseNativeLoaded2 = true;
@@ -5647,7 +5645,7 @@ public class Showad_Manage {
      * Requests a Wortise native ad with the configured Wortise native id, and if that fails
      * requests the backup native unit through the Google AdLoader with an Ad Manager request. A
      * Wortise success puts the wrapper in wortiseNativeAds and its NativeAd in
-     * admobInterstitialAds. A backup success puts the ad in admobFallbackNativeAds.
+     * wortiseInnerNativeAds. A backup success puts the ad in admobFallbackNativeAds.
      */
     public void loadWortiseSmallNative() {
         if (adConfigs != null && adConfigs.size() > 0) {
@@ -5661,10 +5659,10 @@ public class Showad_Manage {
                     wortiseNativeAds.add(googleNativeAd);
                     // Clearing before the add keeps this list at size zero or one, so readers
                     // always see the newest ad.
-                    if (admobInterstitialAds.size() > 0) {
-                        admobInterstitialAds.clear();
+                    if (wortiseInnerNativeAds.size() > 0) {
+                        wortiseInnerNativeAds.clear();
                     }
-                    admobInterstitialAds.add(nativeAd);
+                    wortiseInnerNativeAds.add(nativeAd);
                     wortiseNativeLoaded = true;
                 }
 
@@ -5855,21 +5853,21 @@ public class Showad_Manage {
 
     /**
      * Requests a Wortise native ad, and on failure the backup native unit through an Ad Manager
-     * request. Success stores the wrapper in adxGoogleNativeAds and the NativeAd in
-     * admobSmallNativeAds. Backup results are appended to admobNativeAds2.
+     * request. Success stores the wrapper in wortiseNativeAds3 and the NativeAd in
+     * wortiseInnerNativeAds3. Backup results are appended to admobNativeAds2.
      */
     public void loadWortiseNativeBackup() {
         if (adConfigs != null && adConfigs.size() > 0) {
-            if (adxBannerLoaded) return;
+            if (wortiseNativeLoaded3) return;
             GoogleNativeAd googleNativeAd = new GoogleNativeAd(appContext,
                     adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                 @Override
                 public void onNativeLoaded(GoogleNativeAd googleNativeAd, NativeAd nativeAd) {
                     // Neither list is cleared here, so each success adds one entry; the
-                    // adxBannerLoaded guard stops repeat loads once one has succeeded.
-                    adxGoogleNativeAds.add(googleNativeAd);
-                    admobSmallNativeAds.add(nativeAd);
-                    adxBannerLoaded = true;
+                    // wortiseNativeLoaded3 guard stops repeat loads once one has succeeded.
+                    wortiseNativeAds3.add(googleNativeAd);
+                    wortiseInnerNativeAds3.add(nativeAd);
+                    wortiseNativeLoaded3 = true;
 
                 }
 
@@ -6189,8 +6187,8 @@ public class Showad_Manage {
 
     /**
      * Requests a Wortise native ad and falls back to a Facebook native ad. Wortise success appends
-     * the wrapper to admobGoogleNativeAds and keeps only the newest NativeAd in
-     * fbFallbackNativeAds. Facebook success keeps only the newest ad in fbNativeAds.
+     * the wrapper to wortiseNativeAds2 and keeps only the newest NativeAd in
+     * wortiseInnerNativeAds2. Facebook success keeps only the newest ad in fbNativeAds.
      */
     public void loadWortiseNativeWithFbFallback() {
         if (adConfigs != null && adConfigs.size() > 0) {
@@ -6199,11 +6197,11 @@ public class Showad_Manage {
                     adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                 @Override
                 public void onNativeLoaded(GoogleNativeAd googleNativeAd, NativeAd nativeAd) {
-                    admobGoogleNativeAds.add(googleNativeAd);
-                    if (fbFallbackNativeAds.size() > 0) {
-                        fbFallbackNativeAds.clear();
+                    wortiseNativeAds2.add(googleNativeAd);
+                    if (wortiseInnerNativeAds2.size() > 0) {
+                        wortiseInnerNativeAds2.clear();
                     }
-                    fbFallbackNativeAds.add(nativeAd);
+                    wortiseInnerNativeAds2.add(nativeAd);
                     wortiseNativeLoaded2 = true;
 
                 }
@@ -6427,11 +6425,11 @@ public class Showad_Manage {
                         // The wrapper is appended while the native ad list is reset to one entry,
                         // so the two lists stay aligned only while each has had a single success.
                         wortiseNativeAds.add(googleNativeAd);
-                        if (admobInterstitialAds.size() > 0)
-                            admobInterstitialAds.clear();
-                        admobInterstitialAds.add(nativeAd);
+                        if (wortiseInnerNativeAds.size() > 0)
+                            wortiseInnerNativeAds.clear();
+                        wortiseInnerNativeAds.add(nativeAd);
                         // Set after the ad is stored, so any code that sees the flag true finds
-                        // admobInterstitialAds already filled.
+                        // wortiseInnerNativeAds already filled.
                         wortiseNativeLoaded = true;
                     }
 
@@ -6532,13 +6530,13 @@ public class Showad_Manage {
 
     /**
      * Follows the same Wortise-then-Facebook-banner order as loadWortiseSmallNativeBanner, but is
-     * guarded by its own flag adxBannerLoaded and stores its results by appending to
-     * admobSmallNativeAds and adxGoogleNativeAds.
+     * guarded by its own flag wortiseNativeLoaded3 and stores its results by appending to
+     * wortiseInnerNativeAds3 and wortiseNativeAds3.
      */
     public void loadWortiseSmallNative2() {
         if (adConfigs != null) {
             if (adConfigs.size() > 0) {
-                if (adxBannerLoaded)
+                if (wortiseNativeLoaded3)
                     return;
                 GoogleNativeAd googleNativeAd = new GoogleNativeAd(Showad_Manage.this.appContext, adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                     @Override
@@ -6588,9 +6586,9 @@ public class Showad_Manage {
                     public void onNativeLoaded(GoogleNativeAd googleNativeAd, com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                         // Both lists are only written here and always together, so the wrapper at
                         // index i belongs to the ad at index i.
-                        adxGoogleNativeAds.add(googleNativeAd);
-                        admobSmallNativeAds.add(nativeAd);
-                        adxBannerLoaded = true;
+                        wortiseNativeAds3.add(googleNativeAd);
+                        wortiseInnerNativeAds3.add(nativeAd);
+                        wortiseNativeLoaded3 = true;
                     }
 
                     @Override
@@ -6895,12 +6893,12 @@ public class Showad_Manage {
 
                     @Override
                     public void onNativeLoaded(GoogleNativeAd googleNativeAd, com.google.android.gms.ads.nativead.NativeAd nativeAd) {
-                        // The wrapper is appended to admobGoogleNativeAds without clearing, while
-                        // the native ad replaces the single entry in fbFallbackNativeAds.
-                        admobGoogleNativeAds.add(googleNativeAd);
-                        if (fbFallbackNativeAds.size() > 0)
-                            fbFallbackNativeAds.clear();
-                        fbFallbackNativeAds.add(nativeAd);
+                        // The wrapper is appended to wortiseNativeAds2 without clearing, while
+                        // the native ad replaces the single entry in wortiseInnerNativeAds2.
+                        wortiseNativeAds2.add(googleNativeAd);
+                        if (wortiseInnerNativeAds2.size() > 0)
+                            wortiseInnerNativeAds2.clear();
+                        wortiseInnerNativeAds2.add(nativeAd);
                         // Only this success sets the chain's entry flag; success at any later step
                         // leaves it false, so the next call tries Wortise again.
                         wortiseNativeLoaded2 = true;
@@ -7051,11 +7049,11 @@ public class Showad_Manage {
                     public void onNativeLoaded(GoogleNativeAd googleNativeAd, com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                         // The same stores as in loadWortiseSmallNativeBanner: the wrapper is
                         // appended to wortiseNativeAds and the native ad replaces the single entry
-                        // in admobInterstitialAds.
+                        // in wortiseInnerNativeAds.
                         wortiseNativeAds.add(googleNativeAd);
-                        if (admobInterstitialAds.size() > 0)
-                            admobInterstitialAds.clear();
-                        admobInterstitialAds.add(nativeAd);
+                        if (wortiseInnerNativeAds.size() > 0)
+                            wortiseInnerNativeAds.clear();
+                        wortiseInnerNativeAds.add(nativeAd);
                         // Setting this also makes loadWortiseSmallNativeBanner return early on
                         // later calls, and a success there does the same to this chain.
                         wortiseNativeLoaded = true;
@@ -7180,13 +7178,13 @@ public class Showad_Manage {
                                     GoogleNativeAd wortiseNativeAd = new GoogleNativeAd(appContext, Showad_Manage.adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                                         @Override
                                         public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
-                                            if (fbFallbackNativeAds.size() > 0){
-                                                fbFallbackNativeAds.clear();
+                                            if (wortiseInnerNativeAds2.size() > 0){
+                                                wortiseInnerNativeAds2.clear();
                                             }
-                                            fbFallbackNativeAds.add(nativeAd);
-                                            // Appended without a clear, unlike fbFallbackNativeAds
+                                            wortiseInnerNativeAds2.add(nativeAd);
+                                            // Appended without a clear, unlike wortiseInnerNativeAds2
                                             // above.
-                                            admobGoogleNativeAds.add(googleNativeAd);
+                                            wortiseNativeAds2.add(googleNativeAd);
                                             wortiseNativeLoaded2 = true;
                                         }
 
@@ -7283,7 +7281,7 @@ public class Showad_Manage {
         if (adConfigs != null && !adConfigs.isEmpty()){
             // Shares this guard with the Wortise step of loadAdmobBackupNativeAds, so a Wortise native
             // cached by either method skips this whole chain.
-            if (adxBannerLoaded) {
+            if (wortiseNativeLoaded3) {
                 return;
             }
             // Wortise is tried first here; its onNativeFailed handler below starts the AdMob
@@ -7293,9 +7291,9 @@ public class Showad_Manage {
                 public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
                     // Both lists are appended to, never cleared, so repeated successes across the
                     // two methods that share them add more entries.
-                    adxGoogleNativeAds.add(googleNativeAd);
-                    admobSmallNativeAds.add(nativeAd);
-                    adxBannerLoaded = true;
+                    wortiseNativeAds3.add(googleNativeAd);
+                    wortiseInnerNativeAds3.add(nativeAd);
+                    wortiseNativeLoaded3 = true;
                 }
 
                 @Override
@@ -7517,17 +7515,17 @@ public class Showad_Manage {
                                         }
 
                                         // On success, the Google NativeAd goes to
-                                        // admobInterstitialAds and the wrapper to
+                                        // wortiseInnerNativeAds and the wrapper to
                                         // wortiseNativeAds.
                                         GoogleNativeAd wortiseNativeAd = new GoogleNativeAd(appContext, Showad_Manage.adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                                             @Override
                                             public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
-                                                // Clearing keeps admobInterstitialAds at one ad,
+                                                // Clearing keeps wortiseInnerNativeAds at one ad,
                                                 // while wortiseNativeAds below keeps growing.
-                                                if (admobInterstitialAds.size() > 0) {
-                                                    admobInterstitialAds.clear();
+                                                if (wortiseInnerNativeAds.size() > 0) {
+                                                    wortiseInnerNativeAds.clear();
                                                 }
-                                                admobInterstitialAds.add(nativeAd);
+                                                wortiseInnerNativeAds.add(nativeAd);
                                                 wortiseNativeAds.add(googleNativeAd);
                                                 wortiseNativeLoaded = true;
                                             }
@@ -7842,7 +7840,7 @@ public class Showad_Manage {
                                 @Override
                                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
                                     // Ad error callback
-                                    if (adxBannerLoaded) {
+                                    if (wortiseNativeLoaded3) {
                                         return;
                                     }
 
@@ -7852,9 +7850,9 @@ public class Showad_Manage {
                                             // The wrapper and its Google NativeAd are appended to
                                             // paired lists in the same order, so matching indexes
                                             // belong together.
-                                            adxGoogleNativeAds.add(googleNativeAd);
-                                            admobSmallNativeAds.add(nativeAd);
-                                            adxBannerLoaded = true;
+                                            wortiseNativeAds3.add(googleNativeAd);
+                                            wortiseInnerNativeAds3.add(nativeAd);
+                                            wortiseNativeLoaded3 = true;
 
                                         }
 
@@ -8329,7 +8327,7 @@ public class Showad_Manage {
 
     /**
      * Preloads one AdMob native ad into adxNativeAds2. If that request fails, it requests a
-     * Wortise GoogleNativeAd into fbFallbackNativeAds instead, each with its own loaded flag.
+     * Wortise GoogleNativeAd into wortiseInnerNativeAds2 instead, each with its own loaded flag.
      */
     public void loadAdmobNative2() {
         if (adConfigs != null && adConfigs.size()>0){
@@ -8360,12 +8358,12 @@ public class Showad_Manage {
                         @Override
                         public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
                             // The wrapper is appended, never replaced, while the inner NativeAd
-                            // replaces the single entry of fbFallbackNativeAds.
-                            admobGoogleNativeAds.add(googleNativeAd);
-                            if (fbFallbackNativeAds.size()>0){
-                                fbFallbackNativeAds.clear();
+                            // replaces the single entry of wortiseInnerNativeAds2.
+                            wortiseNativeAds2.add(googleNativeAd);
+                            if (wortiseInnerNativeAds2.size()>0){
+                                wortiseInnerNativeAds2.clear();
                             }
-                            fbFallbackNativeAds.add(nativeAd);
+                            wortiseInnerNativeAds2.add(nativeAd);
                             wortiseNativeLoaded2 = true;
                         }
 
@@ -8563,7 +8561,7 @@ public class Showad_Manage {
 
     /**
      * Preloads one AdMob native ad into admobNativeAds. If that fails, it falls back to a Wortise
-     * native ad stored in admobInterstitialAds and wortiseNativeAds, setting adxNativeLoaded or
+     * native ad stored in wortiseInnerNativeAds and wortiseNativeAds, setting adxNativeLoaded or
      * wortiseNativeLoaded to match.
      */
     public void loadNativeBanner() {
@@ -8595,10 +8593,10 @@ public class Showad_Manage {
                         public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
                             // Replaced so this list holds only the newest fallback ad, while
                             // wortiseNativeAds below gains an entry per load.
-                            if (admobInterstitialAds.size()>0){
-                                admobInterstitialAds.clear();
+                            if (wortiseInnerNativeAds.size()>0){
+                                wortiseInnerNativeAds.clear();
                             }
-                            admobInterstitialAds.add(nativeAd);
+                            wortiseInnerNativeAds.add(nativeAd);
                             wortiseNativeAds.add(googleNativeAd);
                             wortiseNativeLoaded = true;
                         }
@@ -8893,7 +8891,7 @@ public class Showad_Manage {
 
                     // Fallback guard. If a Wortise native ad is already loaded, a failed Google
                     // request does not start another.
-                    if (adxBannerLoaded) return;
+                    if (wortiseNativeLoaded3) return;
 
                     // Builds the Wortise native request with getWortiseNativeId. The listener
                     // hands back both the Wortise wrapper and a Google NativeAd, and both are kept
@@ -8903,12 +8901,12 @@ public class Showad_Manage {
                         public void onNativeLoaded(GoogleNativeAd ad, NativeAd nativeAd) {
                             // Both lists are appended in the same callback, so their sizes stay
                             // equal and matching indices refer to the same ad.
-                            adxGoogleNativeAds.add(ad);
-                            admobSmallNativeAds.add(nativeAd);
-                            adxBannerLoaded = true;
+                            wortiseNativeAds3.add(ad);
+                            wortiseInnerNativeAds3.add(nativeAd);
+                            wortiseNativeLoaded3 = true;
                         }
 
-                        // A failure leaves adxBannerLoaded false, so a later loadGoogleNative2
+                        // A failure leaves wortiseNativeLoaded3 false, so a later loadGoogleNative2
                         // call whose Google request fails again will retry Wortise.
                         @Override
                         public void onNativeFailed(GoogleNativeAd ad, AdError error) {}
@@ -10727,14 +10725,14 @@ public class Showad_Manage {
 
                                             // Stores the GoogleNativeAd wrapper (appended) and its
                                             // inner NativeAd (replacing any earlier one in
-                                            // fbFallbackNativeAds) before setting the flag.
+                                            // wortiseInnerNativeAds2) before setting the flag.
                                             @Override
                                             public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
-                                                admobGoogleNativeAds.add(googleNativeAd);
-                                                if (fbFallbackNativeAds.size() > 0) {
-                                                    fbFallbackNativeAds.clear();
+                                                wortiseNativeAds2.add(googleNativeAd);
+                                                if (wortiseInnerNativeAds2.size() > 0) {
+                                                    wortiseInnerNativeAds2.clear();
                                                 }
-                                                fbFallbackNativeAds.add(nativeAd);
+                                                wortiseInnerNativeAds2.add(nativeAd);
                                                 wortiseNativeLoaded2 = true;
                                             }
                                         });
@@ -10911,12 +10909,12 @@ public class Showad_Manage {
                                             }
 
                                             // The inner NativeAd replaces any earlier entry in
-                                            // admobInterstitialAds, while the GoogleNativeAd
+                                            // wortiseInnerNativeAds, while the GoogleNativeAd
                                             // wrapper is appended to wortiseNativeAds.
                                             @Override
                                             public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
-                                                if (admobInterstitialAds.size()>0){admobInterstitialAds.clear();}
-                                                admobInterstitialAds.add(nativeAd);
+                                                if (wortiseInnerNativeAds.size()>0){wortiseInnerNativeAds.clear();}
+                                                wortiseInnerNativeAds.add(nativeAd);
                                                 wortiseNativeAds.add(googleNativeAd);
                                                 wortiseNativeLoaded = true;
 
@@ -11716,7 +11714,7 @@ public class Showad_Manage {
                                 @Override
                                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
                                     // Fourth step, guarded by the flag that its own success sets.
-                                    if (adxBannerLoaded) return;
+                                    if (wortiseNativeLoaded3) return;
                                     // The listener goes to the constructor and load() runs
                                     // afterwards. On success the wrapper and the unwrapped ad go
                                     // into two lists at matching positions, since only this
@@ -11724,9 +11722,9 @@ public class Showad_Manage {
                                     GoogleNativeAd googleNativeAd = new GoogleNativeAd(appContext, adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                                         @Override
                                         public void onNativeLoaded(GoogleNativeAd googleNativeAd, NativeAd nativeAd) {
-                                            adxGoogleNativeAds.add( googleNativeAd);
-                                            admobSmallNativeAds.add(nativeAd);
-                                            adxBannerLoaded=true;
+                                            wortiseNativeAds3.add( googleNativeAd);
+                                            wortiseInnerNativeAds3.add(nativeAd);
+                                            wortiseNativeLoaded3=true;
                                         }
 
                                         // Failure of the last step is ignored, so the chain ends
@@ -12099,13 +12097,13 @@ public class Showad_Manage {
                         public void onNativeLoaded(GoogleNativeAd googleNativeAd, NativeAd nativeAd) {
 
                             // The wrapper list is appended without clearing, so it can hold more
-                            // entries than fbFallbackNativeAds does.
-                            admobGoogleNativeAds.add(googleNativeAd);
-                            if(fbFallbackNativeAds.size()>0){
-                                fbFallbackNativeAds.clear();
+                            // entries than wortiseInnerNativeAds2 does.
+                            wortiseNativeAds2.add(googleNativeAd);
+                            if(wortiseInnerNativeAds2.size()>0){
+                                wortiseInnerNativeAds2.clear();
 
                             }
-                            fbFallbackNativeAds .add(nativeAd);
+                            wortiseInnerNativeAds2 .add(nativeAd);
                             wortiseNativeLoaded2=true;
                         }
 
@@ -12517,12 +12515,12 @@ public class Showad_Manage {
                         @Override
                         public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
                             // The GoogleNativeAd wrapper is appended, while its NativeAd replaces
-                            // whatever admobInterstitialAds held.
+                            // whatever wortiseInnerNativeAds held.
                             wortiseNativeAds.add(googleNativeAd);
-                            if (admobInterstitialAds.size() > 0) {
-                                admobInterstitialAds.clear();
+                            if (wortiseInnerNativeAds.size() > 0) {
+                                wortiseInnerNativeAds.clear();
                             }
-                            admobInterstitialAds.add(nativeAd);
+                            wortiseInnerNativeAds.add(nativeAd);
                             wortiseNativeLoaded = true;
                         }
                     });
@@ -12761,7 +12759,7 @@ public class Showad_Manage {
                     super.onAdFailedToLoad(loadAdError);
                     // Wortise fallback, run only while no Wortise native ad from this method is
                     // held.
-                    if (adxBannerLoaded) return;
+                    if (wortiseNativeLoaded3) return;
 
                     GoogleNativeAd googleNativeAd = new GoogleNativeAd(appContext, adConfigs.get(0).getWortiseNativeId(), new GoogleNativeAd.Listener() {
                         @Override
@@ -12781,9 +12779,9 @@ public class Showad_Manage {
                         public void onNativeLoaded(@NonNull GoogleNativeAd googleNativeAd, @NonNull NativeAd nativeAd) {
                             // Both lists gain one element on each success here, so they grow in
                             // step.
-                            adxGoogleNativeAds.add(googleNativeAd);
-                            admobSmallNativeAds.add(nativeAd);
-                            adxBannerLoaded = true;
+                            wortiseNativeAds3.add(googleNativeAd);
+                            wortiseInnerNativeAds3.add(nativeAd);
+                            wortiseNativeLoaded3 = true;
                         }
                     });
 

@@ -77,7 +77,7 @@ public class PreloadTest {
 
     @Test
     public void nativeSlotFillsTheListItsBinderReads() throws Exception {
-        // wortise_adx: NativeAdBinder.showWortiseAdxNativeAd reads fbFallbackNativeAds, then adxNativeAds2
+        // wortise_adx: NativeAdBinder.showWortiseAdxNativeAd reads wortiseInnerNativeAds2, then adxNativeAds2
         configure("firstNetwork", "wortise_adx", "wortiseNativeId");
         manager.loadAllAds();
         assertTrue(AppRun.drive(() -> Showad_Manage.adxNativeLoaded2));
@@ -89,12 +89,12 @@ public class PreloadTest {
     public void aSetFlagStopsTheReload() throws Exception {
         configure("fourthNetwork", "wortise_adx", null);
         manager.loadAllAds();
-        assertTrue(AppRun.drive(() -> Showad_Manage.adxBannerLoaded));
+        assertTrue(AppRun.drive(() -> Showad_Manage.wortiseNativeLoaded3));
         ShadowLog.clear();
         manager.loadAllAds();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowLog.getLogsForTag("AdStandIn").isEmpty());
-        assertEquals(1, Showad_Manage.admobSmallNativeAds.size());
+        assertEquals(1, Showad_Manage.wortiseInnerNativeAds3.size());
     }
 
     @Test
