@@ -51,14 +51,14 @@ public class NativeAdBinder {
      */
     @SuppressLint("MissingPermission")
     public void showTopBannerAd(ViewGroup view) {
-        if (Showad_Manage.admobBannerLoaded2) {
+        if (Showad_Manage.admobFallbackNativeLoaded) {
             // While a flag is true, its list must hold at least one ad, because get(0) throws
             // IndexOutOfBoundsException on an empty list. This code never removes the ad from the
             // list; only the flag is cleared.
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
             // Clearing the flag marks the cached ad as used. Later calls skip this source until a
             // load sets the flag again.
-            Showad_Manage.admobBannerLoaded2 = false;
+            Showad_Manage.admobFallbackNativeLoaded = false;
         }
 
         else if (Showad_Manage.adxNativeLoaded) {
@@ -83,9 +83,9 @@ public class NativeAdBinder {
      */
     @SuppressLint("MissingPermission")
     public void showMidBannerAd(ViewGroup view) {
-        if (Showad_Manage.admobBannerLoaded2) {
+        if (Showad_Manage.admobFallbackNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
-            Showad_Manage.admobBannerLoaded2 = false;
+            Showad_Manage.admobFallbackNativeLoaded = false;
         }
 
         else if (Showad_Manage.fbNativeBannerLoaded) {
@@ -107,9 +107,9 @@ public class NativeAdBinder {
      */
     @SuppressLint("MissingPermission")
     public void showBottomBannerAd(ViewGroup view) {
-        if (Showad_Manage.admobBannerLoaded2) {
+        if (Showad_Manage.admobFallbackNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
-            Showad_Manage.admobBannerLoaded2 = false;
+            Showad_Manage.admobFallbackNativeLoaded = false;
         }
         else if (Showad_Manage.wortiseNativeLoaded) {
             // wortiseNativeLoaded guards wortiseInnerNativeAds, whose first entry is drawn as a
@@ -139,9 +139,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);
             Showad_Manage.adxNativeLoaded = false;
         }
-        else if (Showad_Manage.admobBannerLoaded2) {
+        else if (Showad_Manage.admobFallbackNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
-            Showad_Manage.admobBannerLoaded2 = false;
+            Showad_Manage.admobFallbackNativeLoaded = false;
         }
         else if (Showad_Manage.wortiseNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);
@@ -187,9 +187,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showFacebookNativeBannerAd(Showad_Manage.fbNativeBannerAds.get(0), view);
             Showad_Manage.fbNativeBannerLoaded = false;
         }
-        else if (Showad_Manage.admobBannerLoaded2) {
+        else if (Showad_Manage.admobFallbackNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
-            Showad_Manage.admobBannerLoaded2 = false;
+            Showad_Manage.admobFallbackNativeLoaded = false;
         }
         else {
             inflateQurekaSmallNativeAd(view);
@@ -254,9 +254,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded = false;
         }
-        else if (Showad_Manage.admobBannerLoaded2) {
+        else if (Showad_Manage.admobFallbackNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
-            Showad_Manage.admobBannerLoaded2 = false;
+            Showad_Manage.admobFallbackNativeLoaded = false;
         }
         else {
             inflateQurekaSmallNativeAd(view);
@@ -302,9 +302,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);
             Showad_Manage.adxNativeLoaded = false;
         }
-        else if (Showad_Manage.admobBannerLoaded2) {
+        else if (Showad_Manage.admobFallbackNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
-            Showad_Manage.admobBannerLoaded2 = false;
+            Showad_Manage.admobFallbackNativeLoaded = false;
         }
         else if (Showad_Manage.fbNativeBannerLoaded) {
             new NativeAdRenderer(context).showFacebookNativeBannerAd(Showad_Manage.fbNativeBannerAds.get(0), view);
@@ -895,10 +895,9 @@ public class NativeAdBinder {
             // full native ad.
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
             Showad_Manage.adxNativeLoaded2 = false;
-        } else if (Showad_Manage.admobNativeLoaded4) {
-            // admobNativeLoaded4 is the flag for admobFallbackNativeAds2.
+        } else if (Showad_Manage.admobFallbackNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
-            Showad_Manage.admobNativeLoaded4 = false;
+            Showad_Manage.admobFallbackNativeLoaded2 = false;
         } else if (Showad_Manage.fbNativeLoaded) {
             new NativeAdRenderer(context).showFacebookNativeAd(Showad_Manage.fbNativeAds.get(0), view);
             Showad_Manage.fbNativeLoaded = false;
@@ -920,9 +919,9 @@ public class NativeAdBinder {
         if (Showad_Manage.adxNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
             Showad_Manage.adxNativeLoaded2 = false;
-        } else if (Showad_Manage.admobNativeLoaded4) {
+        } else if (Showad_Manage.admobFallbackNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
-            Showad_Manage.admobNativeLoaded4 = false;
+            Showad_Manage.admobFallbackNativeLoaded2 = false;
         } else {
             inflateQurekaNativeAd(view);
         }
@@ -966,9 +965,9 @@ public class NativeAdBinder {
      */
     @SuppressLint("MissingPermission")
     public void showAdmobFirstNativeAd(ViewGroup view) {
-        if (Showad_Manage.admobNativeLoaded4) {
+        if (Showad_Manage.admobFallbackNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
-            Showad_Manage.admobNativeLoaded4 = false;
+            Showad_Manage.admobFallbackNativeLoaded2 = false;
         } else if (Showad_Manage.adxNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
             Showad_Manage.adxNativeLoaded2 = false;
@@ -985,9 +984,9 @@ public class NativeAdBinder {
     }
 
     public void showAdmobAdxNativeAd(ViewGroup view) {
-        if (Showad_Manage.admobNativeLoaded4) {
+        if (Showad_Manage.admobFallbackNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
-            Showad_Manage.admobNativeLoaded4 = false;
+            Showad_Manage.admobFallbackNativeLoaded2 = false;
         } else if (Showad_Manage.adxNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
             Showad_Manage.adxNativeLoaded2 = false;
@@ -998,9 +997,9 @@ public class NativeAdBinder {
     }
 
     public void showAdmobFacebookNativeAd(ViewGroup view) {
-        if (Showad_Manage.admobNativeLoaded4) {
+        if (Showad_Manage.admobFallbackNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
-            Showad_Manage.admobNativeLoaded4 = false;
+            Showad_Manage.admobFallbackNativeLoaded2 = false;
         } else if (Showad_Manage.fbNativeLoaded) {
             new NativeAdRenderer(context).showFacebookNativeAd(Showad_Manage.fbNativeAds.get(0), view);
             Showad_Manage.fbNativeLoaded = false;
@@ -1011,9 +1010,9 @@ public class NativeAdBinder {
     }
 
     public void showAdmobWortiseNativeAd(ViewGroup view) {
-        if (Showad_Manage.admobNativeLoaded4) {
+        if (Showad_Manage.admobFallbackNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
-            Showad_Manage.admobNativeLoaded4 = false;
+            Showad_Manage.admobFallbackNativeLoaded2 = false;
         } else if (Showad_Manage.wortiseNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.wortiseInnerNativeAds2.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
@@ -1034,9 +1033,9 @@ public class NativeAdBinder {
         } else if (Showad_Manage.adxNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
             Showad_Manage.adxNativeLoaded2 = false;
-        } else if (Showad_Manage.admobNativeLoaded4) {
+        } else if (Showad_Manage.admobFallbackNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
-            Showad_Manage.admobNativeLoaded4 = false;
+            Showad_Manage.admobFallbackNativeLoaded2 = false;
         } else if (Showad_Manage.wortiseNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.wortiseInnerNativeAds2.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
@@ -1063,9 +1062,9 @@ public class NativeAdBinder {
         if (Showad_Manage.fbNativeLoaded) {
             new NativeAdRenderer(context).showFacebookNativeAd(Showad_Manage.fbNativeAds.get(0), view);
             Showad_Manage.fbNativeLoaded = false;
-        } else if (Showad_Manage.admobNativeLoaded4) {
+        } else if (Showad_Manage.admobFallbackNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
-            Showad_Manage.admobNativeLoaded4 = false;
+            Showad_Manage.admobFallbackNativeLoaded2 = false;
         } else {
             inflateQurekaNativeAd(view);
         }
@@ -1096,9 +1095,9 @@ public class NativeAdBinder {
         } else if (Showad_Manage.adxNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.adxNativeAds2.get(0), view);
             Showad_Manage.adxNativeLoaded2 = false;
-        } else if (Showad_Manage.admobNativeLoaded4) {
+        } else if (Showad_Manage.admobFallbackNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
-            Showad_Manage.admobNativeLoaded4 = false;
+            Showad_Manage.admobFallbackNativeLoaded2 = false;
         } else if (Showad_Manage.fbNativeLoaded) {
             new NativeAdRenderer(context).showFacebookNativeAd(Showad_Manage.fbNativeAds.get(0), view);
             Showad_Manage.fbNativeLoaded = false;
@@ -1125,9 +1124,9 @@ public class NativeAdBinder {
         if (Showad_Manage.wortiseNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.wortiseInnerNativeAds2.get(0), view);
             Showad_Manage.wortiseNativeLoaded2 = false;
-        } else if (Showad_Manage.admobNativeLoaded4) {
+        } else if (Showad_Manage.admobFallbackNativeLoaded2) {
             new NativeAdRenderer(context).showNativeAd(Showad_Manage.admobFallbackNativeAds2.get(0), view);
-            Showad_Manage.admobNativeLoaded4 = false;
+            Showad_Manage.admobFallbackNativeLoaded2 = false;
         } else {
             inflateQurekaNativeAd(view);
         }
@@ -1157,9 +1156,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);
             Showad_Manage.adxNativeLoaded = false;
         }
-        else if (Showad_Manage.admobBannerLoaded2) {
+        else if (Showad_Manage.admobFallbackNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
-            Showad_Manage.admobBannerLoaded2 = false;
+            Showad_Manage.admobFallbackNativeLoaded = false;
         }
         else if (Showad_Manage.wortiseNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);
@@ -1186,9 +1185,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);
             Showad_Manage.adxNativeLoaded = false;
         }
-        else if (Showad_Manage.admobBannerLoaded2) {
+        else if (Showad_Manage.admobFallbackNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
-            Showad_Manage.admobBannerLoaded2 = false;
+            Showad_Manage.admobFallbackNativeLoaded = false;
         }
         else {
             inflateQurekaSmallNativeAd(view);
@@ -1245,9 +1244,9 @@ public class NativeAdBinder {
      */
     @SuppressLint("MissingPermission")
     public void showAdmobFirstBannerAd(ViewGroup view) {
-        if (Showad_Manage.admobBannerLoaded2) {
+        if (Showad_Manage.admobFallbackNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
-            Showad_Manage.admobBannerLoaded2 = false;
+            Showad_Manage.admobFallbackNativeLoaded = false;
         }
         else if (Showad_Manage.adxNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);

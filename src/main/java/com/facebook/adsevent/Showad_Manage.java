@@ -219,8 +219,8 @@ public class Showad_Manage {
      */
     /**
      * Success flags for AdMob slots: admobNativeLoaded2 guards adxNativeAds, adxNativeLoaded
-     * guards admobNativeAds, admobNativeLoaded4 guards admobFallbackNativeAds2 and
-     * admobBannerLoaded2 guards admobFallbackNativeAds; each is set only after its ad has been
+     * guards admobNativeAds, admobFallbackNativeLoaded2 guards admobFallbackNativeAds2 and
+     * admobFallbackNativeLoaded guards admobFallbackNativeAds; each is set only after its ad has been
      * stored.
      */
     /**
@@ -234,7 +234,7 @@ public class Showad_Manage {
     /**
      * Set by the primary AdMob native load in loadNativeAds. It guards that whole method.
      */
-    public static boolean admobBannerLoaded2;
+    public static boolean admobFallbackNativeLoaded;
     public static boolean adxBannerLoaded2;
     public static boolean fbBannerLoaded2;
     public static boolean wortiseBannerLoaded2;
@@ -250,7 +250,7 @@ public class Showad_Manage {
     public static boolean admobNativeLoadedAlt;
     /**
      * Native loaded flags act as one-shot guards. The methods here set fbNativeLoaded,
-     * adxNativeLoaded2, admobNativeLoaded4 and wortiseNativeLoaded2 to true on success and never
+     * adxNativeLoaded2, admobFallbackNativeLoaded2 and wortiseNativeLoaded2 to true on success and never
      * set them back to false, so after a success the matching stage returns without making a
      * request.
      */
@@ -1008,19 +1008,19 @@ public class Showad_Manage {
      * admobFallbackNativeAds2.
      */
     /**
-     * Native stage flags. The native chain uses admobNativeLoaded4, adxNativeLoaded2,
-     * fbNativeLoaded and wortiseNativeLoaded2; the banner chain uses admobBannerLoaded2,
+     * Native stage flags. The native chain uses admobFallbackNativeLoaded2, adxNativeLoaded2,
+     * fbNativeLoaded and wortiseNativeLoaded2; the banner chain uses admobFallbackNativeLoaded,
      * adxNativeLoaded, fbNativeBannerLoaded and wortiseNativeLoaded. A true flag returns before
      * its stage starts and so also skips every later stage.
      */
-    public static boolean admobNativeLoaded4;
+    public static boolean admobFallbackNativeLoaded2;
     /**
      * Backup-unit slot written by both loadWortiseSmallNative and loadAdxNativeSecondary, always
      * cleared first, so the newest backup ad from either wins.
      */
     /**
      * Holds the fallback-unit ad from the third step of loadWortiseSmallNativeChain, cleared
-     * before each add and guarded by admobBannerLoaded2.
+     * before each add and guarded by admobFallbackNativeLoaded.
      */
     /**
      * Holds at most one ad: loadAdmobNativeAds clears it before adding the fallback unit's result.
@@ -1036,7 +1036,7 @@ public class Showad_Manage {
      */
     /**
      * Holds the fallback-unit ad from the third step of loadWortiseNativeChain, cleared before
-     * each add and guarded by admobNativeLoaded4.
+     * each add and guarded by admobFallbackNativeLoaded2.
      */
     /**
      * Holds at most one ad from the fallback-unit step of loadAdmobNativeCache, which clears it
@@ -1266,12 +1266,11 @@ public class Showad_Manage {
      * loadAdmobBackupNativeAds alike.
      */
     /**
-     * adxNativeLoaded2 marks the fallback native ad of loadAdmobAdxNative. admobNativeLoaded4
+     * adxNativeLoaded2 marks the fallback native ad of loadAdmobAdxNative. admobFallbackNativeLoaded2
      * marks its primary, and adxNativeLoaded marks the fallback of
      * loadNativeAdWithWortiseFallback.
      */
     public static boolean admobNativeLoaded3;
-    public static boolean admobFallbackNativeLoaded;
     public static boolean adxGoogleNativeLoaded;
     public static boolean isInterstitialShowing;
     public static AdCallback adCallback;
@@ -1298,7 +1297,6 @@ public class Showad_Manage {
     public boolean stateFlag;
     public int adCount = 0;
     public static AdView bannerAdView;
-    public static boolean admobFallbackNativeLoaded2;
     public static AdView adView1;
 
     public static boolean reviewFlagStatusAvailable=false;
@@ -2310,7 +2308,7 @@ public class Showad_Manage {
     /**
      * Requests one Facebook native ad and, only on a Facebook error, one AdMob native ad from
      * getBackupNativeId. Results go to fbNativeAds or admobFallbackNativeAds2, each cleared
-     * first so it holds only the latest ad. fbNativeLoaded and admobNativeLoaded4 block repeat
+     * first so it holds only the latest ad. fbNativeLoaded and admobFallbackNativeLoaded2 block repeat
      * requests.
      */
     public void loadFbNativeAd2() {
@@ -2331,7 +2329,7 @@ public class Showad_Manage {
 
                 // This uses the same fallback unit as loadNativeBannerAd but a separate flag and
                 // list, so both loaders can each hold an AdMob fallback ad.
-                if (admobNativeLoaded4) return;
+                if (admobFallbackNativeLoaded2) return;
 
                 AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
                 builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -2343,7 +2341,7 @@ public class Showad_Manage {
                             admobFallbackNativeAds2.clear();
                         }
                         admobFallbackNativeAds2.add(nativeAd);
-                        admobNativeLoaded4 = true;
+                        admobFallbackNativeLoaded2 = true;
                     }
                 });
 
@@ -2573,7 +2571,7 @@ public class Showad_Manage {
      * Requests a Facebook native banner with the same unit and the same fbNativeBannerLoaded flag
      * as loadFbSmallNativeBanner, but clears fbNativeBannerAds before storing. On a Facebook error
      * it loads an AdMob native ad from getBackupNativeId into admobFallbackNativeAds, guarded
-     * by admobBannerLoaded2.
+     * by admobFallbackNativeLoaded.
      */
     public void loadNativeBannerAd() {
         if (adConfigs == null || adConfigs.size() <= 0) return;
@@ -2589,7 +2587,7 @@ public class Showad_Manage {
             @Override
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
 
-                if (admobBannerLoaded2) return;
+                if (admobFallbackNativeLoaded) return;
 
                 AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
                 builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -2602,7 +2600,7 @@ public class Showad_Manage {
                         }
                         admobFallbackNativeAds.add(nativeAd);
 
-                        admobBannerLoaded2 = true;
+                        admobFallbackNativeLoaded = true;
                     }
                 });
 
@@ -3217,7 +3215,7 @@ public class Showad_Manage {
                             super.onAdFailedToLoad(adError);
                             // Guards the Ad Manager step by its own flag, which only this step
                             // sets.
-                            if (admobBannerLoaded2) {
+                            if (admobFallbackNativeLoaded) {
                                 return;
                             }
                             AdLoader.Builder builder = new AdLoader.Builder(appContext,
@@ -3230,7 +3228,7 @@ public class Showad_Manage {
                                         admobFallbackNativeAds.clear();
 
                                     admobFallbackNativeAds.add(nativeAd);
-                                    admobBannerLoaded2 = true;
+                                    admobFallbackNativeLoaded = true;
                                 }
                             });
                             builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -5049,7 +5047,7 @@ public class Showad_Manage {
                             super.onAdFailedToLoad(loadAdError);
                             // Skips the second-unit request, and the Wortise stage behind it, when
                             // admobFallbackNativeAds2 already holds an ad.
-                            if (admobNativeLoaded4) {
+                            if (admobFallbackNativeLoaded2) {
                                 return;
                             }
                             // This builder shadows the outer one and targets getBackupNativeId.
@@ -5067,7 +5065,7 @@ public class Showad_Manage {
 
                                     // Setting this makes both this chain and loadWortiseAdxNative
                                     // skip their getBackupNativeId request from now on.
-                                    admobNativeLoaded4 = true;
+                                    admobFallbackNativeLoaded2 = true;
                                 }
                             });
                             AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -5212,7 +5210,7 @@ public class Showad_Manage {
                     // The fallback is skipped when admobFallbackNativeAds2 is already filled, for
                     // example by loadFbNative's second Google stage, which leaves the earlier ad
                     // in place.
-                    if (admobNativeLoaded4) return;
+                    if (admobFallbackNativeLoaded2) return;
                     AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
 
                     builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -5226,7 +5224,7 @@ public class Showad_Manage {
                             admobFallbackNativeAds2.add(nativeAd);
 
 
-                            admobNativeLoaded4 = true;
+                            admobFallbackNativeLoaded2 = true;
 
                         }
 
@@ -5670,7 +5668,7 @@ public class Showad_Manage {
                 public void onNativeFailed(GoogleNativeAd googleNativeAd, AdError adError) {
                     // Skips the backup request when that slot already holds an ad, whether
                     // loadAdxNativeSecondary or an earlier failure here filled it.
-                    if (admobBannerLoaded2) return;
+                    if (admobFallbackNativeLoaded) return;
                     AdLoader.Builder backupNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
                     backupNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
@@ -5679,11 +5677,11 @@ public class Showad_Manage {
                                 admobFallbackNativeAds.clear();
                             }
                             admobFallbackNativeAds.add(nativeAd);
-                            admobBannerLoaded2 = true;
+                            admobFallbackNativeLoaded = true;
                         }
                     });
                     // Both listener methods only call super, so a failed backup leaves
-                    // admobBannerLoaded2 false and the next failure retries the backup unit.
+                    // admobFallbackNativeLoaded false and the next failure retries the backup unit.
                     backupNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
                         @SuppressLint("MissingPermission")
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -5792,7 +5790,7 @@ public class Showad_Manage {
     /**
      * Loads the primary native unit with a plain AdRequest into adxNativeAds2. On failure it loads
      * the backup native unit, also with a plain AdRequest, into admobFallbackNativeAds2.
-     * admobNativeLoaded4 guards only this method's backup slot.
+     * admobFallbackNativeLoaded2 guards only this method's backup slot.
      */
     public void loadAdxNativeWithFallback() {
         if (adConfigs != null && adConfigs.size() > 0) {
@@ -5811,9 +5809,9 @@ public class Showad_Manage {
             primaryNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    // Only this method writes admobNativeLoaded4, so the backup is fetched once
+                    // Only this method writes admobFallbackNativeLoaded2, so the backup is fetched once
                     // per successful load and retried after failures.
-                    if (admobNativeLoaded4) return;
+                    if (admobFallbackNativeLoaded2) return;
                     AdLoader.Builder backupNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
                     backupNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
@@ -5822,7 +5820,7 @@ public class Showad_Manage {
                                 admobFallbackNativeAds2.clear();
                             }
                             admobFallbackNativeAds2.add(nativeAd);
-                            admobNativeLoaded4 = true;
+                            admobFallbackNativeLoaded2 = true;
                         }
                     });
                     backupNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -6125,7 +6123,7 @@ public class Showad_Manage {
     /**
      * Same shape as loadAdxNativeWithFallback, but the primary native unit fills admobNativeAds
      * under adxNativeLoaded. The backup unit, requested through Ad Manager, fills
-     * admobFallbackNativeAds under admobBannerLoaded2.
+     * admobFallbackNativeAds under admobFallbackNativeLoaded.
      */
     public void loadAdxNativeSecondary() {
         if (adConfigs != null && adConfigs.size() > 0) {
@@ -6147,7 +6145,7 @@ public class Showad_Manage {
                     super.onAdFailedToLoad(loadAdError);
                     // Shares the backup flag and list with loadWortiseSmallNative, so whichever
                     // method fetched a backup ad first satisfies both.
-                    if (admobBannerLoaded2) return;
+                    if (admobFallbackNativeLoaded) return;
                     AdLoader.Builder backupNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
                     backupNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
@@ -6156,7 +6154,7 @@ public class Showad_Manage {
                                 admobFallbackNativeAds.clear();
                             }
                             admobFallbackNativeAds.add(nativeAd);
-                            admobBannerLoaded2 = true;
+                            admobFallbackNativeLoaded = true;
                         }
                     });
                     backupNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -6764,7 +6762,7 @@ public class Showad_Manage {
     // Wortise first, then AdMob, then the fallback AdMob unit, then Facebook
     public void loadWortiseNativeChain() {
         // Runs four steps, guarded in turn by wortiseNativeLoaded2, adxNativeLoaded2,
-        // admobNativeLoaded4 and fbNativeLoaded. Each step starts only from the previous step's
+        // admobFallbackNativeLoaded2 and fbNativeLoaded. Each step starts only from the previous step's
         // failure callback, so when a step's flag is already true it returns and the steps after
         // it are never reached.
         if (adConfigs != null) {
@@ -6808,11 +6806,11 @@ public class Showad_Manage {
                                 super.onAdFailedToLoad(adError);
                                 // Trace: Wortise fails, AdMob fails and the fallback unit
                                 // succeeds, so admobFallbackNativeAds2 holds one ad and
-                                // admobNativeLoaded4 is true. On the next call
+                                // admobFallbackNativeLoaded2 is true. On the next call
                                 // wortiseNativeLoaded2 is still false, so Wortise and AdMob are
                                 // tried again; if both fail again, this check returns and Facebook
                                 // is never reached.
-                                if (admobNativeLoaded4)
+                                if (admobFallbackNativeLoaded2)
                                     return;
                                 // This inner builder hides the outer one inside the callback and
                                 // targets the fallback native unit from the same config entry.
@@ -6824,7 +6822,7 @@ public class Showad_Manage {
                                             admobFallbackNativeAds2.clear();
                                         admobFallbackNativeAds2.add(nativeAd);
 
-                                        admobNativeLoaded4 = true;
+                                        admobFallbackNativeLoaded2 = true;
                                     }
                                 });
                                 builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -6919,7 +6917,7 @@ public class Showad_Manage {
 
     // Wortise first, then AdMob, then the fallback unit via Ad Manager, then a Facebook native banner
     public void loadWortiseSmallNativeChain() {
-        // Runs four steps, guarded by wortiseNativeLoaded, adxNativeLoaded, admobBannerLoaded2
+        // Runs four steps, guarded by wortiseNativeLoaded, adxNativeLoaded, admobFallbackNativeLoaded
         // and fbNativeBannerLoaded. These flags are shared with loadWortiseSmallNativeBanner,
         // loadAdmobNativeAlt and every banner fallback respectively. As in loadWortiseNativeChain,
         // a step whose flag is already true returns without starting the steps after it.
@@ -6963,9 +6961,9 @@ public class Showad_Manage {
                                 super.onAdFailedToLoad(adError);
                                 // Trace: Wortise fails, AdMob fails and the fallback unit
                                 // succeeds, so admobFallbackNativeAds holds one ad and
-                                // admobBannerLoaded2 is true. A later call retries Wortise and
+                                // admobFallbackNativeLoaded is true. A later call retries Wortise and
                                 // AdMob and stops here if both fail again.
-                                if (admobBannerLoaded2)
+                                if (admobFallbackNativeLoaded)
                                     return;
                                 // Targets the fallback native unit from the first config entry,
                                 // read again at failure time.
@@ -6977,7 +6975,7 @@ public class Showad_Manage {
                                             admobFallbackNativeAds.clear();
                                         admobFallbackNativeAds.add(nativeAd);
 
-                                        admobBannerLoaded2 = true;
+                                        admobFallbackNativeLoaded = true;
                                     }
                                 });
                                 builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -7102,7 +7100,7 @@ public class Showad_Manage {
         if (adConfigs != null && !adConfigs.isEmpty()){
             // The first step runs again on each call until it has succeeded once. For example, if
             // the fallback unit won earlier, a new call retries the AdMob unit, and if that fails
-            // the chain stops at the admobNativeLoaded4 check, so Meta is never tried again.
+            // the chain stops at the admobFallbackNativeLoaded2 check, so Meta is never tried again.
             if (adxNativeLoaded2) {
                 return;
             }
@@ -7131,7 +7129,7 @@ public class Showad_Manage {
                     // Skips the fallback unit once it has delivered, and the chain ends here
                     // because the Meta step is started only from inside this listener's failure
                     // path.
-                    if (admobNativeLoaded4) {
+                    if (admobFallbackNativeLoaded2) {
                         return;
                     }
 
@@ -7145,7 +7143,7 @@ public class Showad_Manage {
                                 admobFallbackNativeAds2.clear();
                             }
                             admobFallbackNativeAds2.add(nativeAd);
-                            admobNativeLoaded4 = true;
+                            admobFallbackNativeLoaded2 = true;
                         }
                     });
 
@@ -7471,7 +7469,7 @@ public class Showad_Manage {
                         super.onAdFailedToLoad(adError);
                         // A fallback ad cached earlier ends the chain here, so Meta and Wortise
                         // are not tried after a new primary failure.
-                        if (admobBannerLoaded2) {
+                        if (admobFallbackNativeLoaded) {
                             return;
                         }
 
@@ -7486,7 +7484,7 @@ public class Showad_Manage {
                                     admobFallbackNativeAds.clear();
                                 }
                                 admobFallbackNativeAds.add(nativeAd);
-                                admobBannerLoaded2 = true;
+                                admobFallbackNativeLoaded = true;
                             }
                         });
 
@@ -9140,7 +9138,7 @@ public class Showad_Manage {
         if (adConfigs != null && adConfigs.size() > 0) {
             // Returns once the primary native ad is loaded. A failed primary leaves this false, so
             // later calls try again.
-            if (admobNativeLoaded4) return;
+            if (admobFallbackNativeLoaded2) return;
 
             AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
 
@@ -9154,7 +9152,7 @@ public class Showad_Manage {
                     }
 
                     admobFallbackNativeAds2.add(nativeAd);
-                    admobNativeLoaded4 = true;
+                    admobFallbackNativeLoaded2 = true;
 
                 }
             });
@@ -9428,7 +9426,7 @@ public class Showad_Manage {
 
         if (adConfigs != null && adConfigs.size() > 0) {
             // Returns once the primary native ad has loaded and is flagged.
-            if (admobBannerLoaded2) return;
+            if (admobFallbackNativeLoaded) return;
 
             AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
 
@@ -9440,7 +9438,7 @@ public class Showad_Manage {
                         admobFallbackNativeAds.clear();
                     }
                     admobFallbackNativeAds.add(nativeAd);
-                    admobBannerLoaded2 = true;
+                    admobFallbackNativeLoaded = true;
                 }
             });
 
@@ -9983,7 +9981,7 @@ public class Showad_Manage {
     @SuppressLint({"MissingPermission", "VisibleForTests"})
     public void loadAdmobNativeWithFbFallback() {
         if (adConfigs != null && adConfigs.size() > 0) {
-            if (admobNativeLoaded4) {
+            if (admobFallbackNativeLoaded2) {
                 return;
             }
             AdLoader.Builder builderAdmob = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
@@ -9996,7 +9994,7 @@ public class Showad_Manage {
                         admobFallbackNativeAds2.clear();
                     }
                     admobFallbackNativeAds2.add(nativeAd);
-                    admobNativeLoaded4 = true;
+                    admobFallbackNativeLoaded2 = true;
                 }
             });
 
@@ -10239,7 +10237,7 @@ public class Showad_Manage {
     @SuppressLint("MissingPermission")
     public void loadNativeBannerAd3() {
         if (adConfigs != null && adConfigs.size() > 0) {
-            if (admobBannerLoaded2) {
+            if (admobFallbackNativeLoaded) {
                 return;
             }
             AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
@@ -10250,7 +10248,7 @@ public class Showad_Manage {
                         admobFallbackNativeAds.clear();
                     }
                     admobFallbackNativeAds.add(nativeAd);
-                    admobBannerLoaded2 = true;
+                    admobFallbackNativeLoaded = true;
                 }
             });
 
@@ -10625,7 +10623,7 @@ public class Showad_Manage {
 
 
             // A first-stage ad already held stops the whole chain, not only this request.
-            if (admobNativeLoaded4) {
+            if (admobFallbackNativeLoaded2) {
                 return; // Already loaded, no need to reload
             }
 
@@ -10641,7 +10639,7 @@ public class Showad_Manage {
                         admobFallbackNativeAds2.clear();
                     }
                     admobFallbackNativeAds2.add(nativeAd);
-                    admobNativeLoaded4 = true;
+                    admobFallbackNativeLoaded2 = true;
                 }
 
             }).withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -10811,7 +10809,7 @@ public class Showad_Manage {
 
             // A true flag ends the call at once, so the backup, Facebook and Wortise stages are
             // not tried again after a first-stage success.
-            if (admobBannerLoaded2) {
+            if (admobFallbackNativeLoaded) {
                 return; // Already loaded, no need to reload
             }
 
@@ -10825,7 +10823,7 @@ public class Showad_Manage {
                         admobFallbackNativeAds.clear();
                     }
                     admobFallbackNativeAds.add(nativeAd);
-                    admobBannerLoaded2 = true;
+                    admobFallbackNativeLoaded = true;
                 }
 
             }).withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -12065,7 +12063,7 @@ public class Showad_Manage {
         if (adConfigs != null && adConfigs.size() > 0) {
             // Uses its own flag, separate from loadNativeAdChain's, so both methods may request
             // the same AdMob unit.
-            if (admobNativeLoaded4) return;
+            if (admobFallbackNativeLoaded2) return;
 
             String admobNativeUnit = adConfigs.get(0).getAdmobNativeId();
             AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(appContext, admobNativeUnit);
@@ -12079,7 +12077,7 @@ public class Showad_Manage {
 
                     }
                     admobFallbackNativeAds2.add(nativeAd);
-                    admobNativeLoaded4=true;
+                    admobFallbackNativeLoaded2=true;
                 }
             });
 
@@ -12475,7 +12473,7 @@ public class Showad_Manage {
         if (adConfigs != null && adConfigs.size() > 0) {
             // Once an AdMob native ad has loaded here, later calls do nothing, including the
             // Wortise fallback.
-            if (admobBannerLoaded2) return;
+            if (admobFallbackNativeLoaded) return;
 
             AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -12486,7 +12484,7 @@ public class Showad_Manage {
                         admobFallbackNativeAds.clear();
                     }
                     admobFallbackNativeAds.add(nativeAd);
-                    admobBannerLoaded2 = true;
+                    admobFallbackNativeLoaded = true;
                 }
             });
             // Only a load failure moves the chain to Wortise. onAdLoaded adds no behaviour beyond
