@@ -668,11 +668,11 @@ public class NativeAdBinder {
      * after the house ad. It changes the view tree, so call it on the main thread.
      */
     public void showCachedBanner(ViewGroup adContainer) {
-        // admobMrecReady guards Showad_Manage.adView, which is stored in the AdView field.
-        // The next branch pairs admobNativeLoaded with the AdManagerAdView. Keep each flag with
+        // admobMrecReady guards Showad_Manage.admobMrecView, which is stored in the AdView field.
+        // The next branch pairs adManagerMrecReady with the AdManagerAdView. Keep each flag with
         // the object it guards when reordering branches.
         if (Showad_Manage.admobMrecReady) {
-            adMobBanner = Showad_Manage.adView;
+            adMobBanner = Showad_Manage.admobMrecView;
             try {
                 // A View can have only one parent, and the same static banner view is reused from
                 // call to call, so it is first detached by emptying the container it was last
@@ -699,7 +699,7 @@ public class NativeAdBinder {
             }
         }
 
-        else if (Showad_Manage.admobNativeLoaded) {
+        else if (Showad_Manage.adManagerMrecReady) {
             adManagerBanner = Showad_Manage.adManagerMediumView;
             try {
                 if (null != bannerContainer) {
@@ -710,7 +710,7 @@ public class NativeAdBinder {
                     adContainer.addView(adManagerBanner);
                     bannerContainer = adContainer;
                 }
-                Showad_Manage.admobNativeLoaded = false;
+                Showad_Manage.adManagerMrecReady = false;
                 Showad_Manage.getInstance(context).loadMediumRectangle();
             } catch (Exception e) {
                 throw new RuntimeException(e);
@@ -718,7 +718,7 @@ public class NativeAdBinder {
         }
 
         else if (Showad_Manage.wortiseMediumLoaded) {
-            wortiseBanner = Showad_Manage.wortiseBannerAd;
+            wortiseBanner = Showad_Manage.wortiseMrecView;
             try {
                 if (null != bannerContainer) {
                     bannerContainer.removeAllViews();
@@ -738,7 +738,7 @@ public class NativeAdBinder {
         else if (Showad_Manage.fbMrecReady) {
             // fbMrecReady guards the Facebook banner view here. No other method in this
             // class reads it.
-            facebookBanner = Showad_Manage.fbBannerAd;
+            facebookBanner = Showad_Manage.fbMrecView;
             try {
                 if (null != bannerContainer) {
                     bannerContainer.removeAllViews();

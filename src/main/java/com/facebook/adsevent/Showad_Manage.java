@@ -259,7 +259,7 @@ public class Showad_Manage {
      * Set by the Ad Manager medium rectangle, not by a native ad. It guards the Ad Manager step of
      * loadMediumRectangle.
      */
-    public static boolean admobNativeLoaded;
+    public static boolean adManagerMrecReady;
     public static boolean adxNativeBannerLoaded;
     public static boolean adxNativeLoadedAlt;
     /**
@@ -1048,7 +1048,7 @@ public class Showad_Manage {
     public static ArrayList<NativeAd> admobFallbackNativeAds2 = new ArrayList<>();
     // Showad_Manage Admob Ads
     // Medium rectangle
-    public static AdView adView;
+    public static AdView admobMrecView;
     public static boolean adxSmallNativeLoaded = false;
     /**
      * Shared by loadWortiseNativeBackup and loadAdmobNativeSecondary in the same way, guarding the
@@ -1256,7 +1256,7 @@ public class Showad_Manage {
     /**
      * Holds the Wortise HEIGHT_250 banner, which is the last step of the medium-rectangle chain.
      */
-    public static BannerAd wortiseBannerAd;
+    public static BannerAd wortiseMrecView;
     public static AdView admobAdView;
     public static com.facebook.ads.AdView fbAdView;
     public static BannerAd wortiseBannerAd2;
@@ -1289,10 +1289,9 @@ public class Showad_Manage {
 
     public static boolean adStateFlag;
     /**
-     * Despite the banner naming, this holds the Facebook RECTANGLE_HEIGHT_250 view loaded by the
-     * medium-rectangle chain.
+     * Holds the Facebook RECTANGLE_HEIGHT_250 view loaded by the medium-rectangle chain.
      */
-    public static com.facebook.ads.AdView fbBannerAd;
+    public static com.facebook.ads.AdView fbMrecView;
 
     public boolean stateFlag;
     public int adCount = 0;
@@ -4505,8 +4504,7 @@ public class Showad_Manage {
                     // If an AdMob banner is already loaded, the chain stops here and Ad Manager
                     // and Wortise are not tried.
                     if (!admobBannerLoaded) {
-                        // This local adView shadows the static adView field; the loaded view is
-                        // stored in admobBannerView instead.
+                        // The loaded view is stored in admobBannerView.
                         AdView adView = new AdView(appContext);
                         com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, bannerWidthDp());
                         adView.setAdSize(adSize);
@@ -4836,8 +4834,7 @@ public class Showad_Manage {
 
                                 @Override
                                 public void onAdLoaded() {
-                                    // The loaded AdMob view goes into admobBannerView; the local
-                                    // adView name shadows the static field.
+                                    // The loaded AdMob view goes into admobBannerView.
                                     admobBannerView = adView;
                                     admobBannerLoaded = true;
                                 }
@@ -12618,8 +12615,6 @@ public class Showad_Manage {
             // Wortise step stops.
             if (admobMrecReady) return;
 
-            // This local adView hides the static field of the same name, which is why the success
-            // handler assigns through the class name.
             AdView adView = new AdView(appContext);
             adView.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
             adView.setAdUnitId(adConfigs.get(0).getAdmobMediumId());
@@ -12628,9 +12623,9 @@ public class Showad_Manage {
             adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    // Here admobNativeLoaded marks the Ad Manager rectangle. When it is set, the
+                    // Here adManagerMrecReady marks the Ad Manager rectangle. When it is set, the
                     // chain stops at this step.
-                    if (admobNativeLoaded) return;
+                    if (adManagerMrecReady) return;
                     //load admob ad manager
                     AdManagerAdView adManagerAdView = new AdManagerAdView(appContext);
                     adManagerAdView.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
@@ -12665,7 +12660,7 @@ public class Showad_Manage {
                                             // The captured wortiseAdView is stored, not the
                                             // callback argument. It is the same banner this
                                             // listener was set on.
-                                            wortiseBannerAd = wortiseAdView;
+                                            wortiseMrecView = wortiseAdView;
                                             wortiseMediumLoaded = true;
                                         }
 
@@ -12687,7 +12682,7 @@ public class Showad_Manage {
 
                                     // Keep the Facebook view, then set the flag that stops further
                                     // Facebook rectangle requests.
-                                    fbBannerAd = fbBannerView;
+                                    fbMrecView = fbBannerView;
 
                                     fbMrecReady = true;
                                 }
@@ -12715,7 +12710,7 @@ public class Showad_Manage {
                             // The Ad Manager rectangle is kept apart from the AdMob one, so either
                             // may be filled depending on which step succeeded.
                             adManagerMediumView = adManagerAdView;
-                            admobNativeLoaded = true;
+                            adManagerMrecReady = true;
                         }
                     });
                 }
@@ -12725,7 +12720,7 @@ public class Showad_Manage {
                     super.onAdLoaded();
                     // The class-qualified name writes the static field, because the local variable
                     // hides it.
-                    Showad_Manage.adView = adView;
+                    Showad_Manage.admobMrecView = adView;
                     admobMrecReady = true;
                 }
             });

@@ -123,7 +123,7 @@ public class AdShowTest {
     public void showCachedBannerMovesTheReadyMrecIntoTheContainerAndReloads() throws Exception {
         manager.loadMediumRectangle();
         assertTrue(AppRun.drive(() -> Showad_Manage.admobMrecReady));
-        View first = Showad_Manage.adView;
+        View first = Showad_Manage.admobMrecView;
         NativeAdBinder binder = new NativeAdBinder(activity);
 
         binder.showCachedBanner(box);
@@ -134,7 +134,7 @@ public class AdShowTest {
         FrameLayout next = new FrameLayout(activity);
         binder.showCachedBanner(next);
         assertEquals(0, box.getChildCount()); // detached from the last container
-        assertSame(Showad_Manage.adView, next.getChildAt(0));
+        assertSame(Showad_Manage.admobMrecView, next.getChildAt(0));
     }
 
     @Test
