@@ -1367,18 +1367,6 @@ public class Showad_Manage {
     public static native String updateAppData();
 
     /**
-     * Static bridges to the request builders. The anonymous app-open callbacks use them to build
-     * their next request through the outer instance.
-     */
-    public static AdManagerAdRequest adManagerRequestOf(Showad_Manage manage) {
-        return manage.buildAdManagerRequest();
-    }
-
-    public static AdRequest adRequestOf(Showad_Manage manage) {
-        return manage.buildAdRequest();
-    }
-
-    /**
      * Passes the caller's callback straight to showInterstitialDialog2, without the counter check
      * the show methods apply.
      */
@@ -1781,9 +1769,8 @@ public class Showad_Manage {
                             });
                         }
                     };
-                    // The second tier, AdX, uses the static bridge to build its Ad Manager request
-                    // from inside the anonymous callback.
-                    AppOpenAd.load(Showad_Manage.appContext, Showad_Manage.adConfigs.get(0).getAdxAppOpenId(), Showad_Manage.adManagerRequestOf(Showad_Manage.this),
+                    // The second tier is AdX, with an Ad Manager request.
+                    AppOpenAd.load(Showad_Manage.appContext, Showad_Manage.adConfigs.get(0).getAdxAppOpenId(), buildAdManagerRequest(),
                             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adxCallback);
                 }
             };
@@ -1992,9 +1979,8 @@ public class Showad_Manage {
                             });
                         }
                     };
-                    // AdMob is the second tier here, and its request is built through the static
-                    // adRequestOf bridge.
-                    AppOpenAd.load(Showad_Manage.appContext, Showad_Manage.adConfigs.get(0).getAdmobAppOpenId(), Showad_Manage.adRequestOf(Showad_Manage.this),
+                    // AdMob is the second tier here.
+                    AppOpenAd.load(Showad_Manage.appContext, Showad_Manage.adConfigs.get(0).getAdmobAppOpenId(), buildAdRequest(),
                             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, admobCallback);
                 }
             };
@@ -2276,11 +2262,11 @@ public class Showad_Manage {
                                 showAppOpenDialog2(pendingCallback);
                             }
                         };
-                        AppOpenAd.load(appContext, adConfigs.get(0).getAdxAppOpenId(), adManagerRequestOf(Showad_Manage.this), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adxCallback);
+                        AppOpenAd.load(appContext, adConfigs.get(0).getAdxAppOpenId(), buildAdManagerRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adxCallback);
                     }
                 };
 
-                AppOpenAd.load(appContext, adConfigs.get(0).getAdmobAppOpenId(), adRequestOf(Showad_Manage.this), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+                AppOpenAd.load(appContext, adConfigs.get(0).getAdmobAppOpenId(), buildAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
             }
 
             @Override
@@ -2560,7 +2546,7 @@ public class Showad_Manage {
                         });
                     }
                 };
-                AppOpenAd.load(appContext, adConfigs.get(0).getAdxAppOpenId(), adManagerRequestOf(Showad_Manage.this), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, backupCallback);
+                AppOpenAd.load(appContext, adConfigs.get(0).getAdxAppOpenId(), buildAdManagerRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, backupCallback);
             }
         };
         AppOpenAd.load(appContext, adConfigs.get(0).getAdmobAppOpenId(), buildAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
@@ -2864,7 +2850,7 @@ public class Showad_Manage {
                         });
                     }
                 };
-                AppOpenAd.load(appContext, adConfigs.get(0).getAdmobAppOpenId(), adRequestOf(Showad_Manage.this), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, primaryCallback);
+                AppOpenAd.load(appContext, adConfigs.get(0).getAdmobAppOpenId(), buildAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, primaryCallback);
             }
         };
         // The first stage asks the backup unit with an Ad Manager request. The primary unit is
@@ -3114,12 +3100,12 @@ public class Showad_Manage {
                             // Built by passing this instance. The Ad Manager unit gets an
                             // AdManagerAdRequest, and the AdMob unit below gets a plain AdRequest.
                             // Portrait orientation is fixed for both Google app-open requests.
-                            AppOpenAd.load(appContext, adConfigs.get(0).getAdxAppOpenId(), adManagerRequestOf(Showad_Manage.this),
+                            AppOpenAd.load(appContext, adConfigs.get(0).getAdxAppOpenId(), buildAdManagerRequest(),
                                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adxAppOpenCallback);
                         }
                     };
 
-                    AppOpenAd.load(appContext, adConfigs.get(0).getAdmobAppOpenId(), adRequestOf(Showad_Manage.this),
+                    AppOpenAd.load(appContext, adConfigs.get(0).getAdmobAppOpenId(), buildAdRequest(),
                             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, admobAppOpenCallback);
                 }
 
