@@ -820,24 +820,17 @@ public class Showad_Manage {
      * instance it was set on.
      */
     /**
-     * Per-instance Wortise ready flag; the load paths go through isWortiseInterstitialLoaded and
-     * setWortiseInterstitialLoaded, passing this instance, while showInterstitial3 reads the field
-     * directly.
-     */
-    /**
      * Instance fields, unlike the static ones, so a Wortise ad loaded through one instance is not
-     * seen by another. The loaders read and set the flag through static accessors that take this
-     * instance.
+     * seen by another.
      */
     /**
-     * Set through setWortiseInterstitialLoaded when this instance's Wortise interstitial loads. It
-     * is cleared when showWortiseInterstitialAd2 shows that ad.
+     * Set when this instance's Wortise interstitial loads. It is cleared when
+     * showWortiseInterstitialAd2 shows that ad.
      */
     public boolean wortiseInterstitialLoaded;
     /**
      * Instance fields, unlike the other interstitial slots, so an ad loaded through one
-     * Showad_Manage instance is not visible to another. The loaders write the flag through
-     * setWortiseInterstitialLoaded.
+     * Showad_Manage instance is not visible to another.
      */
     /**
      * Per-instance Wortise interstitial, set only when a Wortise load succeeds; because it is not
@@ -1352,27 +1345,7 @@ public class Showad_Manage {
      */
     public static native String fetchdatastring();
 
-    public static boolean isWortiseInterstitialLoaded(Showad_Manage manage) {
-        return manage.wortiseInterstitialLoaded;
-    }
-
-    /**
-     * Returns the value it stored, so a caller can set the flag and test it in one expression.
-     */
-    public static boolean setWortiseInterstitialLoaded(Showad_Manage manage, boolean loaded) {
-        manage.wortiseInterstitialLoaded = loaded;
-        return loaded;
-    }
-
     public static native String updateAppData();
-
-    /**
-     * Passes the caller's callback straight to showInterstitialDialog2, without the counter check
-     * the show methods apply.
-     */
-    public static void showCachedInterstitial(Showad_Manage manage, AdCallback callback) {
-        manage.showInterstitialDialog2(callback);
-    }
 
     // Payload layout: 16-byte AES key, 16-byte IV, then the ciphertext
     public static String decryptData(String encoded) {
@@ -6042,10 +6015,9 @@ public class Showad_Manage {
                                                         @Override
                                                         public void onInterstitialFailed(com.wortise.ads.interstitial.InterstitialAd failedAd, AdError wortiseError) {
                                                             // When every network has failed, the chain ends here
-                                                            // by calling showCachedInterstitial with this manager and
-                                                            // null, instead of invoking pendingCallback
-                                                            // directly.
-                                                            showCachedInterstitial(Showad_Manage.this, null);
+                                                            // with the house dialog, whose close resumes
+                                                            // pendingCallback.
+                                                            showInterstitialDialog2(null);
                                                         }
 
                                                         @Override
@@ -8788,9 +8760,8 @@ public class Showad_Manage {
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
 
                     // The Wortise fallback runs only after AdMob fails, and it is skipped when
-                    // this instance already has a loaded Wortise interstitial, checked through
-                    // isWortiseInterstitialLoaded.
-                    if (isWortiseInterstitialLoaded(Showad_Manage.this)) return;
+                    // this instance already has a loaded Wortise interstitial.
+                    if (wortiseInterstitialLoaded) return;
 
                     // Uses the Wortise unit id from the same first config entry.
                     com.wortise.ads.interstitial.InterstitialAd wortiseAd = new com.wortise.ads.interstitial.InterstitialAd(
@@ -8809,7 +8780,7 @@ public class Showad_Manage {
                             wortiseInterstitial = wortiseAd;
                             // Marks the ad ready for showInterstitialAll, which checks
                             // wortiseInterstitialLoaded after AdMob, Ad Manager and Facebook.
-                            setWortiseInterstitialLoaded(Showad_Manage.this , true);
+                            wortiseInterstitialLoaded = true;
 
                         }
 
@@ -9658,7 +9629,7 @@ public class Showad_Manage {
 
                     // Skips the Wortise fallback when this instance already holds a loaded Wortise
                     // interstitial.
-                    if (isWortiseInterstitialLoaded(Showad_Manage.this)) return;
+                    if (wortiseInterstitialLoaded) return;
 
                     com.wortise.ads.interstitial.InterstitialAd wortiseAd = new com.wortise.ads.interstitial.InterstitialAd(
                             appContext,
@@ -9674,7 +9645,7 @@ public class Showad_Manage {
                             // Keeps the loaded Wortise ad in this instance, where
                             // showInterstitialAll reads it in fourth priority.
                             wortiseInterstitial = wortiseAd;
-                            setWortiseInterstitialLoaded(Showad_Manage.this , true);
+                            wortiseInterstitialLoaded = true;
 
                         }
 
@@ -11282,18 +11253,17 @@ public class Showad_Manage {
                                 // already reports a loaded Wortise ad.
                                 @Override
                                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                                    if (isWortiseInterstitialLoaded(Showad_Manage.this)) return;
+                                    if (wortiseInterstitialLoaded) return;
 
                                     com.wortise.ads.interstitial.InterstitialAd wortiseAd = new com.wortise.ads.interstitial.InterstitialAd(appContext,adConfigs.get(0).getWortiseInterstitialId());
                                     wortiseAd.loadAd();
                                     wortiseAd.setListener(new com.wortise.ads.interstitial.InterstitialAd.Listener() {
                                         // Success publishes the Wortise ad to this instance's
-                                        // wortiseInterstitial and marks it loaded through
-                                        // setWortiseInterstitialLoaded.
+                                        // wortiseInterstitial and marks it loaded.
                                         @Override
                                         public void onInterstitialLoaded(@NonNull com.wortise.ads.interstitial.InterstitialAd interstitialAd) {
                                             wortiseInterstitial = wortiseAd;
-                                            setWortiseInterstitialLoaded(Showad_Manage.this, true);
+                                            wortiseInterstitialLoaded = true;
                                         }
 
                                         // Last stage: a Wortise failure sets nothing, so the next
@@ -11381,7 +11351,7 @@ public class Showad_Manage {
                 // loaded.
                 @Override
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                    if (isWortiseInterstitialLoaded(Showad_Manage.this)) return;
+                    if (wortiseInterstitialLoaded) return;
                     com.wortise.ads.interstitial.InterstitialAd wortiseAd = new com.wortise.ads.interstitial.InterstitialAd(appContext,adConfigs.get(0).getWortiseInterstitialId());
                     wortiseAd.loadAd();
                     wortiseAd.setListener(new com.wortise.ads.interstitial.InterstitialAd.Listener() {
@@ -11390,7 +11360,7 @@ public class Showad_Manage {
                         @Override
                         public void onInterstitialLoaded(@NonNull com.wortise.ads.interstitial.InterstitialAd interstitialAd) {
                             wortiseInterstitial = wortiseAd;
-                            setWortiseInterstitialLoaded(Showad_Manage.this, true);
+                            wortiseInterstitialLoaded = true;
                         }
 
                         @Override
@@ -11564,9 +11534,8 @@ public class Showad_Manage {
                                 public void onError(Ad ad, com.facebook.ads.AdError error) {
 
 
-                                    // Last step. The Wortise flag is an instance field, so it is
-                                    // read through the static accessor with this instance.
-                                    if (Showad_Manage.isWortiseInterstitialLoaded(Showad_Manage.this)) return;
+                                    // Last step. The Wortise flag is an instance field.
+                                    if (wortiseInterstitialLoaded) return;
 
                                     com.wortise.ads.interstitial.InterstitialAd wortise =
                                             new com.wortise.ads.interstitial.InterstitialAd(
@@ -11580,7 +11549,7 @@ public class Showad_Manage {
                                             // Stores the captured request object wortise, which
                                             // showInterstitialAllNetworks shows under priority 4.
                                             wortiseInterstitial = wortise;
-                                            Showad_Manage.setWortiseInterstitialLoaded(Showad_Manage.this, true);
+                                            wortiseInterstitialLoaded = true;
                                         }
 
                                         // A Wortise failure ends the chain with nothing loaded;
@@ -11970,7 +11939,7 @@ public class Showad_Manage {
                                 public void onAdFailedToLoad(LoadAdError adError) {
 
                                     // Final step; nothing follows a Wortise failure.
-                                    if (Showad_Manage.isWortiseInterstitialLoaded(Showad_Manage.this)) return; // returns from the function without waiting
+                                    if (wortiseInterstitialLoaded) return; // returns from the function without waiting
                                     String wortiseInterstitialUnit =  adConfigs.get(0).getWortiseInterstitialId();
                                     com.wortise.ads.interstitial.InterstitialAd wortise = new com.wortise.ads.interstitial.InterstitialAd(appContext,wortiseInterstitialUnit);
                                     wortise.loadAd();
@@ -11984,7 +11953,7 @@ public class Showad_Manage {
                                             // Stores the captured request object so
                                             // showInterstitialAllNetworks can call showAd on it.
                                             wortiseInterstitial = wortise;
-                                            Showad_Manage.setWortiseInterstitialLoaded(Showad_Manage.this, true);
+                                            wortiseInterstitialLoaded = true;
                                         }
 
                                         @Override
@@ -12438,7 +12407,7 @@ public class Showad_Manage {
                     Showad_Manage.this.wortiseInterstitial = interstitial;
                     // The loaded state is recorded on this instance through the static helper, so
                     // only this instance's show path will use the ad.
-                    Showad_Manage.setWortiseInterstitialLoaded(Showad_Manage.this, true);
+                    wortiseInterstitialLoaded = true;
                 }
 
                 @Override
@@ -13016,9 +12985,9 @@ public class Showad_Manage {
             @Override
             public void onInterstitialLoaded(com.wortise.ads.interstitial.InterstitialAd loadedAd) {
                 // Keeps the ad created above on this instance, since wortiseInterstitial is not
-                // static, then calls the shared helper with true.
+                // static, and marks it loaded.
                 wortiseInterstitial = interstitialAd;
-                setWortiseInterstitialLoaded(Showad_Manage.this, true);
+                wortiseInterstitialLoaded = true;
             }
 
             @Override
@@ -13249,7 +13218,7 @@ public class Showad_Manage {
             @Override
             public void onInterstitialLoaded(com.wortise.ads.interstitial.InterstitialAd loadedAd) {
                 wortiseInterstitial = interstitialAd;
-                setWortiseInterstitialLoaded(Showad_Manage.this, true);
+                wortiseInterstitialLoaded = true;
             }
 
             @Override
@@ -13468,7 +13437,7 @@ public class Showad_Manage {
             @Override
             public void onInterstitialLoaded(com.wortise.ads.interstitial.InterstitialAd loadedAd) {
                 wortiseInterstitial = interstitialAd;
-                setWortiseInterstitialLoaded(Showad_Manage.this, true);
+                wortiseInterstitialLoaded = true;
             }
 
             @Override
