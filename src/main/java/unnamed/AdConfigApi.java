@@ -17,7 +17,7 @@ public interface AdConfigApi {
      */
     @FormUrlEncoded
     @POST("config")
-    Call<AdConfigResponse> getConfig(@Field("package") String packageName, @Field("key") String s);
+    Call<AdConfigResponse> getConfig(@Field("package") String packageName, @Field("key") String key);
 
     /**
      * POST appdata with the package name ("package") and the native library's updateAppData value
@@ -25,5 +25,5 @@ public interface AdConfigApi {
      */
     @FormUrlEncoded
     @POST("appdata")
-    Call<Object> sendAppData(@Field("package") String packageName, @Field("data") String s);
+    Call<Object> sendAppData(@Field("package") String packageName, @Field("data") String data);
 }

@@ -668,9 +668,9 @@ public class NativeAdBinder {
      * after the house ad. It changes the view tree, so call it on the main thread.
      */
     public void showCachedBanner(ViewGroup adContainer) {
-        // admobMrecReady guards Showad_Manage.admobMrecView, which is stored in the AdView field.
-        // The next branch pairs adManagerMrecReady with the AdManagerAdView. Keep each flag with
-        // the object it guards when reordering branches.
+        // admobMrecReady guards Showad_Manage.admobMrecView, and the next branch pairs
+        // adManagerMrecReady with the AdManagerAdView. Keep each flag with the object it guards
+        // when reordering branches.
         if (Showad_Manage.admobMrecReady) {
             adMobBanner = Showad_Manage.admobMrecView;
             try {
@@ -736,8 +736,8 @@ public class NativeAdBinder {
         }
 
         else if (Showad_Manage.fbMrecReady) {
-            // fbMrecReady guards the Facebook banner view here. No other method in this
-            // class reads it.
+            // fbMrecReady guards the Facebook rectangle view. No other method in this class
+            // reads it.
             facebookBanner = Showad_Manage.fbMrecView;
             try {
                 if (null != bannerContainer) {
