@@ -79,7 +79,7 @@ public class NativeAdBinder {
 
     /**
      * Order: AdMob fallback list, then Facebook native banner, then the house ad. A shown ad
-     * triggers loadNativeBannerAd3.
+     * triggers loadAdxThirdNativeWithFbFallback.
      */
     @SuppressLint("MissingPermission")
     public void showMidBannerAd(ViewGroup view) {
@@ -98,7 +98,7 @@ public class NativeAdBinder {
             Showad_Manage.getInstance(context).loadAdmobBackupNativeAds();
             return;
         }
-        Showad_Manage.getInstance(context).loadNativeBannerAd3();
+        Showad_Manage.getInstance(context).loadAdxThirdNativeWithFbFallback();
     }
 
     /**
@@ -179,7 +179,7 @@ public class NativeAdBinder {
 
 
     /**
-     * Facebook first, then the AdMob fallback list. The refill is loadNativeBannerAd.
+     * Facebook first, then the AdMob fallback list. The refill is loadFbThirdNativeWithAdxFallback.
      */
     @SuppressLint("MissingPermission")
     public void showFallbackBannerAd(ViewGroup view) {
@@ -196,12 +196,12 @@ public class NativeAdBinder {
             Showad_Manage.getInstance(context).loadAdmobBackupNativeAds();
             return;
         }
-        Showad_Manage.getInstance(context).loadNativeBannerAd();
+        Showad_Manage.getInstance(context).loadFbThirdNativeWithAdxFallback();
     }
 
 
     /**
-     * Facebook first, then the wortiseNativeLoaded list. The refill is loadNativeBannerAd2.
+     * Facebook first, then the wortiseNativeLoaded list. The refill is loadFbThirdNativeWithWortiseFallback.
      */
     @SuppressLint("MissingPermission")
     public void showSecondBannerAd(ViewGroup view) {
@@ -218,7 +218,7 @@ public class NativeAdBinder {
             Showad_Manage.getInstance(context).loadAdmobBackupNativeAds();
             return;
         }
-        Showad_Manage.getInstance(context).loadNativeBannerAd2();
+        Showad_Manage.getInstance(context).loadFbThirdNativeWithWortiseFallback();
     }
 
     /**
@@ -246,7 +246,7 @@ public class NativeAdBinder {
 
     /**
      * The wortiseNativeLoaded list first, then the AdMob fallback list. The refill is
-     * loadWortiseSmallNative.
+     * loadWortiseThirdNativeWithAdxFallback.
      */
     @SuppressLint("MissingPermission")
     public void showFourthBannerAd(ViewGroup view) {
@@ -263,7 +263,7 @@ public class NativeAdBinder {
             Showad_Manage.getInstance(context).loadAdmobBackupNativeAds();
             return;
         }
-        Showad_Manage.getInstance(context).loadWortiseSmallNative();
+        Showad_Manage.getInstance(context).loadWortiseThirdNativeWithAdxFallback();
     }
 
     /**
@@ -396,7 +396,7 @@ public class NativeAdBinder {
     }
 
     /**
-     * adxNativeAds, then wortiseInnerNativeAds3. loadGoogleNative2 runs even when only the house
+     * adxNativeAds, then wortiseInnerNativeAds3. loadAdmobSecondNativeWithWortiseFallback runs even when only the house
      * ad was shown.
      */
     @SuppressLint("MissingPermission")
@@ -414,7 +414,7 @@ public class NativeAdBinder {
         else {
             inflateQurekaSmallNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadGoogleNative2();
+        Showad_Manage.getInstance(context).loadAdmobSecondNativeWithWortiseFallback();
     }
 
     /**
@@ -482,7 +482,7 @@ public class NativeAdBinder {
         else {
             inflateQurekaSmallNativeAd(adContainer);
         }
-        Showad_Manage.getInstance(context).loadSmallNativeAd2();
+        Showad_Manage.getInstance(context).loadAdxSecondNativeWithFbFallback();
     }
 
     /**
@@ -587,7 +587,7 @@ public class NativeAdBinder {
         else {
             inflateQurekaSmallNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadSmallNativeAd();
+        Showad_Manage.getInstance(context).loadFbSecondNativeWithWortiseFallback();
     }
 
     /**
@@ -766,7 +766,7 @@ public class NativeAdBinder {
 
 
     /**
-     * wortiseInnerNativeAds3, then Facebook. loadWortiseSmallNative2 runs on every path.
+     * wortiseInnerNativeAds3, then Facebook. loadWortiseSecondNativeWithFbFallback runs on every path.
      */
     @SuppressLint("MissingPermission")
     public void showNativeAdQueue(ViewGroup adContainer) {
@@ -779,7 +779,7 @@ public class NativeAdBinder {
         } else {
            inflateQurekaSmallNativeAd(adContainer);
         }
-        Showad_Manage.getInstance(context).loadWortiseSmallNative2();
+        Showad_Manage.getInstance(context).loadWortiseSecondNativeWithFbFallback();
     }
 
     public void inflateLocalSmallNativeAd(ViewGroup adHolder ){
@@ -941,7 +941,7 @@ public class NativeAdBinder {
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadAdmobNative();
+        Showad_Manage.getInstance(context).loadAdxFbNative();
     }
 
     /**
@@ -957,7 +957,7 @@ public class NativeAdBinder {
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadAdmobNative2();
+        Showad_Manage.getInstance(context).loadAdxWortiseNative();
     }
 
     /**
@@ -1068,7 +1068,7 @@ public class NativeAdBinder {
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadFbNativeAd2();
+        Showad_Manage.getInstance(context).loadFbAdmobNative();
     }
 
     public void showFacebookWortiseNativeAd(ViewGroup view) {
@@ -1081,7 +1081,7 @@ public class NativeAdBinder {
         } else {
             inflateQurekaNativeAd(view);
         }
-        Showad_Manage.getInstance(context).loadFbNativeAd3();
+        Showad_Manage.getInstance(context).loadFbWortiseNative();
     }
 
     /**

@@ -120,7 +120,7 @@ public class Showad_Manage {
      * ads directly instead of parking them here.
      */
     /**
-     * True means admobAppOpenAd can be shown; showAppOpenAd2 clears it right after calling show so
+     * True means admobAppOpenAd can be shown; showPreloadedAppOpenAd clears it right after calling show so
      * the same ad is not shown twice.
      */
     public static boolean admobAppOpenReady;
@@ -162,7 +162,7 @@ public class Showad_Manage {
     public static boolean admobBannerLoaded;
     // ADX
     /**
-     * Set when the Wortise GoogleNativeAd fallback in loadGoogleNative2 loads. That fallback
+     * Set when the Wortise GoogleNativeAd fallback in loadAdmobSecondNativeWithWortiseFallback loads. That fallback
      * checks it to avoid a second request.
      */
     /**
@@ -214,7 +214,7 @@ public class Showad_Manage {
      * first set.
      */
     /**
-     * Shared by loadWortiseSmallNative and loadAdxNativeSecondary: once either one's backup
+     * Shared by loadWortiseThirdNativeWithAdxFallback and loadAdxNativeSecondary: once either one's backup
      * request succeeds, neither starts another backup request.
      */
     /**
@@ -272,7 +272,7 @@ public class Showad_Manage {
      */
     public static boolean adxNativeLoaded;
     /**
-     * Left at the default false, and shared by loadNativeBannerAd2 and loadSmallNativeAd, so
+     * Left at the default false, and shared by loadFbThirdNativeWithWortiseFallback and loadFbSecondNativeWithWortiseFallback, so
      * whichever of them loads an ad first makes both return early afterwards.
      */
     // Showad_Manage Facebook Native Banner
@@ -321,7 +321,7 @@ public class Showad_Manage {
      */
     /**
      * Passed to every ad request here, and cast to Activity whenever an app open ad is shown, so
-     * it must hold an Activity by the time showAppOpenAd2 runs or the cast throws
+     * it must hold an Activity by the time showPreloadedAppOpenAd runs or the cast throws
      * ClassCastException.
      */
     /**
@@ -379,7 +379,7 @@ public class Showad_Manage {
      */
     // Static variable to hold the current callback reference
     /**
-     * A single static slot: each showAppOpenAd2 call overwrites it, and it is called at most once
+     * A single static slot: each showPreloadedAppOpenAd call overwrites it, and it is called at most once
      * and then nulled, on dismissal of a Google app open ad or at once when adType is "off".
      */
     /**
@@ -439,7 +439,7 @@ public class Showad_Manage {
      * interstitial type, ignoring case.
      */
     /**
-     * showAppOpenAd2 compares getAppOpenNetwork() against admobKey, adxKey, wortiseKey, localKey and the
+     * showPreloadedAppOpenAd compares getAppOpenNetwork() against admobKey, adxKey, wortiseKey, localKey and the
      * literal "off", ignoring case; these fields are not final, so reassigning one changes which
      * adType value matches.
      */
@@ -488,7 +488,7 @@ public class Showad_Manage {
      */
     /**
      * Combined names give the preferred network first and the fallback second. For example,
-     * adx_wortise selects showAdxWortiseChain, which prefers Ad Manager and falls back to Wortise.
+     * adx_wortise selects showAdManagerWortiseInterstitialAlt, which prefers Ad Manager and falls back to Wortise.
      */
     public static String admobAdxKey = "admob_adx";
     public static String admobFbKey = "admob_fb";
@@ -542,7 +542,7 @@ public class Showad_Manage {
      * then treat the turn as not due and only count.
      */
     /**
-     * Filled by loadAdmobInterstitial3 and by the fallback in loadAdxAdmobInterstitial. Every
+     * Filled by loadAdmobInterstitialWithWortiseFallback and by the fallback in loadAdxAdmobInterstitial. Every
      * show method checks it first, ahead of any other network.
      */
     /**
@@ -571,14 +571,14 @@ public class Showad_Manage {
      */
     /**
      * Ad Manager interstitial and its flag, filled by the fallback in
-     * loadWortiseInterstitialWithAdManagerFallback. The flag is read first by showAdxWortiseChain
+     * loadWortiseInterstitialWithAdManagerFallback. The flag is read first by showAdManagerWortiseInterstitialAlt
      * and third by showInterstitialChain.
      */
     public static AdManagerInterstitialAd adManagerInterstitial;
     public static String fbAdmobKey = "fb_admob";
     /**
      * Filled only by the fallback in loadAdManagerInterstitialWithFacebook, and shown only by
-     * showInterstitialAll.
+     * showAdmobFirstInterstitialAlt.
      */
     /**
      * Assigned in the Facebook onAdLoaded callbacks of both interstitial loaders, which also share
@@ -639,7 +639,7 @@ public class Showad_Manage {
     /**
      * Caches filled by the loaders. adxNativeAds only grows, one entry per successful fallback
      * load. fbNativeBannerAds is appended to by loadFbSmallNativeBanner but cleared first by
-     * loadNativeBannerAd. The two AdMob fallback lists and fbNativeAds are cleared before each
+     * loadFbThirdNativeWithAdxFallback. The two AdMob fallback lists and fbNativeAds are cleared before each
      * add, so they hold at most one ad.
      */
     /**
@@ -655,13 +655,13 @@ public class Showad_Manage {
      * loadWortiseNativeBanner, so it can hold more than one ad.
      */
     /**
-     * adxNativeAds is appended to without clearing by loadGoogleNative2. adxNativeAds2 is cleared
+     * adxNativeAds is appended to without clearing by loadAdmobSecondNativeWithWortiseFallback. adxNativeAds2 is cleared
      * before each add, so it holds at most one ad.
      */
     /**
      * Native ad caches filled asynchronously by the loaders below: adxNativeAds takes the
      * fallback-key ad of loadNativeAdWithFallback, admobFallbackNativeAds the AdMob ad of
-     * loadNativeBannerAd3, and admobFallbackNativeAds2 the AdMob ad of
+     * loadAdxThirdNativeWithFbFallback, and admobFallbackNativeAds2 the AdMob ad of
      * loadAdmobNativeWithFbFallback.
      */
     /**
@@ -669,12 +669,12 @@ public class Showad_Manage {
      */
     public static ArrayList<NativeAd> adxNativeAds = new ArrayList<>();
     /**
-     * loadNativeBannerAd2 clears this list before adding, so it holds at most one ad, while
-     * loadSmallNativeAd appends without clearing.
+     * loadFbThirdNativeWithWortiseFallback clears this list before adding, so it holds at most one ad, while
+     * loadFbSecondNativeWithWortiseFallback appends without clearing.
      */
     /**
      * Written by four methods. loadWortiseSmallNativeBanner, loadAdmobNativeAlt and
-     * loadWortiseSmallNativeChain clear it before adding, while loadWortiseSmallNative2 and
+     * loadWortiseSmallNativeChain clear it before adding, while loadWortiseSecondNativeWithFbFallback and
      * loadAdmobNativeBanner append. All four set fbNativeBannerLoaded, which stops any further
      * Facebook banner request.
      */
@@ -683,8 +683,8 @@ public class Showad_Manage {
      * loadWortiseNativeBanner and loadAdmobBackupNativeAds only append.
      */
     /**
-     * Facebook caches; loadNativeBannerAd3 and loadAdmobNativeWithFbFallback clear before adding
-     * so each list holds one ad, while loadSmallNativeAd2 appends.
+     * Facebook caches; loadAdxThirdNativeWithFbFallback and loadAdmobNativeWithFbFallback clear before adding
+     * so each list holds one ad, while loadAdxSecondNativeWithFbFallback appends.
      */
     /**
      * Facebook native banner ads from the third step of loadNativeAdChain.
@@ -707,7 +707,7 @@ public class Showad_Manage {
      * receives it from loadSecondNativeAds, and wortiseNativeAds2 from loadFirstNativeAds.
      */
     /**
-     * Keeps the Wortise wrapper objects from loadWortiseSmallNative; the inner NativeAd goes to
+     * Keeps the Wortise wrapper objects from loadWortiseThirdNativeWithAdxFallback; the inner NativeAd goes to
      * wortiseInnerNativeAds instead.
      */
     // Wortise Ads
@@ -764,7 +764,7 @@ public class Showad_Manage {
      */
     /**
      * Only element 0 is ever read. When the list is null or empty, every loader here returns
-     * without a request, and showAppOpenAd2 stores the callback but neither shows anything nor
+     * without a request, and showPreloadedAppOpenAd stores the callback but neither shows anything nor
      * calls it.
      */
     /**
@@ -812,7 +812,7 @@ public class Showad_Manage {
      * shown, so the same ad object is not shown twice.
      */
     /**
-     * Instance field that showInterstitial and showInterstitialAlt check first, before any other
+     * Instance field that showWortiseFacebookInterstitial and showWortiseFacebookInterstitialAlt check first, before any other
      * network.
      */
     /**
@@ -825,7 +825,7 @@ public class Showad_Manage {
      */
     /**
      * Set when this instance's Wortise interstitial loads. It is cleared when
-     * showWortiseInterstitialAd2 shows that ad.
+     * showAdManagerWortiseInterstitial shows that ad.
      */
     public boolean wortiseInterstitialLoaded;
     /**
@@ -837,7 +837,7 @@ public class Showad_Manage {
      * static, another Showad_Manage instance does not see it.
      */
     /**
-     * Instance field, unlike the other interstitials. showWortiseInterstitialAd2 reads it only on
+     * Instance field, unlike the other interstitials. showAdManagerWortiseInterstitial reads it only on
      * the instance that loaded it.
      */
     /**
@@ -873,7 +873,7 @@ public class Showad_Manage {
      * holds the loaded Wortise app-open ad.
      */
     /**
-     * An instance field, unlike the other app open holders; showAppOpenAd2 shows it only when
+     * An instance field, unlike the other app open holders; showPreloadedAppOpenAd shows it only when
      * wortiseAppOpenReady is set and isAvailable() returns true.
      */
     public com.wortise.ads.appopen.AppOpenAd wortiseAppOpenAd;
@@ -888,7 +888,7 @@ public class Showad_Manage {
      */
     /**
      * Working copy of the persisted interstitial count. It is re-read from AdCounterPrefs on every
-     * showInterstitial call, so its value between calls has no effect.
+     * showWortiseFacebookInterstitial call, so its value between calls has no effect.
      */
     /**
      * Working copy of the persisted count from AdCounterPrefs. The stored value, not this field,
@@ -919,11 +919,11 @@ public class Showad_Manage {
      */
     public int adCounter;
     /**
-     * Same role as adCounter, but for showInterstitialAlt, with its own stored count and interval.
+     * Same role as adCounter, but for showWortiseFacebookInterstitialAlt, with its own stored count and interval.
      */
     /**
      * Working copy of the secondary counter used by showInterstitialSecondary and
-     * showInterstitialAll. It is independent of adCounter, so the two placements keep separate
+     * showAdmobFirstInterstitialAlt. It is independent of adCounter, so the two placements keep separate
      * caps.
      */
     /**
@@ -947,7 +947,7 @@ public class Showad_Manage {
      * loads. While it is true, a later AdMob failure skips that request.
      */
     /**
-     * showAppOpenAd2 reads this as the sign that adxAppOpenAd can be shown, and clears it after
+     * showPreloadedAppOpenAd reads this as the sign that adxAppOpenAd can be shown, and clears it after
      * showing that ad.
      */
     /**
@@ -960,7 +960,7 @@ public class Showad_Manage {
      * creating any request, and no method here sets it back to false.
      */
     /**
-     * Read by showAppOpenAd2; it is cleared only after wortiseAppOpenAd.showAd runs, so it stays
+     * Read by showPreloadedAppOpenAd; it is cleared only after wortiseAppOpenAd.showAd runs, so it stays
      * true when isAvailable() returns false.
      */
     public static boolean wortiseAppOpenReady;
@@ -1008,7 +1008,7 @@ public class Showad_Manage {
      */
     public static boolean admobFallbackNativeLoaded2;
     /**
-     * Backup-unit slot written by both loadWortiseSmallNative and loadAdxNativeSecondary, always
+     * Backup-unit slot written by both loadWortiseThirdNativeWithAdxFallback and loadAdxNativeSecondary, always
      * cleared first, so the newest backup ad from either wins.
      */
     /**
@@ -1052,7 +1052,7 @@ public class Showad_Manage {
      * set when that step appends to admobNativeAds2.
      */
     /**
-     * Shared by loadNativeAdWithFallback and loadSmallNativeAd2; a primary-key success in either
+     * Shared by loadNativeAdWithFallback and loadAdxSecondNativeWithFbFallback; a primary-key success in either
      * one makes both return early afterwards.
      */
     /**
@@ -1061,9 +1061,9 @@ public class Showad_Manage {
     public static boolean admobBackupNativeLoaded = false;
     /**
      * wortiseNativeLoaded is shared by loadWortiseSmallNativeBanner and
-     * loadWortiseSmallNativeChain; adxNativeLoaded2 by loadAdmobNative and loadWortiseNativeChain;
+     * loadWortiseSmallNativeChain; adxNativeLoaded2 by loadAdxFbNative and loadWortiseNativeChain;
      * fbNativeLoaded by the Facebook native steps of those two; wortiseNativeLoaded3 guards only
-     * loadWortiseSmallNative2 and wortiseNativeLoaded2 only loadWortiseNativeChain.
+     * loadWortiseSecondNativeWithFbFallback and wortiseNativeLoaded2 only loadWortiseNativeChain.
      */
     /**
      * Guards the last (Wortise) step of loadAdmobNativeCache; set when that step fills
@@ -1076,7 +1076,7 @@ public class Showad_Manage {
      */
     // Native ad lists
     /**
-     * Gets the primary-key ad from both loadNativeAdWithFallback and loadSmallNativeAd2; both
+     * Gets the primary-key ad from both loadNativeAdWithFallback and loadAdxSecondNativeWithFbFallback; both
      * append without clearing.
      */
     /**
@@ -1092,7 +1092,7 @@ public class Showad_Manage {
      * Wrappers from loadWortiseNativeBackup, appended without clearing.
      */
     /**
-     * Wortise wrapper objects from loadWortiseSmallNative2, appended on each success; the matching
+     * Wortise wrapper objects from loadWortiseSecondNativeWithFbFallback, appended on each success; the matching
      * native ad is appended to wortiseInnerNativeAds3 at the same index.
      */
     /**
@@ -1128,7 +1128,7 @@ public class Showad_Manage {
      * to, while its paired wortiseInnerNativeAds2 is cleared first, so the two sizes can differ.
      */
     /**
-     * Filled by the Wortise fallback in loadAdmobNative2 and never cleared here, so it gains one
+     * Filled by the Wortise fallback in loadAdxWortiseNative and never cleared here, so it gains one
      * entry per successful fallback load.
      */
     /**
@@ -1142,7 +1142,7 @@ public class Showad_Manage {
      * from loadFirstNativeAds.
      */
     /**
-     * Holds the NativeAd inside a Wortise result from loadWortiseSmallNative, at most one at a
+     * Holds the NativeAd inside a Wortise result from loadWortiseThirdNativeWithAdxFallback, at most one at a
      * time.
      */
     /**
@@ -1190,12 +1190,12 @@ public class Showad_Manage {
     public static ArrayList<NativeAd> wortiseInnerNativeAds2 = new ArrayList<>();
     public static AdManagerAdView adManagerAdView;
     /**
-     * No longer set: the GoogleNativeAd fallback in loadNativeBannerAd2 uses wortiseNativeLoaded,
+     * No longer set: the GoogleNativeAd fallback in loadFbThirdNativeWithWortiseFallback uses wortiseNativeLoaded,
      * the flag the readers of wortiseInnerNativeAds check.
      */
     public static boolean withoutFbWortiseNativeLoaded = false;
     /**
-     * No longer set: the GoogleNativeAd fallback in loadSmallNativeAd uses wortiseNativeLoaded3, the
+     * No longer set: the GoogleNativeAd fallback in loadFbSecondNativeWithWortiseFallback uses wortiseNativeLoaded3, the
      * flag the readers of wortiseInnerNativeAds3 check.
      */
     public static boolean withoutFbAdmobNativeLoaded = false;
@@ -1209,7 +1209,7 @@ public class Showad_Manage {
      */
     public static AdManagerAdView adManagerBanner;
     /**
-     * No longer filled: loadNativeBannerAd2 puts its Wortise NativeAd in wortiseInnerNativeAds; the
+     * No longer filled: loadFbThirdNativeWithWortiseFallback puts its Wortise NativeAd in wortiseInnerNativeAds; the
      * GoogleNativeAd that wraps it accumulates in wortiseNativeAds.
      */
     public static  ArrayList<com.google.android.gms.ads.nativead.NativeAd> googleNativeBannerAds = new ArrayList<NativeAd>();
@@ -1232,7 +1232,7 @@ public class Showad_Manage {
      * Holds at most one ad, the newest primary-unit result from loadAdxNativeWithFallback.
      */
     /**
-     * Holds the primary AdMob native ad from loadAdmobNative and from the second step of
+     * Holds the primary AdMob native ad from loadAdxFbNative and from the second step of
      * loadWortiseNativeChain; both clear it first, so it keeps only the latest ad.
      */
     /**
@@ -1272,7 +1272,7 @@ public class Showad_Manage {
     public static com.facebook.ads.InterstitialAd fbInterstitialAd;
     public static ArrayList<NativeAd> admobNativeAds3 = new ArrayList<>();
     /**
-     * No longer filled: loadWortiseSmallNative2 appends to wortiseInnerNativeAds3, kept
+     * No longer filled: loadWortiseSecondNativeWithFbFallback appends to wortiseInnerNativeAds3, kept
      * index-aligned with wortiseNativeAds3.
      */
     public static ArrayList<NativeAd> adxSmallNativeAds = new ArrayList<>();
@@ -1516,11 +1516,11 @@ public class Showad_Manage {
                 return;
             }
         } else {
-            // No ad is loaded. On a due turn the count still resets, and showInterstitialDialog2
+            // No ad is loaded. On a due turn the count still resets, and showQurekaInterstitialDialog
             // receives the caller's callback directly.
             if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadWortiseInterstitial();
                 return;
             }
@@ -1611,7 +1611,7 @@ public class Showad_Manage {
      * A two-network variant of tryShowAd: only the Wortise and AdMob flags are checked, so a
      * loaded Ad Manager or Facebook interstitial is never shown from here. It shares the persisted
      * count and interval with tryShowAd, so calls to either method advance the same sequence. It
-     * refills through loadWortiseInterstitial2 instead.
+     * refills through loadWortiseInterstitialWithAdmobFallback instead.
      */
     public void showWortiseAdmobInterstitial(AdCallback callback) {
         pendingCallback = callback;
@@ -1621,7 +1621,7 @@ public class Showad_Manage {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 wortiseInterstitial.showAd();
                 wortiseInterstitialLoaded = false;
-                loadWortiseInterstitial2();
+                loadWortiseInterstitialWithAdmobFallback();
                 return;
             }
             adCounter++;
@@ -1635,7 +1635,7 @@ public class Showad_Manage {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 admobInterstitial.show((Activity) appContext);
                 admobInterstitialLoaded = false;
-                loadWortiseInterstitial2();
+                loadWortiseInterstitialWithAdmobFallback();
                 return;
             }
             adCounter++;
@@ -1646,11 +1646,11 @@ public class Showad_Manage {
             }
         } else {
             // No ad is loaded. A due turn resets the shared count and hands the callback to
-            // showInterstitialDialog2.
+            // showQurekaInterstitialDialog.
             if ((adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount()) >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
-                showInterstitialDialog2(callback);
-                loadWortiseInterstitial2();
+                showQurekaInterstitialDialog(callback);
+                loadWortiseInterstitialWithAdmobFallback();
                 return;
             }
             adCounter++;
@@ -1722,10 +1722,10 @@ public class Showad_Manage {
 
                                 @Override
                                 public void onAppOpenFailed(com.wortise.ads.appopen.AppOpenAd ad, AdError adError) {
-                                    // When all three networks fail, showAppOpenDialog2 receives
+                                    // When all three networks fail, showQurekaAppOpenDialog receives
                                     // whichever callback is pending at that moment, which a later
                                     // show call may have replaced.
-                                    Showad_Manage.this.showAppOpenDialog2(Showad_Manage.pendingCallback);
+                                    Showad_Manage.this.showQurekaAppOpenDialog(Showad_Manage.pendingCallback);
                                 }
 
                                 @Override
@@ -1835,7 +1835,7 @@ public class Showad_Manage {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 wortiseInterstitial.showAd();
                 wortiseInterstitialLoaded = false;
-                loadWortiseInterstitial2();
+                loadWortiseInterstitialWithAdmobFallback();
                 return;
             }
             adCounterAlt++;
@@ -1849,7 +1849,7 @@ public class Showad_Manage {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 admobInterstitial.show((Activity) appContext);
                 admobInterstitialLoaded = false;
-                loadWortiseInterstitial2();
+                loadWortiseInterstitialWithAdmobFallback();
                 return;
             }
             adCounterAlt++;
@@ -1861,11 +1861,11 @@ public class Showad_Manage {
         } else {
             // Example: with an Alt interval of 2 and a stored Alt count of 1, the first call
             // stores 2 and resumes the caller. The second call matches, resets the count to 1 and
-            // goes to showInterstitialDialog2.
+            // goes to showQurekaInterstitialDialog.
             if ((adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt()) >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
-                showInterstitialDialog2(callback);
-                loadWortiseInterstitial2();
+                showQurekaInterstitialDialog(callback);
+                loadWortiseInterstitialWithAdmobFallback();
                 return;
             }
             adCounterAlt++;
@@ -1934,9 +1934,9 @@ public class Showad_Manage {
 
                                 @Override
                                 public void onAppOpenFailed(com.wortise.ads.appopen.AppOpenAd ad, AdError adError) {
-                                    // If every tier fails, control passes to showAppOpenDialog2
+                                    // If every tier fails, control passes to showQurekaAppOpenDialog
                                     // with the current pending callback.
-                                    Showad_Manage.this.showAppOpenDialog2(Showad_Manage.pendingCallback);
+                                    Showad_Manage.this.showQurekaAppOpenDialog(Showad_Manage.pendingCallback);
                                 }
 
                                 @Override
@@ -1984,7 +1984,7 @@ public class Showad_Manage {
     /**
      * Requests one Facebook native banner ad and, only if Facebook reports an error, one AdMob
      * native ad using getAdmobNativeId instead. It returns at once when config is missing or
-     * fbNativeBannerLoaded is true. That flag is shared with loadNativeBannerAd, so a success from
+     * fbNativeBannerLoaded is true. That flag is shared with loadFbThirdNativeWithAdxFallback, so a success from
      * either loader blocks both.
      */
     public void loadFbSmallNativeBanner() {
@@ -2042,7 +2042,7 @@ public class Showad_Manage {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Appended without clearing the list first, unlike the same step in
-                // loadNativeBannerAd.
+                // loadFbThirdNativeWithAdxFallback.
                 fbNativeBannerAds.add(nativeBannerAd);
                 fbNativeBannerLoaded = true;
             }
@@ -2145,9 +2145,9 @@ public class Showad_Manage {
         // the counter.
         if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
             AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
-            // The callback goes to showInterstitialDialog2 and is not fired in this method, so the
+            // The callback goes to showQurekaInterstitialDialog and is not fired in this method, so the
             // dialog path decides when the caller continues.
-            showInterstitialDialog2(callback);
+            showQurekaInterstitialDialog(callback);
 
             // Prepare the next ad
             loadWortiseInterstitialWithAdManagerFallback();
@@ -2169,7 +2169,7 @@ public class Showad_Manage {
     /**
      * Loads and shows an app-open ad on the spot instead of using a cached one. It tries Wortise
      * first, then the AdMob primary unit, then the backup unit with an Ad Manager request, and
-     * finally showAppOpenDialog2. A new Wortise object is created on every call and is kept only
+     * finally showQurekaAppOpenDialog. A new Wortise object is created on every call and is kept only
      * in this local, which the listener captures.
      */
     public void showAppOpenAd(AdCallback callback) {
@@ -2231,8 +2231,8 @@ public class Showad_Manage {
                                 super.onAdFailedToLoad(adxError);
                                 // The final stage runs only after Wortise, the primary unit and
                                 // the backup unit have all failed, and it hands the stored
-                                // callback to showAppOpenDialog2.
-                                showAppOpenDialog2(pendingCallback);
+                                // callback to showQurekaAppOpenDialog.
+                                showQurekaAppOpenDialog(pendingCallback);
                             }
                         };
                         AppOpenAd.load(appContext, adConfigs.get(0).getAdxAppOpenId(), buildAdManagerRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adxCallback);
@@ -2269,7 +2269,7 @@ public class Showad_Manage {
      * first so it holds only the latest ad. fbNativeLoaded and admobFallbackNativeLoaded2 block repeat
      * requests.
      */
-    public void loadFbNativeAd2() {
+    public void loadFbAdmobNative() {
         if (adConfigs == null || adConfigs.size() <= 0) return;
         if (fbNativeLoaded) return;
 
@@ -2285,7 +2285,7 @@ public class Showad_Manage {
             @SuppressLint("MissingPermission")
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
 
-                // This uses the same fallback unit as loadNativeBannerAd but a separate flag and
+                // This uses the same fallback unit as loadFbThirdNativeWithAdxFallback but a separate flag and
                 // list, so both loaders can each hold an AdMob fallback ad.
                 if (admobFallbackNativeLoaded2) return;
 
@@ -2418,9 +2418,9 @@ public class Showad_Manage {
         adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
         if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
             AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
-            // At the limit with no ad loaded, the callback is passed to showInterstitialDialog2
+            // At the limit with no ad loaded, the callback is passed to showQurekaInterstitialDialog
             // and is not fired here.
-            showInterstitialDialog2(callback);
+            showQurekaInterstitialDialog(callback);
 
             // Prepare the next ad
             loadWortiseInterstitialWithAdManagerFallback();
@@ -2531,7 +2531,7 @@ public class Showad_Manage {
      * it loads an AdMob native ad from getBackupNativeId into admobFallbackNativeAds, guarded
      * by admobFallbackNativeLoaded.
      */
-    public void loadNativeBannerAd() {
+    public void loadFbThirdNativeWithAdxFallback() {
         if (adConfigs == null || adConfigs.size() <= 0) return;
         if (fbNativeBannerLoaded) return;
         @SuppressLint("MissingPermission") final NativeBannerAd nativeBannerAd = new NativeBannerAd(appContext, adConfigs.get(0).getFbNativeBannerId());
@@ -2728,9 +2728,9 @@ public class Showad_Manage {
         // fires the callback immediately.
         if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
             AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
-            // The callback is handed to showInterstitialDialog2 and is not fired here, so the
+            // The callback is handed to showQurekaInterstitialDialog and is not fired here, so the
             // dialog path decides when the caller continues.
-            showInterstitialDialog2(adCallback);
+            showQurekaInterstitialDialog(adCallback);
             // Prepare the next ad
             loadWortiseInterstitial();
 
@@ -2933,12 +2933,12 @@ public class Showad_Manage {
     }
 
     // Shows an interstitial only when the stored counter reaches the configured interval.
-    public void showInterstitial(Showad_Manage.AdCallback callback) {
+    public void showWortiseFacebookInterstitial(Showad_Manage.AdCallback callback) {
         // Stored before the branch, so every path that ends without showing an ad can fire it and
         // clear it.
         pendingCallback = callback;
 
-        // Priority is a Wortise interstitial, then a Facebook one, then showInterstitialDialog2.
+        // Priority is a Wortise interstitial, then a Facebook one, then showQurekaInterstitialDialog.
         // All three paths share one counter.
         if (wortiseInterstitialLoaded) {
 
@@ -2986,12 +2986,12 @@ public class Showad_Manage {
             }
         } else {
             // Neither interstitial is ready, but the count still advances. When it is due, the
-            // callback goes to showInterstitialDialog2 instead of being fired here, and a reload
+            // callback goes to showQurekaInterstitialDialog instead of being fired here, and a reload
             // is requested.
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
             if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadWortiseInterstitialWithFacebookFallback();
             } else {
                 adCounter++;
@@ -3278,11 +3278,11 @@ public class Showad_Manage {
     }
 
     /**
-     * Same flow as showInterstitial, but with getInterstitialCountAlt and
+     * Same flow as showWortiseFacebookInterstitial, but with getInterstitialCountAlt and
      * getInterstitialIntervalAlt, so two placements cycle independently while sharing the loaded
      * ads, their flags and pendingCallback.
      */
-    public void showInterstitialAlt(Showad_Manage.AdCallback callback) {
+    public void showWortiseFacebookInterstitialAlt(Showad_Manage.AdCallback callback) {
         pendingCallback = callback;
 
         if (wortiseInterstitialLoaded) {
@@ -3323,9 +3323,9 @@ public class Showad_Manage {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
-                // Hands the caller's callback to showInterstitialDialog2 when the count is due and
+                // Hands the caller's callback to showQurekaInterstitialDialog when the count is due and
                 // neither interstitial is loaded.
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadWortiseInterstitialWithFacebookFallback();
             } else {
                 adCounterAlt++;
@@ -3530,12 +3530,12 @@ public class Showad_Manage {
     }
 
     /**
-     * Forwards to showAppOpenAd2 only when a config is present. With no config, the callback is
+     * Forwards to showPreloadedAppOpenAd only when a config is present. With no config, the callback is
      * fired at once.
      */
     public void preloadInterstitial(Showad_Manage.AdCallback callback) {
         if (adConfigs != null && adConfigs.size() > 0) {
-            showAppOpenAd2(callback);
+            showPreloadedAppOpenAd(callback);
         } else if (callback != null) {
             callback.onDismissed();
         }
@@ -3546,7 +3546,7 @@ public class Showad_Manage {
      * success flags are separate from the native banner loaders, so this runs even when a banner
      * is already loaded.
      */
-    public void loadFbNativeAd3() {
+    public void loadFbWortiseNative() {
         if (adConfigs != null && adConfigs.size() > 0) {
             final com.facebook.ads.NativeAd[] nativeAd = new com.facebook.ads.NativeAd[1];
             if (fbNativeLoaded) {
@@ -3655,7 +3655,7 @@ public class Showad_Manage {
      * continue row dismisses it. Tapping the ad area or the install text opens the store page but
      * leaves the dialog on screen.
      */
-    public final void showAppOpenDialog(AdCallback callback) {
+    public final void showLocalAppOpenDialog(AdCallback callback) {
         Dialog dialog = new Dialog(appContext, R.style.FullWidth_Dialog);
         View view = LayoutInflater.from(appContext)
                 .inflate(R.layout.jiotune_local_appopen, null);
@@ -3746,7 +3746,7 @@ public class Showad_Manage {
      * only entry of fbNativeBannerAds. On error it starts a GoogleNativeAd with getWortiseNativeId
      * instead, and that ad's NativeAd replaces the contents of wortiseInnerNativeAds.
      */
-    public void loadNativeBannerAd2(){
+    public void loadFbThirdNativeWithWortiseFallback(){
         if(adConfigs!=null) {
             if (adConfigs.size() > 0) {
 
@@ -3845,11 +3845,11 @@ public class Showad_Manage {
 
 
     /**
-     * Builds the same promoted-app dialog as showAppOpenDialog, but with the interstitial layout
+     * Builds the same promoted-app dialog as showLocalAppOpenDialog, but with the interstitial layout
      * and a slide-in animation on the top card. Its close row only runs pendingCallback. As
      * before, the dialog cannot be cancelled, and tapping the store targets leaves it open.
      */
-    public final void showInterstitialDialog(AdCallback callback) {
+    public final void showLocalInterstitialDialog(AdCallback callback) {
         Dialog dialog = new Dialog(appContext, R.style.FullWidth_Dialog);
         View view = LayoutInflater.from(appContext)
                 .inflate(R.layout.jiotune_local_inter_ad, null);
@@ -4037,12 +4037,12 @@ public class Showad_Manage {
     }
 
     /**
-     * Works like loadNativeBannerAd2, with two differences: a successful NativeBannerAd is
+     * Works like loadFbThirdNativeWithWortiseFallback, with two differences: a successful NativeBannerAd is
      * appended rather than replacing the list, and the fallback fills wortiseNativeAds3 and
      * wortiseInnerNativeAds3 under the wortiseNativeLoaded3 guard. Because it shares
-     * fbNativeBannerLoaded with loadNativeBannerAd2, a success in either one stops both.
+     * fbNativeBannerLoaded with loadFbThirdNativeWithWortiseFallback, a success in either one stops both.
      */
-    public void loadSmallNativeAd(){
+    public void loadFbSecondNativeWithWortiseFallback(){
         if(adConfigs!=null) {
             if (adConfigs.size() > 0) {
                 if (fbNativeBannerLoaded) return;
@@ -4400,7 +4400,7 @@ public class Showad_Manage {
      * Shows a full-screen, transparent, non-cancelable house app-open dialog. Only the continue
      * control closes it, and the ad area opens the configured link.
      */
-    public final void showAppOpenDialog2(@Nullable AdCallback callback) {
+    public final void showQurekaAppOpenDialog(@Nullable AdCallback callback) {
         Dialog dialog = new Dialog(appContext, R.style.FullWidth_Dialog);
         View viewLayout = LayoutInflater.from(appContext).inflate(R.layout.jiotune_qureka_appopen, null);
         dialog.setContentView(viewLayout);
@@ -4650,7 +4650,7 @@ public class Showad_Manage {
      * Shows a full-screen, non-cancelable house interstitial whose card slides in from the bottom.
      * The callback parameter is never read; closing it runs only pendingCallback.
      */
-    public final void showInterstitialDialog2(@Nullable AdCallback callback) {
+    public final void showQurekaInterstitialDialog(@Nullable AdCallback callback) {
         final Dialog dialog = new Dialog(appContext, R.style.FullWidth_Dialog);
         View vlayout = LayoutInflater.from(appContext).inflate(R.layout.jiotune_qureka_inter_ad, null);
         dialog.setContentView(vlayout);
@@ -4704,7 +4704,7 @@ public class Showad_Manage {
     }
 
     // Wortise banner first, then AdMob, Ad Manager and Facebook as fallbacks
-    public void loadWortiseBanner2() {
+    public void loadWortiseBannerWithAllFallbacks() {
         if (adConfigs != null && adConfigs.size() > 0) {
             if (!wortiseBannerLoaded) {
                 final BannerAd bannerAd = new BannerAd(appContext);
@@ -5327,15 +5327,15 @@ public class Showad_Manage {
             } else if (firstNetwork.equalsIgnoreCase(adxAdmobKey)) {
                 loadAdxNativeWithFallback();
             } else if (firstNetwork.equalsIgnoreCase(adxFbKey)) {
-                loadAdmobNative();
+                loadAdxFbNative();
             } else if (firstNetwork.equalsIgnoreCase(adxWortiseKey)) {
-                loadAdmobNative2();
+                loadAdxWortiseNative();
             } else if (firstNetwork.equalsIgnoreCase(fbAdmobKey)) {
-                loadFbNativeAd2();
+                loadFbAdmobNative();
             } else if (firstNetwork.equalsIgnoreCase(fbAdxKey)) {
                 loadFbAdxNative();
             } else if (firstNetwork.equalsIgnoreCase(fbWortiseKey)) {
-                loadFbNativeAd3();
+                loadFbWortiseNative();
             } else if (firstNetwork.equalsIgnoreCase(wortiseAdmobKey)) {
                 loadWortiseAdxNative();
             } else if (firstNetwork.equalsIgnoreCase(wortiseAdxKey)) {
@@ -5368,7 +5368,7 @@ public class Showad_Manage {
             } else if (secondNetwork.equalsIgnoreCase(admobFbKey)) {
                 loadInterstitial();
             } else if (secondNetwork.equalsIgnoreCase(admobWortiseKey)) {
-                loadAdmobInterstitial3();
+                loadAdmobInterstitialWithWortiseFallback();
             } else if (secondNetwork.equalsIgnoreCase(adxAdmobKey)) {
                 loadAdxAdmobInterstitial();
             } else if (secondNetwork.equalsIgnoreCase(adxFbKey)) {
@@ -5382,7 +5382,7 @@ public class Showad_Manage {
             } else if (secondNetwork.equalsIgnoreCase(fbWortiseKey)) {
                 loadFbInterstitial();
             } else if (secondNetwork.equalsIgnoreCase(wortiseAdmobKey)) {
-                loadWortiseInterstitial2();
+                loadWortiseInterstitialWithAdmobFallback();
             } else if (secondNetwork.equalsIgnoreCase(wortiseAdxKey)) {
                 loadWortiseInterstitialWithAdManagerFallback();
             } else if (secondNetwork.equalsIgnoreCase(wortiseFbKey)) {
@@ -5424,7 +5424,7 @@ public class Showad_Manage {
             } else if (thirdNetwork.equalsIgnoreCase(adxFbKey)) {
                 loadAdManagerBannerWithFacebookFallback();
             } else if (thirdNetwork.equalsIgnoreCase(adxWortiseKey)) {
-                loadAdManagerBanner2();
+                loadAdManagerBannerWithWortiseFallback();
             } else if (thirdNetwork.equalsIgnoreCase(fbAdmobKey)) {
                 loadFacebookBanner();
             } else if (thirdNetwork.equalsIgnoreCase(fbAdxKey)) {
@@ -5456,11 +5456,11 @@ public class Showad_Manage {
             } else if (fourthNetwork.equalsIgnoreCase(admobFbKey)) {
                 loadAdmobNativeBanner();
             } else if (fourthNetwork.equalsIgnoreCase(admobWortiseKey)) {
-                loadGoogleNative2();
+                loadAdmobSecondNativeWithWortiseFallback();
             } else if (fourthNetwork.equalsIgnoreCase(adxAdmobKey)) {
                 loadNativeAdWithFallback();
             } else if (fourthNetwork.equalsIgnoreCase(adxFbKey)) {
-                loadSmallNativeAd2();
+                loadAdxSecondNativeWithFbFallback();
             } else if (fourthNetwork.equalsIgnoreCase(adxWortiseKey)) {
                 loadSecondaryNativeAds();
             } else if (fourthNetwork.equalsIgnoreCase(fbAdmobKey)) {
@@ -5468,13 +5468,13 @@ public class Showad_Manage {
             } else if (fourthNetwork.equalsIgnoreCase(fbAdxKey)) {
                 loadSmallNativeBanner();
             } else if (fourthNetwork.equalsIgnoreCase(fbWortiseKey)) {
-                loadSmallNativeAd();
+                loadFbSecondNativeWithWortiseFallback();
             } else if (fourthNetwork.equalsIgnoreCase(wortiseAdmobKey)) {
                 loadSecondNativeAds();
             } else if (fourthNetwork.equalsIgnoreCase(wortiseAdxKey)) {
                 loadWortiseNativeBackup();
             } else if (fourthNetwork.equalsIgnoreCase(wortiseFbKey)) {
-                loadWortiseSmallNative2();
+                loadWortiseSecondNativeWithFbFallback();
             }
 
 
@@ -5497,19 +5497,19 @@ public class Showad_Manage {
             } else if (fifthNetwork.equalsIgnoreCase(adxAdmobKey)) {
                 loadNativeAdWithWortiseFallback();
             } else if (fifthNetwork.equalsIgnoreCase(adxFbKey)) {
-                loadNativeBannerAd3();
+                loadAdxThirdNativeWithFbFallback();
             } else if (fifthNetwork.equalsIgnoreCase(adxWortiseKey)) {
                 loadNativeAds();
             } else if (fifthNetwork.equalsIgnoreCase(fbAdmobKey)) {
                 loadFbNativeBanner();
             } else if (fifthNetwork.equalsIgnoreCase(fbAdxKey)) {
-                loadNativeBannerAd();
+                loadFbThirdNativeWithAdxFallback();
             } else if (fifthNetwork.equalsIgnoreCase(fbWortiseKey)) {
-                loadNativeBannerAd2();
+                loadFbThirdNativeWithWortiseFallback();
             } else if (fifthNetwork.equalsIgnoreCase(wortiseAdmobKey)) {
                 loadSmallNativeAds();
             } else if (fifthNetwork.equalsIgnoreCase(wortiseAdxKey)) {
-                loadWortiseSmallNative();
+                loadWortiseThirdNativeWithAdxFallback();
             } else if (fifthNetwork.equalsIgnoreCase(wortiseFbKey)) {
                 loadWortiseSmallNativeBanner();
             }
@@ -5532,7 +5532,7 @@ public class Showad_Manage {
             } else if (sixthNetwork.equalsIgnoreCase(admobFbKey)) {
                 loadInterstitial();
             } else if (sixthNetwork.equalsIgnoreCase(admobWortiseKey)) {
-                loadAdmobInterstitial3();
+                loadAdmobInterstitialWithWortiseFallback();
             } else if (sixthNetwork.equalsIgnoreCase(adxAdmobKey)) {
                 loadAdxAdmobInterstitial();
             } else if (sixthNetwork.equalsIgnoreCase(adxFbKey)) {
@@ -5546,7 +5546,7 @@ public class Showad_Manage {
             } else if (sixthNetwork.equalsIgnoreCase(fbWortiseKey)) {
                 loadFbInterstitial();
             } else if (sixthNetwork.equalsIgnoreCase(wortiseAdmobKey)) {
-                loadWortiseInterstitial2();
+                loadWortiseInterstitialWithAdmobFallback();
             } else if (sixthNetwork.equalsIgnoreCase(wortiseAdxKey)) {
                 loadWortiseInterstitialWithAdManagerFallback();
             } else if (sixthNetwork.equalsIgnoreCase(wortiseFbKey)) {
@@ -5601,7 +5601,7 @@ public class Showad_Manage {
      * Wortise success puts the wrapper in wortiseNativeAds and its NativeAd in
      * wortiseInnerNativeAds. A backup success puts the ad in admobFallbackNativeAds.
      */
-    public void loadWortiseSmallNative() {
+    public void loadWortiseThirdNativeWithAdxFallback() {
         if (adConfigs != null && adConfigs.size() > 0) {
             // The flag is set only when the success callback runs, so a second call made while a
             // request is still pending starts another request.
@@ -5716,7 +5716,7 @@ public class Showad_Manage {
             } else if (adType.equalsIgnoreCase(wortiseKey)) {
                 showAppOpenAd(callback);
             } else if (adType.equalsIgnoreCase(localKey)) {
-                showAppOpenDialog(callback);
+                showLocalAppOpenDialog(callback);
             } else if (adType.equalsIgnoreCase("off")) {
                 // new Handler() binds to the calling thread's Looper, so this branch must run on a
                 // thread that has one, such as the main thread; the caller resumes after 3000 ms.
@@ -6017,7 +6017,7 @@ public class Showad_Manage {
                                                             // When every network has failed, the chain ends here
                                                             // with the house dialog, whose close resumes
                                                             // pendingCallback.
-                                                            showInterstitialDialog2(null);
+                                                            showQurekaInterstitialDialog(null);
                                                         }
 
                                                         @Override
@@ -6098,7 +6098,7 @@ public class Showad_Manage {
                 @SuppressLint({"MissingPermission", "VisibleForTests"})
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    // Shares the backup flag and list with loadWortiseSmallNative, so whichever
+                    // Shares the backup flag and list with loadWortiseThirdNativeWithAdxFallback, so whichever
                     // method fetched a backup ad first satisfies both.
                     if (admobFallbackNativeLoaded) return;
                     AdLoader.Builder backupNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
@@ -6402,7 +6402,7 @@ public class Showad_Manage {
      * and list are shared with the second step of loadWortiseNativeChain, so an AdMob success in
      * either one skips the AdMob request in both.
      */
-    public void loadAdmobNative() {
+    public void loadAdxFbNative() {
         if (adConfigs != null) {
             if (adConfigs.size() > 0) {
                 if (adxNativeLoaded2)
@@ -6486,7 +6486,7 @@ public class Showad_Manage {
      * guarded by its own flag wortiseNativeLoaded3 and stores its results by appending to
      * wortiseInnerNativeAds3 and wortiseNativeAds3.
      */
-    public void loadWortiseSmallNative2() {
+    public void loadWortiseSecondNativeWithFbFallback() {
         if (adConfigs != null) {
             if (adConfigs.size() > 0) {
                 if (wortiseNativeLoaded3)
@@ -6682,7 +6682,7 @@ public class Showad_Manage {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                // Appends like loadWortiseSmallNative2, so after an earlier
+                                // Appends like loadWortiseSecondNativeWithFbFallback, so after an earlier
                                 // clearing path has stored one banner, this adds a second behind
                                 // it.
                                 fbNativeBannerAds.add(nativeBannerAd);
@@ -6733,13 +6733,13 @@ public class Showad_Manage {
                     @SuppressLint("MissingPermission")
                     @Override
                     public void onNativeFailed(GoogleNativeAd googleNativeAd, AdError adError) {
-                        // For example, if loadAdmobNative has already set adxNativeLoaded2, a
+                        // For example, if loadAdxFbNative has already set adxNativeLoaded2, a
                         // Wortise failure here returns at once, and neither the fallback unit nor
                         // Facebook is tried.
                         if (adxNativeLoaded2)
                             return;
-                        // Writes the same list and flag as loadAdmobNative, so a success here also
-                        // makes loadAdmobNative return early.
+                        // Writes the same list and flag as loadAdxFbNative, so a success here also
+                        // makes loadAdxFbNative return early.
                         AdLoader.Builder builder = new AdLoader.Builder(Showad_Manage.this.appContext, adConfigs.get(0).getAdmobNativeId());
                         builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                             @Override
@@ -6790,7 +6790,7 @@ public class Showad_Manage {
                                     @Override
                                     public void onAdFailedToLoad(LoadAdError adError) {
                                         super.onAdFailedToLoad(adError);
-                                        // Shared with loadAdmobNative's Facebook fallback; an ad
+                                        // Shared with loadAdxFbNative's Facebook fallback; an ad
                                         // stored by either one stops this request.
                                         if (fbNativeLoaded)
                                             return;
@@ -6824,7 +6824,7 @@ public class Showad_Manage {
                                             }
                                         };
                                         // Requests caching of all media, matching the Facebook
-                                        // request in loadAdmobNative.
+                                        // request in loadAdxFbNative.
                                         NativeAdBase.NativeLoadAdConfig loadAdConfig = nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).build();
                                         nativeAd.loadAd(loadAdConfig);
                                     }
@@ -7032,7 +7032,7 @@ public class Showad_Manage {
      * returns at once and the lists fill later on SDK callbacks. Every loader reads unit ids from the
      * first AdUnitConfig in adConfigs and passes appContext to the SDKs, so both must be set first. In
      * the loaders a flag, once true, is never cleared, so a step that has succeeded is skipped on
-     * every later call. showAppOpenAd2 picks a ready app open ad by the config's adType, tries the
+     * every later call. showPreloadedAppOpenAd picks a ready app open ad by the config's adType, tries the
      * other networks next, and reports dismissal through one static callback slot.
      */
 
@@ -7574,7 +7574,7 @@ public class Showad_Manage {
      * loadPrimaryAppOpen runs because adType matched admobKey, and the callback fires once. An
      * adType matching none of the branches shows nothing and leaves the callback stored.
      */
-    public void showAppOpenAd2(AdCallback callback) {
+    public void showPreloadedAppOpenAd(AdCallback callback) {
         
         // Stored before the config check, so even with no config the callback replaces any earlier
         // one.
@@ -7644,7 +7644,7 @@ public class Showad_Manage {
                 // Show the first ready app open ad in the configured network's order
                 if (adType.equalsIgnoreCase(admobKey)) {
                     // Order for admob: the AdMob ad, then adxAppOpenAd, then Wortise, then
-                    // showAppOpenDialog2.
+                    // showQurekaAppOpenDialog.
                     if (admobAppOpenReady) {
                         admobAppOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
                         // Requires appContext to be an Activity at this moment.
@@ -7659,12 +7659,12 @@ public class Showad_Manage {
                     } else if(wortiseAppOpenReady){
                         // If the Wortise ad is not available the dialog fallback shows instead,
                         // leaving wortiseAppOpenReady set.
-                        if (!wortiseAppOpenAd.isAvailable()) { showAppOpenDialog2(null); return; }
+                        if (!wortiseAppOpenAd.isAvailable()) { showQurekaAppOpenDialog(null); return; }
                         wortiseAppOpenAd.showAd((Activity) appContext);
                         wortiseAppOpenReady = false;
                     }else {
                         // Reached only when no app open ad is flagged ready.
-                        showAppOpenDialog2(null);
+                        showQurekaAppOpenDialog(null);
                     }
                 } else if (adType.equalsIgnoreCase(adxKey)) {
                     // Order for adx: adxAppOpenAd first, then the AdMob ad, then Wortise, then the
@@ -7678,17 +7678,17 @@ public class Showad_Manage {
                         admobAppOpenAd.show((Activity) appContext);
                         admobAppOpenReady = false;
                     } else if(wortiseAppOpenReady){
-                        if (!wortiseAppOpenAd.isAvailable()) { showAppOpenDialog2(null); return; }
+                        if (!wortiseAppOpenAd.isAvailable()) { showQurekaAppOpenDialog(null); return; }
                         wortiseAppOpenAd.showAd((Activity) appContext);
                         wortiseAppOpenReady = false;
                     }else {
-                        showAppOpenDialog2(null);
+                        showQurekaAppOpenDialog(null);
                     }
                 } else if (adType.equalsIgnoreCase(wortiseKey)) {
                     // Order for wortise: Wortise first, then the AdMob ad, then adxAppOpenAd, then
                     // the dialog.
                     if (wortiseAppOpenReady) {
-                        if (!wortiseAppOpenAd.isAvailable()) { showAppOpenDialog2(null); return; }
+                        if (!wortiseAppOpenAd.isAvailable()) { showQurekaAppOpenDialog(null); return; }
                         wortiseAppOpenAd.showAd((Activity) appContext);
                         wortiseAppOpenReady = false;
                     } else if (admobAppOpenReady) {
@@ -7701,11 +7701,11 @@ public class Showad_Manage {
                         adxAppOpenReady = false;
                     }
                     else {
-                        showAppOpenDialog2(null);
+                        showQurekaAppOpenDialog(null);
                     }
                 }else if (adType.equalsIgnoreCase(localKey)) {
-                    // The local type goes straight to showAppOpenDialog, with no network ad tried.
-                    showAppOpenDialog(null);
+                    // The local type goes straight to showLocalAppOpenDialog, with no network ad tried.
+                    showLocalAppOpenDialog(null);
                 } else if (adType.equalsIgnoreCase("off")) {
                     // Ads off: dismiss immediately
                     if (pendingCallback != null) {
@@ -7903,7 +7903,7 @@ public class Showad_Manage {
      * tried first, then the other ready ones in a fixed order, and a dialog is shown when none is
      * ready. Every path except "off" passes through the shared frequency counter first.
      */
-    public void showAppOpenAd3(AdCallback callback) {
+    public void showCountedAppOpenAd(AdCallback callback) {
         pendingCallback = callback;
         if (adConfigs != null && adConfigs.size()>0){
             String adType = adConfigs.get(0).getAppOpenNetwork();
@@ -8009,7 +8009,7 @@ public class Showad_Manage {
                             wortiseAppOpenAd.showAd((Activity) appContext);
                             wortiseAppOpenReady = false;
                         } else {
-                            showAppOpenDialog2(null);
+                            showQurekaAppOpenDialog(null);
                         }
                         // An unavailable ad gives way to the dialog, which resumes pendingCallback.
                         return;
@@ -8023,12 +8023,12 @@ public class Showad_Manage {
                 } else {
                     // No ads loaded
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-                    // No network is ready, so a due turn shows showAppOpenDialog2 instead. The
+                    // No network is ready, so a due turn shows showQurekaAppOpenDialog instead. The
                     // dialog gets null, not the caller's callback, and pendingCallback is left
                     // set.
                     if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
-                        showAppOpenDialog2(null);
+                        showQurekaAppOpenDialog(null);
                         return;
                     }
                     adCounter = adCounter + 1;
@@ -8078,7 +8078,7 @@ public class Showad_Manage {
                             wortiseAppOpenAd.showAd((Activity) appContext);
                             wortiseAppOpenReady = false;
                         } else {
-                            showAppOpenDialog2(null);
+                            showQurekaAppOpenDialog(null);
                         }
                         return;
                     }
@@ -8093,7 +8093,7 @@ public class Showad_Manage {
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
                     if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
-                        showAppOpenDialog2(null);
+                        showQurekaAppOpenDialog(null);
                         return;
                     }
                     adCounter = adCounter + 1;
@@ -8112,7 +8112,7 @@ public class Showad_Manage {
                             wortiseAppOpenAd.showAd((Activity) appContext);
                             wortiseAppOpenReady = false;
                         } else {
-                            showAppOpenDialog2(null);
+                            showQurekaAppOpenDialog(null);
                         }
                         return;
                     }
@@ -8158,7 +8158,7 @@ public class Showad_Manage {
                     adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
                     if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                         AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
-                        showAppOpenDialog2(null);
+                        showQurekaAppOpenDialog(null);
                         return;
                     }
                     adCounter = adCounter + 1;
@@ -8183,7 +8183,7 @@ public class Showad_Manage {
 
     /**
      * Preloads an AdMob interstitial and, only if that request fails, an Ad Manager interstitial
-     * using the adx unit id. Success is recorded in the static ad and flag that showInterstitial2
+     * using the adx unit id. Success is recorded in the static ad and flag that showAdmobFirstInterstitial
      * reads.
      */
     public void loadAdmobInterstitial() {
@@ -8282,7 +8282,7 @@ public class Showad_Manage {
      * Preloads one AdMob native ad into adxNativeAds2. If that request fails, it requests a
      * Wortise GoogleNativeAd into wortiseInnerNativeAds2 instead, each with its own loaded flag.
      */
-    public void loadAdmobNative2() {
+    public void loadAdxWortiseNative() {
         if (adConfigs != null && adConfigs.size()>0){
             if (adxNativeLoaded2){
                 return;
@@ -8367,12 +8367,12 @@ public class Showad_Manage {
         }
         if (adConfigs != null && adConfigs.size()>0){
             // Each key maps to exactly one show method. "appopen" routes interstitial slots
-            // through showAppOpenAd3, with the same counter, and "local" routes them to a dialog.
+            // through showCountedAppOpenAd, with the same counter, and "local" routes them to a dialog.
             String adType = adConfigs.get(0).getInterstitialNetwork();
             if (adType.equalsIgnoreCase(admobKey)) {
-                showInterstitial2(callback);
+                showAdmobFirstInterstitial(callback);
             } else if (adType.equalsIgnoreCase(adxKey)) {
-                showInterstitial3(callback);
+                showAdManagerFirstInterstitial(callback);
             } else if (adType.equalsIgnoreCase(fbKey)) {
                 showInterstitialChain(callback);
             } else if (adType.equalsIgnoreCase(wortiseKey)) {
@@ -8380,15 +8380,15 @@ public class Showad_Manage {
             } else if (adType.equalsIgnoreCase(admobAdxKey)) {
                 showInterstitialPrimary(callback);
             } else if (adType.equalsIgnoreCase(admobFbKey)) {
-                showInterstitialAd2(callback);
+                showAdmobFacebookInterstitial(callback);
             } else if (adType.equalsIgnoreCase(admobWortiseKey)){
-                showWortiseInterstitialAd(callback);
+                showAdmobWortiseInterstitial(callback);
             } else if (adType.equalsIgnoreCase(adxAdmobKey)){
-                showInterstitialDirect(callback);
+                showAdManagerAdmobInterstitial(callback);
             } else if (adType.equalsIgnoreCase(adxFbKey)){
-                showInterstitialAd3(callback);
+                showAdManagerFacebookInterstitial(callback);
             } else if (adType.equalsIgnoreCase(adxWortiseKey)){
-                showWortiseInterstitialAd2(callback);
+                showAdManagerWortiseInterstitial(callback);
             } else if (adType.equalsIgnoreCase(fbAdmobKey)){
                 showAllInterstitialsSecondary(callback);
             } else if (adType.equalsIgnoreCase(fbAdxKey)){
@@ -8400,11 +8400,11 @@ public class Showad_Manage {
             } else if (adType.equalsIgnoreCase(wortiseAdxKey)){
                 showWortiseAdxInterstitial(callback);
             } else if (adType.equalsIgnoreCase(wortiseFbKey)){
-                showInterstitial(callback);
+                showWortiseFacebookInterstitial(callback);
             } else if (adType.equalsIgnoreCase(appOpenKey)) {
-                showAppOpenAd3(callback);
+                showCountedAppOpenAd(callback);
             } else if (adType.equalsIgnoreCase(localKey)) {
-                showInterstitialDialog(callback);
+                showLocalInterstitialDialog(callback);
             }else if (adType.equalsIgnoreCase("off")) {
                 if (pendingCallback != null) {
                     pendingCallback.onDismissed();
@@ -8479,7 +8479,7 @@ public class Showad_Manage {
                         }
                         @Override
                         public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                            // An error leaves fbInterstitialLoaded false, so showInterstitial2
+                            // An error leaves fbInterstitialLoaded false, so showAdmobFirstInterstitial
                             // does not try the Facebook branch.
                         }
 
@@ -8585,7 +8585,7 @@ public class Showad_Manage {
      * Wortise, then a dialog. Only the first branch whose loaded flag is true runs, so an undue
      * turn there never reaches later networks.
      */
-    public void showInterstitial2(AdCallback callback) {
+    public void showAdmobFirstInterstitial(AdCallback callback) {
         pendingCallback = callback;
         if (admobInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
@@ -8594,11 +8594,11 @@ public class Showad_Manage {
             if (adCounter >= adConfigs.get(0).getInterstitialInterval() && admobInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // Once shown, the callback comes from the dismissal listener attached at load
-                // time, and loadAdmobInterstitial2 is started at once to refill for the next due
+                // time, and loadAdmobInterstitialWithAllFallbacks is started at once to refill for the next due
                 // turn.
                 admobInterstitial.show((Activity) appContext);
                 admobInterstitialLoaded = false;
-                loadAdmobInterstitial2();
+                loadAdmobInterstitialWithAllFallbacks();
                 return;
             } else {
                 adCounter = adCounter + 1;
@@ -8617,7 +8617,7 @@ public class Showad_Manage {
                 // loadAdmobInterstitial.
                 adManagerInterstitial.show((Activity) appContext);
                 adManagerInterstitialLoaded = false;
-                loadAdmobInterstitial2();
+                loadAdmobInterstitialWithAllFallbacks();
                 return;
             } else {
                 adCounter = adCounter + 1;
@@ -8636,7 +8636,7 @@ public class Showad_Manage {
                 // loadInterstitial fires pendingCallback.
                 fbInterstitial.show();
                 fbInterstitialLoaded = false;
-                loadAdmobInterstitial2();
+                loadAdmobInterstitialWithAllFallbacks();
                 return;
             } else {
                 adCounter = adCounter + 1;
@@ -8654,7 +8654,7 @@ public class Showad_Manage {
                 // class never sets to true itself in the code shown.
                 wortiseInterstitial.showAd();
                 wortiseInterstitialLoaded = false;
-                loadAdmobInterstitial2();
+                loadAdmobInterstitialWithAllFallbacks();
                 return;
             } else {
                 adCounter = adCounter + 1;
@@ -8665,14 +8665,14 @@ public class Showad_Manage {
                 }
             }
         }else {
-            // No network is ready, so a due turn shows showInterstitialDialog2 with the caller's
+            // No network is ready, so a due turn shows showQurekaInterstitialDialog with the caller's
             // callback and still starts a new preload. Otherwise the count is advanced and the
             // caller continues at once.
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
             if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
-                showInterstitialDialog2(callback);
-                loadAdmobInterstitial2();
+                showQurekaInterstitialDialog(callback);
+                loadAdmobInterstitialWithAllFallbacks();
                 return;
             } else {
                 adCounter = adCounter + 1;
@@ -8703,7 +8703,7 @@ public class Showad_Manage {
 
 
     //ADMOB Interstitial with Wortise fallback
-    public void loadAdmobInterstitial3() {
+    public void loadAdmobInterstitialWithWortiseFallback() {
         // Skips everything when no configuration is present, so the listeners below may call
         // adConfigs.get(0) without checking again.
         if (adConfigs != null && adConfigs.size() > 0) {
@@ -8776,9 +8776,9 @@ public class Showad_Manage {
                         @Override
                         public void onInterstitialLoaded(com.wortise.ads.interstitial.InterstitialAd ad) {
                             // Stores the instance created above in this object's field. Only
-                            // showInterstitialAll reads it.
+                            // showAdmobFirstInterstitialAlt reads it.
                             wortiseInterstitial = wortiseAd;
-                            // Marks the ad ready for showInterstitialAll, which checks
+                            // Marks the ad ready for showAdmobFirstInterstitialAlt, which checks
                             // wortiseInterstitialLoaded after AdMob, Ad Manager and Facebook.
                             wortiseInterstitialLoaded = true;
 
@@ -8816,7 +8816,7 @@ public class Showad_Manage {
     }
 
     //GOOGLE native ad with Wortise native fallback
-    public void loadGoogleNative2() {
+    public void loadAdmobSecondNativeWithWortiseFallback() {
         if (adConfigs != null && adConfigs.size() > 0) {
             // One successful load is enough. After that, calls return here without a request while
             // the flag stays true.
@@ -8858,7 +8858,7 @@ public class Showad_Manage {
                             wortiseNativeLoaded3 = true;
                         }
 
-                        // A failure leaves wortiseNativeLoaded3 false, so a later loadGoogleNative2
+                        // A failure leaves wortiseNativeLoaded3 false, so a later loadAdmobSecondNativeWithWortiseFallback
                         // call whose Google request fails again will retry Wortise.
                         @Override
                         public void onNativeFailed(GoogleNativeAd ad, AdError error) {}
@@ -8964,9 +8964,9 @@ public class Showad_Manage {
 
             if (adCounter >= (adConfigs.get(0).getInterstitialInterval())) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
-                // On a frequency match, the callback is passed to showInterstitialDialog2
+                // On a frequency match, the callback is passed to showQurekaInterstitialDialog
                 // directly, while pendingCallback still holds it.
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadAdmobInterstitial();
             } else {
                 adCounter++;
@@ -9231,14 +9231,14 @@ public class Showad_Manage {
         } else {
 
             // With no loaded Google interstitial, a frequency match hands the callback to
-            // showInterstitialDialog2 and starts a new load.
+            // showQurekaInterstitialDialog and starts a new load.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
 
             if (adCounterAlt >= (adConfigs.get(0).getInterstitialIntervalAlt())) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
 
 
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadAdmobInterstitial();
             } else {
                 adCounterAlt++;
@@ -9254,7 +9254,7 @@ public class Showad_Manage {
 
     /**
      * Loads an Ad Manager interstitial and falls back to a Facebook Audience Network interstitial
-     * when that fails. Only showInterstitialAll displays the Facebook fallback.
+     * when that fails. Only showAdmobFirstInterstitialAlt displays the Facebook fallback.
      */
     public void loadAdManagerInterstitialWithFacebook() {
 
@@ -9335,7 +9335,7 @@ public class Showad_Manage {
                         @Override
                         public void onAdLoaded(com.facebook.ads.Ad ad) {
 
-                            // Stores the captured fbAd and sets the flag that showInterstitialAll
+                            // Stores the captured fbAd and sets the flag that showAdmobFirstInterstitialAlt
                             // checks third.
                             fbInterstitial = fbAd;
                             fbInterstitialLoaded = true;
@@ -9452,11 +9452,11 @@ public class Showad_Manage {
 
     /**
      * Widest show method. On a secondary-frequency match it shows the first loaded interstitial in
-     * the order AdMob, Ad Manager, Facebook, Wortise, and falls back to showInterstitialDialog2.
+     * the order AdMob, Ad Manager, Facebook, Wortise, and falls back to showQurekaInterstitialDialog.
      * Every branch shares the secondary counter, so the cap does not depend on which network
      * supplies the ad.
      */
-    public void showInterstitialAll(AdCallback callback) {
+    public void showAdmobFirstInterstitialAlt(AdCallback callback) {
         pendingCallback = callback;
 
         // The branch order sets the priority. A loaded AdMob ad is always shown in place of a
@@ -9472,9 +9472,9 @@ public class Showad_Manage {
 
                 admobInterstitial.show((Activity) appContext);
                 admobInterstitialLoaded = false;
-                // Each branch starts the next request with loadAdmobInterstitial2 instead of
+                // Each branch starts the next request with loadAdmobInterstitialWithAllFallbacks instead of
                 // loadAdmobInterstitial, which the other show methods use.
-                loadAdmobInterstitial2();
+                loadAdmobInterstitialWithAllFallbacks();
 
             } else {
                 adCounterAlt++;
@@ -9496,7 +9496,7 @@ public class Showad_Manage {
 
                 adManagerInterstitial.show((Activity) appContext);
                 adManagerInterstitialLoaded = false;
-                loadAdmobInterstitial2();
+                loadAdmobInterstitialWithAllFallbacks();
 
             } else {
                 adCounterAlt++;
@@ -9521,7 +9521,7 @@ public class Showad_Manage {
                 // Cleared so the Facebook fallback in loadAdManagerInterstitialWithFacebook can
                 // load again.
                 fbInterstitialLoaded = false;
-                loadAdmobInterstitial2();
+                loadAdmobInterstitialWithAllFallbacks();
 
             } else {
                 adCounterAlt++;
@@ -9545,7 +9545,7 @@ public class Showad_Manage {
                 // and that listener releases pendingCallback.
                 wortiseInterstitial.showAd();
                 wortiseInterstitialLoaded = false;
-                loadAdmobInterstitial2();
+                loadAdmobInterstitialWithAllFallbacks();
             } else {
                 adCounterAlt++;
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(adCounterAlt);
@@ -9563,8 +9563,8 @@ public class Showad_Manage {
 
             if (adCounterAlt >= (adConfigs.get(0).getInterstitialIntervalAlt())) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
-                showInterstitialDialog2(callback);
-                loadAdmobInterstitial2();
+                showQurekaInterstitialDialog(callback);
+                loadAdmobInterstitialWithAllFallbacks();
             } else {
                 adCounterAlt++;
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(adCounterAlt);
@@ -9577,7 +9577,7 @@ public class Showad_Manage {
     }
 
     /**
-     * Same as loadAdmobInterstitial3, but the primary request is an Ad Manager interstitial. A
+     * Same as loadAdmobInterstitialWithWortiseFallback, but the primary request is an Ad Manager interstitial. A
      * failure falls back to a Wortise interstitial stored in this instance's fields.
      */
     public void loadAdManagerInterstitialWithWortise() {
@@ -9643,7 +9643,7 @@ public class Showad_Manage {
                         @Override
                         public void onInterstitialLoaded(com.wortise.ads.interstitial.InterstitialAd ad) {
                             // Keeps the loaded Wortise ad in this instance, where
-                            // showInterstitialAll reads it in fourth priority.
+                            // showAdmobFirstInterstitialAlt reads it in fourth priority.
                             wortiseInterstitial = wortiseAd;
                             wortiseInterstitialLoaded = true;
 
@@ -9712,7 +9712,7 @@ public class Showad_Manage {
                 public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
 
                     // Appends without clearing, unlike the banner loaders; the flag set here then
-                    // blocks later calls of this method and of loadSmallNativeAd2.
+                    // blocks later calls of this method and of loadAdxSecondNativeWithFbFallback.
                     admobNativeAds2.add(nativeAd);
                     admobBackupNativeLoaded = true;
                 }
@@ -9777,7 +9777,7 @@ public class Showad_Manage {
      * 1→2 (callback), 2→3 (callback), and then 3 shows an ad and resets to 1. AdMob is tried
      * before Facebook.
      */
-    public void showInterstitialAd2(AdCallback callback) {
+    public void showAdmobFacebookInterstitial(AdCallback callback) {
         pendingCallback = callback;
 
         // The branch is picked by readiness flags alone; all three branches use the same main
@@ -9823,11 +9823,11 @@ public class Showad_Manage {
         } else {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
             // With no ad ready, reaching the limit still resets the counter to 1, so this turn's
-            // chance to show is spent on showInterstitialDialog2 with the caller's callback, and
+            // chance to show is spent on showQurekaInterstitialDialog with the caller's callback, and
             // pendingCallback stays set.
             if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadInterstitial();
             } else {
                 adCounter++;
@@ -10019,12 +10019,12 @@ public class Showad_Manage {
     }
 
     /**
-     * Same choice of network and counting as showInterstitialAd2, but on the second counter pair
+     * Same choice of network and counting as showAdmobFacebookInterstitial, but on the second counter pair
      * (getInterstitialCountAlt/setInterstitialCountAlt against getInterstitialIntervalAlt), so the two call sites are capped
      * separately. With an Alt limit of 2, a stored Alt count of 2 shows an ad and resets to 1,
      * while the main counter stays unchanged.
      */
-    public void showInterstitialAdAlt(AdCallback callback) {
+    public void showAdmobFacebookInterstitialAlt(AdCallback callback) {
         pendingCallback = callback;
 
         if (admobInterstitialLoaded) {
@@ -10064,8 +10064,8 @@ public class Showad_Manage {
             if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 // Even with no ad loaded, reaching the Alt limit resets the Alt counter and passes
-                // the callback to showInterstitialDialog2.
-                showInterstitialDialog2(callback);
+                // the callback to showQurekaInterstitialDialog.
+                showQurekaInterstitialDialog(callback);
                 loadInterstitial();
             } else {
                 adCounterAlt++;
@@ -10189,7 +10189,7 @@ public class Showad_Manage {
     }
 
     @SuppressLint("MissingPermission")
-    public void loadNativeBannerAd3() {
+    public void loadAdxThirdNativeWithFbFallback() {
         if (adConfigs != null && adConfigs.size() > 0) {
             if (admobFallbackNativeLoaded) {
                 return;
@@ -10211,7 +10211,7 @@ public class Showad_Manage {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    // fbNativeBannerLoaded is shared with loadSmallNativeAd2, so a Facebook banner
+                    // fbNativeBannerLoaded is shared with loadAdxSecondNativeWithFbFallback, so a Facebook banner
                     // cached by either method blocks the other method's fallback.
                     if (fbNativeBannerLoaded) {
                         return;
@@ -10265,12 +10265,12 @@ public class Showad_Manage {
     }
 
     /**
-     * Counts against the same main counter and limit as showInterstitialAd2, so calls through
+     * Counts against the same main counter and limit as showAdmobFacebookInterstitial, so calls through
      * either method move one shared cadence forward. AdMob is tried first, then this object's
-     * Wortise interstitial, and every branch asks loadAdmobInterstitial3() for the next ad instead
+     * Wortise interstitial, and every branch asks loadAdmobInterstitialWithWortiseFallback() for the next ad instead
      * of loadInterstitial().
      */
-    public void showWortiseInterstitialAd(AdCallback callback) {
+    public void showAdmobWortiseInterstitial(AdCallback callback) {
         pendingCallback = callback;
 
         if (admobInterstitialLoaded) {
@@ -10279,7 +10279,7 @@ public class Showad_Manage {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 admobInterstitial.show((Activity) appContext);
                 admobInterstitialLoaded = false;
-                loadAdmobInterstitial3();
+                loadAdmobInterstitialWithWortiseFallback();
             } else {
                 adCounter++;
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(adCounter);
@@ -10296,7 +10296,7 @@ public class Showad_Manage {
                 // must be the same object whose Wortise ad was loaded.
                 wortiseInterstitial.showAd();
                 wortiseInterstitialLoaded = false;
-                loadAdmobInterstitial3();
+                loadAdmobInterstitialWithWortiseFallback();
             } else {
                 adCounter++;
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(adCounter);
@@ -10307,12 +10307,12 @@ public class Showad_Manage {
             }
         } else {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            // At the limit with no ad ready, the counter still resets and showInterstitialDialog2
-            // receives the callback, then loadAdmobInterstitial3() is asked for the next ad.
+            // At the limit with no ad ready, the counter still resets and showQurekaInterstitialDialog
+            // receives the callback, then loadAdmobInterstitialWithWortiseFallback() is asked for the next ad.
             if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
-                showInterstitialDialog2(callback);
-                loadAdmobInterstitial3();
+                showQurekaInterstitialDialog(callback);
+                loadAdmobInterstitialWithWortiseFallback();
             } else {
                 adCounter++;
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(adCounter);
@@ -10426,7 +10426,7 @@ public class Showad_Manage {
     }
 
     @SuppressLint("MissingPermission")
-    public void loadSmallNativeAd2() {
+    public void loadAdxSecondNativeWithFbFallback() {
         if (adConfigs != null && adConfigs.size() > 0) {
             if (admobBackupNativeLoaded) {
                 return;
@@ -10453,7 +10453,7 @@ public class Showad_Manage {
                         @Override
                         public void onAdLoaded(Ad ad) {
                             // Appends without clearing first, unlike the same fallback in
-                            // loadNativeBannerAd3.
+                            // loadAdxThirdNativeWithFbFallback.
                             fbNativeBannerAds.add(fbBannerAd);
                             fbNativeBannerLoaded = true;
                         }
@@ -10493,11 +10493,11 @@ public class Showad_Manage {
     }
 
     /**
-     * Alt-counter version of showWortiseInterstitialAd: the same AdMob-then-Wortise order and
-     * loadAdmobInterstitial3() refill, counted with getInterstitialCountAlt/setInterstitialCountAlt against
-     * getInterstitialIntervalAlt, a counter it shares with showInterstitialAdAlt.
+     * Alt-counter version of showAdmobWortiseInterstitial: the same AdMob-then-Wortise order and
+     * loadAdmobInterstitialWithWortiseFallback() refill, counted with getInterstitialCountAlt/setInterstitialCountAlt against
+     * getInterstitialIntervalAlt, a counter it shares with showAdmobFacebookInterstitialAlt.
      */
-    public void showWortiseInterstitialAdAlt(AdCallback callback) {
+    public void showAdmobWortiseInterstitialAlt(AdCallback callback) {
         pendingCallback = callback;
 
         if (admobInterstitialLoaded) {
@@ -10506,7 +10506,7 @@ public class Showad_Manage {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 admobInterstitial.show((Activity) appContext);
                 admobInterstitialLoaded = false;
-                loadAdmobInterstitial3();
+                loadAdmobInterstitialWithWortiseFallback();
             } else {
                 adCounterAlt++;
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(adCounterAlt);
@@ -10521,7 +10521,7 @@ public class Showad_Manage {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                 wortiseInterstitial.showAd();
                 wortiseInterstitialLoaded = false;
-                loadAdmobInterstitial3();
+                loadAdmobInterstitialWithWortiseFallback();
             } else {
                 adCounterAlt++;
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(adCounterAlt);
@@ -10534,10 +10534,10 @@ public class Showad_Manage {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 // At the Alt limit with nothing loaded, the Alt counter resets to 1 and the
-                // callback goes to showInterstitialDialog2.
+                // callback goes to showQurekaInterstitialDialog.
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
-                showInterstitialDialog2(callback);
-                loadAdmobInterstitial3();
+                showQurekaInterstitialDialog(callback);
+                loadAdmobInterstitialWithWortiseFallback();
             } else {
                 adCounterAlt++;
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(adCounterAlt);
@@ -10937,12 +10937,12 @@ public class Showad_Manage {
 
     /**
      * Frequency-capped show that prefers Ad Manager, then AdMob, then Facebook, then Wortise, and
-     * otherwise passes the callback to showInterstitialDialog2. An ad appears only when the stored
+     * otherwise passes the callback to showQurekaInterstitialDialog. An ad appears only when the stored
      * counter reaches getInterstitialInterval(); every other call increments the counter and calls
      * onDismissed at once. Example with interval 3 and stored counter 1: the first call stores 2
      * and dismisses, the second stores 3 and dismisses, the third matches, stores 1 and shows.
      */
-    public void showInterstitial3(AdCallback callback) {
+    public void showAdManagerFirstInterstitial(AdCallback callback) {
         // Stored before branching so the dismissal listeners attached at load time can call it
         // once the ad closes.
         pendingCallback = callback;
@@ -11036,7 +11036,7 @@ public class Showad_Manage {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount(); //Get Stored counter value
             if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1); // Reseting Counter value
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadAdxInterstitial();
             } else {
                 adCounter= adCounter+1;
@@ -11054,13 +11054,13 @@ public class Showad_Manage {
     }
 
     /**
-     * Same counter rule as showInterstitial3, but only the Ad Manager and AdMob interstitials are
+     * Same counter rule as showAdManagerFirstInterstitial, but only the Ad Manager and AdMob interstitials are
      * checked, so a ready Facebook or Wortise ad is ignored, and every reload goes through
      * loadAdxAdmobInterstitial. Example with interval 2 and stored counter 2: the Ad Manager ad
-     * shows if it is loaded, otherwise the AdMob one, otherwise showInterstitialDialog2 receives
+     * shows if it is loaded, otherwise the AdMob one, otherwise showQurekaInterstitialDialog receives
      * the callback; in each case the stored counter becomes 1.
      */
-    public void showInterstitialDirect(AdCallback callback) {
+    public void showAdManagerAdmobInterstitial(AdCallback callback) {
         pendingCallback = callback;
         if (adManagerInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount(); //Get Stored counter value
@@ -11104,7 +11104,7 @@ public class Showad_Manage {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount(); //Get Stored counter value
             if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1); // Reseting Counter value
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadAdxAdmobInterstitial();
             }else {
                 adCounter= adCounter+1;
@@ -11129,7 +11129,7 @@ public class Showad_Manage {
      * stage's dismissal listener releases pendingCallback, which is how a shown ad hands control
      * back to whoever called a show method.
      */
-    public void loadAdmobInterstitial2() {
+    public void loadAdmobInterstitialWithAllFallbacks() {
         if (adConfigs != null && adConfigs.size() > 0) {
 
 
@@ -11142,8 +11142,8 @@ public class Showad_Manage {
             InterstitialAd.load(appContext, adUnit, adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                    // The static reference and flag set here are what showInterstitial3 and
-                    // showInterstitialDirect test.
+                    // The static reference and flag set here are what showAdManagerFirstInterstitial and
+                    // showAdManagerAdmobInterstitial test.
                     admobInterstitial = interstitialAd;
                     admobInterstitialLoaded = true;
 
@@ -11309,7 +11309,7 @@ public class Showad_Manage {
     }
     /**
      * A shorter interstitial chain that starts at Facebook and falls back only to Wortise. It uses
-     * the same fields and flags as the later stages of loadAdmobInterstitial2, so whichever method
+     * the same fields and flags as the later stages of loadAdmobInterstitialWithAllFallbacks, so whichever method
      * loads first fills fbInterstitial or wortiseInterstitial for the show methods.
      */
     public void loadFbInterstitial() {
@@ -11338,7 +11338,7 @@ public class Showad_Manage {
                 public void onLoggingImpression(Ad ad) {}
 
                 // Dismissal of the shown Facebook interstitial releases the caller waiting in
-                // showInterstitial3.
+                // showAdManagerFirstInterstitial.
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     if (pendingCallback != null) {
@@ -11355,7 +11355,7 @@ public class Showad_Manage {
                     com.wortise.ads.interstitial.InterstitialAd wortiseAd = new com.wortise.ads.interstitial.InterstitialAd(appContext,adConfigs.get(0).getWortiseInterstitialId());
                     wortiseAd.loadAd();
                     wortiseAd.setListener(new com.wortise.ads.interstitial.InterstitialAd.Listener() {
-                        // Wortise success is stored per instance, so only showInterstitial3 on
+                        // Wortise success is stored per instance, so only showAdManagerFirstInterstitial on
                         // this same object can show it.
                         @Override
                         public void onInterstitialLoaded(@NonNull com.wortise.ads.interstitial.InterstitialAd interstitialAd) {
@@ -11423,7 +11423,7 @@ public class Showad_Manage {
         // admobInterstitialLoaded becomes true and Facebook and Wortise are never requested.
         if (adConfigs != null && adConfigs.size() > 0) {
             // An AdManager ad already waiting is kept rather than replaced;
-            // showInterstitialAllNetworks clears this flag after showing and then calls this
+            // showAdManagerFirstInterstitialAlt clears this flag after showing and then calls this
             // method to refill the slot.
             if (adManagerInterstitialLoaded) return;
 
@@ -11547,7 +11547,7 @@ public class Showad_Manage {
                                     wortise.setListener(new com.wortise.ads.interstitial.InterstitialAd.Listener() {
                                         @Override public void onInterstitialLoaded(com.wortise.ads.interstitial.InterstitialAd interstitialAd) {
                                             // Stores the captured request object wortise, which
-                                            // showInterstitialAllNetworks shows under priority 4.
+                                            // showAdManagerFirstInterstitialAlt shows under priority 4.
                                             wortiseInterstitial = wortise;
                                             wortiseInterstitialLoaded = true;
                                         }
@@ -11574,7 +11574,7 @@ public class Showad_Manage {
 
                                 // Facebook success arrives on the same listener as errors; it
                                 // stores the captured request and sets the flag that priority 3 of
-                                // showInterstitialAllNetworks checks.
+                                // showAdManagerFirstInterstitialAlt checks.
                                 @Override public void onAdLoaded(Ad ad) {
                                     fbInterstitial = fbInterstitialAd;
                                     fbInterstitialLoaded = true;
@@ -11753,7 +11753,7 @@ public class Showad_Manage {
      * count 1: the first call stores 2 and runs the callback at once, the second stores 3 and runs
      * it, the third matches, resets to 1 and shows, so that callback waits for dismissal.
      */
-    public void showInterstitial4(AdCallback callback){
+    public void showAdManagerAdmobInterstitialAlt(AdCallback callback){
         // Parked before branching, so the dismiss listeners and the immediate path reach the same
         // callback.
         pendingCallback = callback;
@@ -11810,7 +11810,7 @@ public class Showad_Manage {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
-                showInterstitialDialog2( callback);
+                showQurekaInterstitialDialog( callback);
                 loadAdxAdmobInterstitial();
                 return;
             } else {
@@ -11825,7 +11825,7 @@ public class Showad_Manage {
     }
 
     // Loads an interstitial, falling back FB -> AdMob -> AdManager -> Wortise
-    public void loadFbInterstitial2() {
+    public void loadFbInterstitialWithAllFallbacks() {
         // Facebook first, then AdMob, then AdManager, then Wortise, each started only from the
         // previous network's failure callback; the first success ends the chain.
         if (adConfigs != null && adConfigs.size() > 0) {
@@ -11951,7 +11951,7 @@ public class Showad_Manage {
                                         @Override
                                         public void onInterstitialLoaded(com.wortise.ads.interstitial.InterstitialAd interstitialAd) {
                                             // Stores the captured request object so
-                                            // showInterstitialAllNetworks can call showAd on it.
+                                            // showAdManagerFirstInterstitialAlt can call showAd on it.
                                             wortiseInterstitial = wortise;
                                             wortiseInterstitialLoaded = true;
                                         }
@@ -12089,12 +12089,12 @@ public class Showad_Manage {
         }
     }
     /**
-     * Same every-Nth-call rule as showInterstitial4, but it checks AdManager, AdMob, Facebook and
+     * Same every-Nth-call rule as showAdManagerAdmobInterstitialAlt, but it checks AdManager, AdMob, Facebook and
      * Wortise in that order before the dialog fallback, and after any show it calls
      * loadAdxInterstitial to start a new chain. The first network whose flag is true
      * decides the call; if the count does not match, later networks are not tried.
      */
-    public void showInterstitialAllNetworks(AdCallback callback) {
+    public void showAdManagerFirstInterstitialAlt(AdCallback callback) {
 
         pendingCallback = callback;
 
@@ -12192,7 +12192,7 @@ public class Showad_Manage {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadAdxInterstitial();
                 return;
             } else {
@@ -12488,10 +12488,10 @@ public class Showad_Manage {
 
     /**
      * Counter-gated show. It tries a loaded Ad Manager interstitial, then a loaded Facebook one,
-     * otherwise showInterstitialDialog2. It shares getCounter and getInterstitialInterval with
-     * showWortiseInterstitialAd2, so calls to either method advance the same count.
+     * otherwise showQurekaInterstitialDialog. It shares getCounter and getInterstitialInterval with
+     * showAdManagerWortiseInterstitial, so calls to either method advance the same count.
      */
-    public void showInterstitialAd3(AdCallback callback) {
+    public void showAdManagerFacebookInterstitial(AdCallback callback) {
         // Stored before any branch, so both the immediate skip path and a later dismissal listener
         // can complete it.
         pendingCallback = callback;
@@ -12543,10 +12543,10 @@ public class Showad_Manage {
             // ---------------- FALLBACK : adCounter ----------------
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
             // No interstitial is loaded, but the cadence is kept: when the count matches,
-            // showInterstitialDialog2 gets the callback, and a reload is still started.
+            // showQurekaInterstitialDialog gets the callback, and a reload is still started.
             if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadAdManagerInterstitialWithFacebook();
             } else {
                 adCounter++;
@@ -12745,10 +12745,10 @@ public class Showad_Manage {
     }
 
     /**
-     * Same Ad Manager, Facebook, dialog order as showInterstitialAd3, but with the separate Alt
+     * Same Ad Manager, Facebook, dialog order as showAdManagerFacebookInterstitial, but with the separate Alt
      * counter and frequency. Two independent cadences therefore draw on the same loaded ads.
      */
-    public void showInterstitialAdWithFallbackCount(final AdCallback callback) {
+    public void showAdManagerFacebookInterstitialAlt(final AdCallback callback) {
         pendingCallback = callback;
 
         // ---------------- ADMOB ad_manager : adCounterAlt ----------------
@@ -12791,11 +12791,11 @@ public class Showad_Manage {
         } else {
             // ---------------- FALLBACK : adCounterAlt ----------------
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
-            // Fallback branch: showInterstitialDialog2 gets the caller's callback directly, and a
+            // Fallback branch: showQurekaInterstitialDialog gets the caller's callback directly, and a
             // reload is still started.
             if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadAdManagerInterstitialWithFacebook();
             } else {
                 adCounterAlt++;
@@ -12893,10 +12893,10 @@ public class Showad_Manage {
 
     /**
      * Counter-gated show that tries Ad Manager first, then this instance's Wortise interstitial,
-     * then showInterstitialDialog2. It uses the same stored counter and frequency as
-     * showInterstitialAd3, but reloads through loadAdManagerInterstitialWithWortise.
+     * then showQurekaInterstitialDialog. It uses the same stored counter and frequency as
+     * showAdManagerFacebookInterstitial, but reloads through loadAdManagerInterstitialWithWortise.
      */
-    public void showWortiseInterstitialAd2(final AdCallback callback) {
+    public void showAdManagerWortiseInterstitial(final AdCallback callback) {
         pendingCallback = callback;
         if (adManagerInterstitialLoaded) {
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
@@ -12937,11 +12937,11 @@ public class Showad_Manage {
         } else {
             // show fallback
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
-            // With neither interstitial loaded, a due count still triggers showInterstitialDialog2
+            // With neither interstitial loaded, a due count still triggers showQurekaInterstitialDialog
             // and a reload, while other counts just advance.
             if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadAdManagerInterstitialWithWortise();
             } else {
                 adCounter++;
@@ -12971,7 +12971,7 @@ public class Showad_Manage {
      * requests an AdMob one instead. Either ad resumes the caller through pendingCallback when
      * dismissed.
      */
-    public void loadWortiseInterstitial2() {
+    public void loadWortiseInterstitialWithAdmobFallback() {
         // Returns before get(0) when there is no config. The loaded check keeps a ready Wortise ad
         // from being replaced by a new request.
         if (adConfigs == null || adConfigs.size() <= 0) return;
@@ -13132,7 +13132,7 @@ public class Showad_Manage {
     }
 
     // Shows an ad only on every configured n-th call; otherwise counts up and continues at once.
-    public void showAdxWortiseChain(AdCallback callback) {
+    public void showAdManagerWortiseInterstitialAlt(AdCallback callback) {
         // Worked example with getInterstitialIntervalAlt at 3 and a stored count of 1. The first
         // call stores 2 and resumes at once, and the second stores 3 and resumes. The third call
         // matches 3, resets the count to 1, and shows the Ad Manager ad if ready, otherwise the
@@ -13185,9 +13185,9 @@ public class Showad_Manage {
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
-                // No network is ready, so the callback goes to showInterstitialDialog2 while
+                // No network is ready, so the callback goes to showQurekaInterstitialDialog while
                 // pendingCallback stays as set above.
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadAdManagerInterstitialWithWortise();
                 return;
             } else {
@@ -13202,9 +13202,9 @@ public class Showad_Manage {
     }
 
     /**
-     * Same Wortise load as loadWortiseInterstitial2, but the fallback is an Ad Manager
+     * Same Wortise load as loadWortiseInterstitialWithAdmobFallback, but the fallback is an Ad Manager
      * interstitial using the ADX interstitial id. This pairs the two sources that
-     * showAdxWortiseChain checks.
+     * showAdManagerWortiseInterstitialAlt checks.
      */
     public void loadWortiseInterstitialWithAdManagerFallback() {
         if (adConfigs == null || adConfigs.size() <= 0) return;
@@ -13375,13 +13375,13 @@ public class Showad_Manage {
         }
 
         // The type must be non-null because equalsIgnoreCase is called on it. Each name maps to
-        // one show method; for example, wortise_fb goes to showInterstitialAlt and local goes to
-        // showInterstitialDialog.
+        // one show method; for example, wortise_fb goes to showWortiseFacebookInterstitialAlt and local goes to
+        // showLocalInterstitialDialog.
         String key = adConfigs.get(0).getInterstitialType();
         if (key.equalsIgnoreCase(admobKey)) {
-            showInterstitialAll(callback);
+            showAdmobFirstInterstitialAlt(callback);
         } else if (key.equalsIgnoreCase(adxKey)) {
-            showInterstitialAllNetworks(callback);
+            showAdManagerFirstInterstitialAlt(callback);
         } else if (key.equalsIgnoreCase(fbKey)) {
             showAllInterstitialsPrimary(callback);
         } else if (key.equalsIgnoreCase(wortiseKey)) {
@@ -13389,15 +13389,15 @@ public class Showad_Manage {
         } else if (key.equalsIgnoreCase(admobAdxKey)) {
             showInterstitialSecondary(callback);
         } else if (key.equalsIgnoreCase(admobFbKey)) {
-            showInterstitialAdAlt(callback);
+            showAdmobFacebookInterstitialAlt(callback);
         } else if (key.equalsIgnoreCase(admobWortiseKey)) {
-            showWortiseInterstitialAdAlt(callback);
+            showAdmobWortiseInterstitialAlt(callback);
         } else if (key.equalsIgnoreCase(adxAdmobKey)) {
-            showInterstitial4(callback);
+            showAdManagerAdmobInterstitialAlt(callback);
         } else if (key.equalsIgnoreCase(adxFbKey)) {
-            showInterstitialAdWithFallbackCount(callback);
+            showAdManagerFacebookInterstitialAlt(callback);
         } else if (key.equalsIgnoreCase(adxWortiseKey)) {
-            showAdxWortiseChain(callback);
+            showAdManagerWortiseInterstitialAlt(callback);
         } else if (key.equalsIgnoreCase(fbAdmobKey)) {
             showFacebookOrAdmobInterstitialPrimary(callback);
         } else if (key.equalsIgnoreCase(fbAdxKey)) {
@@ -13409,11 +13409,11 @@ public class Showad_Manage {
         } else if (key.equalsIgnoreCase(wortiseAdxKey)) {
             showWortiseAdxInterstitialAlt(callback);
         } else if (key.equalsIgnoreCase(wortiseFbKey)) {
-            showInterstitialAlt(callback);
+            showWortiseFacebookInterstitialAlt(callback);
         } else if (key.equalsIgnoreCase(appOpenKey)) {
-            showAppOpenAd3(callback);
+            showCountedAppOpenAd(callback);
         } else if (key.equalsIgnoreCase(localKey)) {
-            showInterstitialDialog(callback);
+            showLocalInterstitialDialog(callback);
         }else if (key.equalsIgnoreCase("off")) {
             if (pendingCallback != null) {
                 pendingCallback.onDismissed();
@@ -13572,10 +13572,10 @@ public class Showad_Manage {
             if (adCounter >= adConfigs.get(0).getInterstitialInterval() && fbInterstitial != null) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // The Facebook show takes no Activity. After any show in this chain,
-                // loadFbInterstitial2 starts the reload, whichever network was shown.
+                // loadFbInterstitialWithAllFallbacks starts the reload, whichever network was shown.
                 fbInterstitial.show();
                 fbInterstitialLoaded = false;
-                loadFbInterstitial2();
+                loadFbInterstitialWithAllFallbacks();
                 return;
             } else {
                 adCounter = adCounter + 1;
@@ -13592,7 +13592,7 @@ public class Showad_Manage {
                 // Casting appContext to Activity throws if it holds a plain Context.
                 admobInterstitial.show((Activity) appContext);
                 admobInterstitialLoaded = false;
-                loadFbInterstitial2();
+                loadFbInterstitialWithAllFallbacks();
                 return;
             } else {
                 adCounter = adCounter + 1;
@@ -13608,7 +13608,7 @@ public class Showad_Manage {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 adManagerInterstitial.show((Activity) appContext);
                 adManagerInterstitialLoaded = false;
-                loadFbInterstitial2();
+                loadFbInterstitialWithAllFallbacks();
                 return;
             } else {
                 adCounter = adCounter + 1;
@@ -13624,7 +13624,7 @@ public class Showad_Manage {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 wortiseInterstitial.showAd();
                 wortiseInterstitialLoaded = false;
-                loadFbInterstitial2();
+                loadFbInterstitialWithAllFallbacks();
                 return;
             } else {
                 adCounter = adCounter + 1;
@@ -13640,8 +13640,8 @@ public class Showad_Manage {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
                 // With nothing loaded but the count matching, the dialog is shown instead, and the
                 // count still resets to 1.
-                showInterstitialDialog2(callback);
-                loadFbInterstitial2();
+                showQurekaInterstitialDialog(callback);
+                loadFbInterstitialWithAllFallbacks();
                 return;
             } else {
                 adCounter = adCounter + 1;
@@ -13745,10 +13745,10 @@ public class Showad_Manage {
                     AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
                     fbInterstitial.show();
                     // Clearing the flag stops the same ad from being offered twice.
-                    // loadFbInterstitial2 then asks every network for a fresh ad. The callback is
+                    // loadFbInterstitialWithAllFallbacks then asks every network for a fresh ad. The callback is
                     // not run here; it stays in pendingCallback.
                     fbInterstitialLoaded = false;
-                    loadFbInterstitial2();
+                    loadFbInterstitialWithAllFallbacks();
                 } else {
                     // The flag was set but no ad object exists. This case is handled exactly like
                     // a miss: the count goes up and the caller is released at once.
@@ -13779,7 +13779,7 @@ public class Showad_Manage {
                     // ClassCastException before the flag is cleared.
                     admobInterstitial.show((Activity) appContext);
                     admobInterstitialLoaded = false;
-                    loadFbInterstitial2();
+                    loadFbInterstitialWithAllFallbacks();
                 } else {
                     adCounterAlt++;
                     AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(adCounterAlt);
@@ -13805,7 +13805,7 @@ public class Showad_Manage {
                     // neither Facebook nor AdMob reports a loaded ad.
                     adManagerInterstitial.show((Activity) appContext);
                     adManagerInterstitialLoaded = false;
-                    loadFbInterstitial2();
+                    loadFbInterstitialWithAllFallbacks();
                 } else {
                     adCounterAlt++;
                     AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(adCounterAlt);
@@ -13834,7 +13834,7 @@ public class Showad_Manage {
                     // this branch does not depend on what kind of Context appContext is.
                     wortiseInterstitial.showAd();
                     wortiseInterstitialLoaded = false;
-                    loadFbInterstitial2();
+                    loadFbInterstitialWithAllFallbacks();
                 } else {
                     adCounterAlt++;
                     AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(adCounterAlt);
@@ -13853,13 +13853,13 @@ public class Showad_Manage {
             }
         } else {
             // No network reports a loaded ad. The counter logic still runs. At the interval, the
-            // counter resets and the callback is handed to showInterstitialDialog2 instead of
+            // counter resets and the callback is handed to showQurekaInterstitialDialog instead of
             // being run here, and then a full reload is requested.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
-                showInterstitialDialog2(callback);
-                loadFbInterstitial2();
+                showQurekaInterstitialDialog(callback);
+                loadFbInterstitialWithAllFallbacks();
             } else {
                 adCounterAlt++;
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(adCounterAlt);
@@ -13872,7 +13872,7 @@ public class Showad_Manage {
     }
 
     // Ad Manager banner, falling back to a Wortise banner when it fails
-    public void loadAdManagerBanner2() {
+    public void loadAdManagerBannerWithWortiseFallback() {
 
         // Returns silently while adConfigs is null or empty, so it is safe to call before the
         // configuration arrives.
@@ -13995,12 +13995,12 @@ public class Showad_Manage {
             }
         } else {
             // No Facebook or AdMob ad is flagged. The interval check still runs, and at the
-            // interval the callback goes to showInterstitialDialog2, followed by a reload of those
+            // interval the callback goes to showQurekaInterstitialDialog, followed by a reload of those
             // two networks.
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
             if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadFbInterstitialAd();
             } else {
                 adCounter++;
@@ -14145,12 +14145,12 @@ public class Showad_Manage {
                 }
             }
         } else {
-            // Neither network is flagged. At the interval, showInterstitialDialog2 receives the
+            // Neither network is flagged. At the interval, showQurekaInterstitialDialog receives the
             // callback and a Facebook/AdMob reload is started.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadFbInterstitialAd();
             } else {
                 adCounterAlt++;
@@ -14291,11 +14291,11 @@ public class Showad_Manage {
             }
         } else {
             // Neither network is flagged. The interval still governs whether
-            // showInterstitialDialog2 receives the callback.
+            // showQurekaInterstitialDialog receives the callback.
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
             if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadFbInterstitialWithAdxFallback();
             } else {
                 adCounter++;
@@ -14432,11 +14432,11 @@ public class Showad_Manage {
             }
         } else {
             // Neither network is flagged. At the interval, the reset still happens and
-            // showInterstitialDialog2 receives the callback.
+            // showQurekaInterstitialDialog receives the callback.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadFbInterstitialWithAdxFallback();
             } else {
                 adCounterAlt++;
@@ -14578,11 +14578,11 @@ public class Showad_Manage {
             }
         } else {
             // Neither network is flagged. At the interval, the callback goes to
-            // showInterstitialDialog2 and a Facebook/Wortise reload starts.
+            // showQurekaInterstitialDialog and a Facebook/Wortise reload starts.
             adCounter = AdCounterPrefs.getInstance(appContext).getInterstitialCount();
             if (adCounter >= adConfigs.get(0).getInterstitialInterval()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCount(1);
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadFbInterstitial();
             } else {
                 adCounter++;
@@ -14657,11 +14657,11 @@ public class Showad_Manage {
             }
         } else {
             // Neither network is flagged. The counter still cycles, and at the interval
-            // showInterstitialDialog2 receives the callback.
+            // showQurekaInterstitialDialog receives the callback.
             adCounterAlt = AdCounterPrefs.getInstance(appContext).getInterstitialCountAlt();
             if (adCounterAlt >= adConfigs.get(0).getInterstitialIntervalAlt()) {
                 AdCounterPrefs.getInstance(appContext).setInterstitialCountAlt(1);
-                showInterstitialDialog2(callback);
+                showQurekaInterstitialDialog(callback);
                 loadFbInterstitial();
             } else {
                 adCounterAlt++;
@@ -14696,7 +14696,7 @@ public class Showad_Manage {
                     @Override
                     public void onBannerFailed(@NonNull BannerAd bannerAd, AdError adError) {
                         // Ad Manager is requested only if no Ad Manager banner is already held.
-                        // That flag is shared with loadAdManagerBanner2 and the Facebook loader,
+                        // That flag is shared with loadAdManagerBannerWithWortiseFallback and the Facebook loader,
                         // so an Ad Manager success through any of them blocks this request.
                         if (!adManagerBannerLoaded) {
                             AdManagerAdView adManagerView = new AdManagerAdView(appContext);

@@ -123,7 +123,7 @@ public class ShowTest {
         JsonObject config = AppRun.sampleConfig();
         config.addProperty("interstitialInterval", 1);
         config.addProperty("interstitialIntervalAlt", 1);
-        config.addProperty("interstitialNetwork", "appopen"); // showAd -> showAppOpenAd3
+        config.addProperty("interstitialNetwork", "appopen"); // showAd -> showCountedAppOpenAd
         startAndOpenScreen(config); // the seventh slot preloaded an AdMob app-open ad
         screen.finish(); // the user leaves the screen as the ads come due
         manager.showAdForConfig(resumed::incrementAndGet); // the AdMob interstitial
@@ -133,7 +133,7 @@ public class ShowTest {
         assertTrue(AppRun.drive(() -> resumed.get() == 2));
         assertTrue(logged("AdMob app-open admob-appopen-1 failed to show"));
         assertTrue(AppRun.drive(() -> Showad_Manage.admobAppOpenReady)); // reloaded on the failure
-        manager.showAppOpenAd2(resumed::incrementAndGet);
+        manager.showPreloadedAppOpenAd(resumed::incrementAndGet);
         assertTrue(AppRun.drive(() -> resumed.get() == 3));
     }
 
@@ -177,7 +177,7 @@ public class ShowTest {
     @Test
     public void appOpenAdShowsOnDueCallAndCallerContinuesAfterDismissal() throws Exception {
         JsonObject config = AppRun.sampleConfig();
-        config.addProperty("interstitialNetwork", "appopen"); // showAd -> showAppOpenAd3, counter A
+        config.addProperty("interstitialNetwork", "appopen"); // showAd -> showCountedAppOpenAd, counter A
         startAndOpenScreen(config); // the seventh slot preloaded an AdMob app-open ad
         manager.showAd(resumed::incrementAndGet);
         manager.showAd(resumed::incrementAndGet);
@@ -207,7 +207,7 @@ public class ShowTest {
     @Test
     public void houseAppOpenDialogShowsPromotedAppAndOpensItsStorePage() throws Exception {
         JsonObject config = AppRun.sampleConfig();
-        config.addProperty("interstitialAdType", "local"); // "inter" start -> showAppOpenDialog
+        config.addProperty("interstitialAdType", "local"); // "inter" start -> showLocalAppOpenDialog
         // the shipped app, with the banner image as its icon, so the dialog's icon shows which one it is
         String banner = "android.resource://" + AppRun.PACKAGE + "/drawable/promo_banner";
         App.promotedApps.set(0, new Gson().fromJson("{\"appName\":\"Ringtone Studio Lite\",\"packageName\":"
@@ -233,7 +233,7 @@ public class ShowTest {
     @Test
     public void storePageOpensOnTheWebWithoutMarketApp() throws Exception {
         JsonObject config = AppRun.sampleConfig();
-        config.addProperty("interstitialNetwork", "local"); // showAd -> showInterstitialDialog
+        config.addProperty("interstitialNetwork", "local"); // showAd -> showLocalInterstitialDialog
         startAndOpenScreen(config);
         String web = "http://play.google.com/store/apps/details?id=com.example.ringtonestudiolite";
         ResolveInfo browser = new ResolveInfo();
