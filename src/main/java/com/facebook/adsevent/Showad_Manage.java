@@ -424,7 +424,7 @@ public class Showad_Manage {
     /**
      * These key strings are compared case-insensitively with getNativeAdType() in showMediatedAd,
      * and each one selects the NativeAdBinder method with the matching name, for example admob_fb
-     * selects showAdmobFb.
+     * selects showAdmobFacebookNativeAd.
      */
     /**
      * Matched case-insensitively against the configured native ad type in showNativeAd.
@@ -913,7 +913,7 @@ public class Showad_Manage {
      * the stored preference, not this field, carries the count between calls.
      */
     /**
-     * Working copy of the persisted count from AdCounterPrefs getCount, compared against
+     * Working copy of the persisted count from AdCounterPrefs getInterstitialCount, compared against
      * getInterstitialInterval in showInterstitialChain. adCounterAlt is a separate count paired
      * with getInterstitialIntervalAlt, so the two chains keep independent cadences.
      */
@@ -9169,7 +9169,7 @@ public class Showad_Manage {
     }
 
     /**
-     * Same show flow as showInterstitialPrimary, but it uses getSecondaryCounter and
+     * Same show flow as showInterstitialPrimary, but it uses getInterstitialCountAlt and
      * getInterstitialIntervalAlt, so it keeps a separate cap. Example with frequency 2 and
      * a stored value of 1: the first call stores 2 and releases the caller, and the second
      * matches, shows an ad and resets the value to 1.
@@ -12488,7 +12488,7 @@ public class Showad_Manage {
 
     /**
      * Counter-gated show. It tries a loaded Ad Manager interstitial, then a loaded Facebook one,
-     * otherwise showQurekaInterstitialDialog. It shares getCounter and getInterstitialInterval with
+     * otherwise showQurekaInterstitialDialog. It shares getInterstitialCount and getInterstitialInterval with
      * showAdManagerWortiseInterstitial, so calls to either method advance the same count.
      */
     public void showAdManagerFacebookInterstitial(AdCallback callback) {
@@ -13563,7 +13563,7 @@ public class Showad_Manage {
 
     // Shows an ad only on every configured n-th call; otherwise counts up and continues at once.
     public void showInterstitialChain(AdCallback callback) {
-        // One counter, getCount against getInterstitialInterval, is shared by all five paths. The
+        // One counter, getInterstitialCount against getInterstitialInterval, is shared by all five paths. The
         // first ready network wins in the order Facebook, AdMob, Ad Manager, Wortise, then the
         // dialog.
         pendingCallback = callback;
