@@ -46,7 +46,7 @@ public class NativeAdBinder {
 
     /**
      * SuppressLint only silences a build-time lint check; it changes nothing at run time. Order:
-     * AdMob fallback list, then the list guarded by adxNativeLoaded, then the small house ad. A
+     * AdMob fallback list, then the list guarded by admobNativeLoaded, then the small house ad. A
      * shown ad triggers loadNativeAdWithWortiseFallback rather than a load.
      */
     @SuppressLint("MissingPermission")
@@ -61,9 +61,9 @@ public class NativeAdBinder {
             Showad_Manage.admobFallbackNativeLoaded = false;
         }
 
-        else if (Showad_Manage.adxNativeLoaded) {
+        else if (Showad_Manage.admobNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);
-            Showad_Manage.adxNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded = false;
         }
         else {
             // Nothing ready: show the house ad and request backup ads
@@ -126,7 +126,7 @@ public class NativeAdBinder {
     }
 
     /**
-     * Tries four sources: Facebook, the adxNativeLoaded list, the AdMob fallback list, then the
+     * Tries four sources: Facebook, the admobNativeLoaded list, the AdMob fallback list, then the
      * wortiseNativeLoaded list. Only one is consumed per call.
      */
     @SuppressLint("MissingPermission")
@@ -135,9 +135,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showFacebookNativeBannerAd(Showad_Manage.fbNativeBannerAds.get(0), view);
             Showad_Manage.fbNativeBannerLoaded = false;
         }
-        else if (Showad_Manage.adxNativeLoaded) {
+        else if (Showad_Manage.admobNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);
-            Showad_Manage.adxNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded = false;
         }
         else if (Showad_Manage.admobFallbackNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
@@ -157,7 +157,7 @@ public class NativeAdBinder {
 
 
     /**
-     * Facebook first, then the list guarded by adxNativeLoaded. The refill is loadFbNativeBanner.
+     * Facebook first, then the list guarded by admobNativeLoaded. The refill is loadFbNativeBanner.
      */
     @SuppressLint("MissingPermission")
     public void showLowBannerAd(ViewGroup view) {
@@ -165,9 +165,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showFacebookNativeBannerAd(Showad_Manage.fbNativeBannerAds.get(0), view);
             Showad_Manage.fbNativeBannerLoaded = false;
         }
-        else if (Showad_Manage.adxNativeLoaded) {
+        else if (Showad_Manage.admobNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);
-            Showad_Manage.adxNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded = false;
         }
         else {
             inflateQurekaSmallNativeAd(view);
@@ -222,7 +222,7 @@ public class NativeAdBinder {
     }
 
     /**
-     * The wortiseNativeLoaded list first, then the list guarded by adxNativeLoaded. The refill is
+     * The wortiseNativeLoaded list first, then the list guarded by admobNativeLoaded. The refill is
      * loadSmallNativeAds.
      */
     @SuppressLint("MissingPermission")
@@ -231,9 +231,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded = false;
         }
-        else if (Showad_Manage.adxNativeLoaded) {
+        else if (Showad_Manage.admobNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);
-            Showad_Manage.adxNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded = false;
         }
         else {
             inflateQurekaSmallNativeAd(view);
@@ -290,7 +290,7 @@ public class NativeAdBinder {
     }
 
     /**
-     * Four sources in the order wortiseNativeLoaded, adxNativeLoaded, AdMob fallback, Facebook.
+     * Four sources in the order wortiseNativeLoaded, admobNativeLoaded, AdMob fallback, Facebook.
      */
     @SuppressLint("MissingPermission")
     public void showExitBannerAd(ViewGroup view) {
@@ -298,9 +298,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);
             Showad_Manage.wortiseNativeLoaded = false;
         }
-        else if (Showad_Manage.adxNativeLoaded) {
+        else if (Showad_Manage.admobNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);
-            Showad_Manage.adxNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded = false;
         }
         else if (Showad_Manage.admobFallbackNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
@@ -324,16 +324,16 @@ public class NativeAdBinder {
      */
     @SuppressLint("MissingPermission")
     public void showBannerQueueAd(ViewGroup view){
-        if(Showad_Manage.admobNativeLoaded2){
-            // admobNativeLoaded2 guards adxNativeAds in every method of this class.
+        if(Showad_Manage.adxNativeLoaded){
+            // adxNativeLoaded guards adxNativeAds in every method of this class.
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.adxNativeAds.get(0), view);
-            Showad_Manage.admobNativeLoaded2 = false;
+            Showad_Manage.adxNativeLoaded = false;
         }
 
-        else if (Showad_Manage.admobBackupNativeLoaded) {
-            // admobBackupNativeLoaded guards admobNativeAds2.
+        else if (Showad_Manage.admobNativeLoaded2) {
+            // admobNativeLoaded2 guards admobNativeAds2.
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobNativeAds2.get(0), view);
-            Showad_Manage.admobBackupNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded2 = false;
         }
         else if (Showad_Manage.wortiseNativeLoaded3) {
             // wortiseNativeLoaded3 guards wortiseInnerNativeAds3, drawn as small native ads.
@@ -359,13 +359,13 @@ public class NativeAdBinder {
      */
     @SuppressLint("MissingPermission")
     public void showAdmobBannerQueue(ViewGroup view){
-        if(Showad_Manage.admobNativeLoaded2){
+        if(Showad_Manage.adxNativeLoaded){
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.adxNativeAds.get(0), view);
-            Showad_Manage.admobNativeLoaded2 = false;
+            Showad_Manage.adxNativeLoaded = false;
         }
-        else if (Showad_Manage.admobBackupNativeLoaded) {
+        else if (Showad_Manage.admobNativeLoaded2) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobNativeAds2.get(0), view);
-            Showad_Manage.admobBackupNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded2 = false;
         }
 
         else {
@@ -379,9 +379,9 @@ public class NativeAdBinder {
      */
     @SuppressLint("MissingPermission")
     public void showFacebookBannerQueue(ViewGroup view){
-        if(Showad_Manage.admobNativeLoaded2){
+        if(Showad_Manage.adxNativeLoaded){
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.adxNativeAds.get(0), view);
-            Showad_Manage.admobNativeLoaded2 = false;
+            Showad_Manage.adxNativeLoaded = false;
         }
 
         else if (Showad_Manage.fbNativeBannerLoaded) {
@@ -401,9 +401,9 @@ public class NativeAdBinder {
      */
     @SuppressLint("MissingPermission")
     public void showWortiseBannerQueue(ViewGroup view){
-        if(Showad_Manage.admobNativeLoaded2){
+        if(Showad_Manage.adxNativeLoaded){
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.adxNativeAds.get(0), view);
-            Showad_Manage.admobNativeLoaded2 = false;
+            Showad_Manage.adxNativeLoaded = false;
         }
 
         else if (Showad_Manage.wortiseNativeLoaded3) {
@@ -423,13 +423,13 @@ public class NativeAdBinder {
      */
     @SuppressLint("MissingPermission")
     public void showMixedBannerQueue(ViewGroup adContainer) {
-        if (Showad_Manage.admobBackupNativeLoaded) {
+        if (Showad_Manage.admobNativeLoaded2) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobNativeAds2.get(0), adContainer);
-            Showad_Manage.admobBackupNativeLoaded = false;
-        }
-        else if (Showad_Manage.admobNativeLoaded2) {
-            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.adxNativeAds.get(0), adContainer);
             Showad_Manage.admobNativeLoaded2 = false;
+        }
+        else if (Showad_Manage.adxNativeLoaded) {
+            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.adxNativeAds.get(0), adContainer);
+            Showad_Manage.adxNativeLoaded = false;
         }
 
         else if (Showad_Manage.wortiseNativeLoaded3) {
@@ -452,13 +452,13 @@ public class NativeAdBinder {
      */
     @SuppressLint("MissingPermission")
     public void showAdmobPreferredBanner(ViewGroup viewGroup) {
-        if (Showad_Manage.admobBackupNativeLoaded) {
+        if (Showad_Manage.admobNativeLoaded2) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobNativeAds2.get(0), viewGroup);
-            Showad_Manage.admobBackupNativeLoaded = false;
-        }
-        else if (Showad_Manage.admobNativeLoaded2) {
-            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.adxNativeAds.get(0), viewGroup);
             Showad_Manage.admobNativeLoaded2 = false;
+        }
+        else if (Showad_Manage.adxNativeLoaded) {
+            new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.adxNativeAds.get(0), viewGroup);
+            Showad_Manage.adxNativeLoaded = false;
         }
         else {
             inflateQurekaSmallNativeAd(viewGroup);
@@ -471,9 +471,9 @@ public class NativeAdBinder {
      */
     @SuppressLint("MissingPermission")
     public void showWortisePreferredBanner(ViewGroup adContainer) {
-        if (Showad_Manage.admobBackupNativeLoaded) {
+        if (Showad_Manage.admobNativeLoaded2) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobNativeAds2.get(0), adContainer);
-            Showad_Manage.admobBackupNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded2 = false;
         }
         else if (Showad_Manage.fbNativeBannerLoaded) {
             new NativeAdRenderer(context).showSmallFacebookNativeAd(Showad_Manage.fbNativeBannerAds.get(0), adContainer);
@@ -490,9 +490,9 @@ public class NativeAdBinder {
      */
     @SuppressLint("MissingPermission")
     public void showHomeBannerAd(ViewGroup view) {
-        if (Showad_Manage.admobBackupNativeLoaded) {
+        if (Showad_Manage.admobNativeLoaded2) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobNativeAds2.get(0), view);
-            Showad_Manage.admobBackupNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded2 = false;
         }
 
         else if (Showad_Manage.wortiseNativeLoaded3) {
@@ -514,13 +514,13 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showSmallFacebookNativeAd(Showad_Manage.fbNativeBannerAds.get(0), viewGroup);
             Showad_Manage.fbNativeBannerLoaded = false;
         }
-        else if (Showad_Manage.admobNativeLoaded2) {
+        else if (Showad_Manage.adxNativeLoaded) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.adxNativeAds.get(0), viewGroup);
-            Showad_Manage.admobNativeLoaded2 = false;
+            Showad_Manage.adxNativeLoaded = false;
         }
-        else if (Showad_Manage.admobBackupNativeLoaded) {
+        else if (Showad_Manage.admobNativeLoaded2) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobNativeAds2.get(0), viewGroup);
-            Showad_Manage.admobBackupNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded2 = false;
         }
         else if (Showad_Manage.wortiseNativeLoaded3) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.wortiseInnerNativeAds3.get(0), viewGroup);
@@ -541,9 +541,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showSmallFacebookNativeAd(Showad_Manage.fbNativeBannerAds.get(0), view);
             Showad_Manage.fbNativeBannerLoaded = false;
         }
-        else if (Showad_Manage.admobNativeLoaded2) {
+        else if (Showad_Manage.adxNativeLoaded) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.adxNativeAds.get(0), view);
-            Showad_Manage.admobNativeLoaded2 = false;
+            Showad_Manage.adxNativeLoaded = false;
         }
         else {
             inflateQurekaSmallNativeAd(view);
@@ -560,9 +560,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showSmallFacebookNativeAd(Showad_Manage.fbNativeBannerAds.get(0), view);
             Showad_Manage.fbNativeBannerLoaded = false;
         }
-        else if (Showad_Manage.admobBackupNativeLoaded) {
+        else if (Showad_Manage.admobNativeLoaded2) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobNativeAds2.get(0), view);
-            Showad_Manage.admobBackupNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded2 = false;
         }
         else {
             inflateQurekaSmallNativeAd(view);
@@ -599,9 +599,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.wortiseInnerNativeAds3.get(0), viewGroup);
             Showad_Manage.wortiseNativeLoaded3 = false;
         }
-        else if (Showad_Manage.admobNativeLoaded2) {
+        else if (Showad_Manage.adxNativeLoaded) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.adxNativeAds.get(0), viewGroup);
-            Showad_Manage.admobNativeLoaded2 = false;
+            Showad_Manage.adxNativeLoaded = false;
         }
         else {
             inflateQurekaSmallNativeAd(viewGroup);
@@ -619,13 +619,13 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.wortiseInnerNativeAds3.get(0), view);
             Showad_Manage.wortiseNativeLoaded3 = false;
         }
-        else if (Showad_Manage.admobNativeLoaded2) {
+        else if (Showad_Manage.adxNativeLoaded) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.adxNativeAds.get(0), view);
-            Showad_Manage.admobNativeLoaded2 = false;
+            Showad_Manage.adxNativeLoaded = false;
         }
-        else if (Showad_Manage.admobBackupNativeLoaded) {
+        else if (Showad_Manage.admobNativeLoaded2) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobNativeAds2.get(0), view);
-            Showad_Manage.admobBackupNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded2 = false;
         }
         else if (Showad_Manage.fbNativeBannerLoaded) {
             new NativeAdRenderer(context).showSmallFacebookNativeAd(Showad_Manage.fbNativeBannerAds.get(0), view);
@@ -646,9 +646,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.wortiseInnerNativeAds3.get(0), view);
             Showad_Manage.wortiseNativeLoaded3 = false;
         }
-        else if (Showad_Manage.admobBackupNativeLoaded) {
+        else if (Showad_Manage.admobNativeLoaded2) {
             new NativeAdRenderer(context).showSmallNativeAd(Showad_Manage.admobNativeAds2.get(0), view);
-            Showad_Manage.admobBackupNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded2 = false;
         }
         else {
             inflateQurekaSmallNativeAd(view);
@@ -1147,14 +1147,14 @@ public class NativeAdBinder {
     }
 
     /**
-     * Banner group again: the refill runs only after a cached ad is shown. Order: adxNativeLoaded,
+     * Banner group again: the refill runs only after a cached ad is shown. Order: admobNativeLoaded,
      * AdMob fallback, wortiseNativeLoaded, Facebook.
      */
     @SuppressLint("MissingPermission")
     public void showAdxFirstBannerAd(ViewGroup view) {
-        if (Showad_Manage.adxNativeLoaded) {
+        if (Showad_Manage.admobNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);
-            Showad_Manage.adxNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded = false;
         }
         else if (Showad_Manage.admobFallbackNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
@@ -1177,13 +1177,13 @@ public class NativeAdBinder {
     }
 
     /**
-     * adxNativeLoaded, then the AdMob fallback list.
+     * admobNativeLoaded, then the AdMob fallback list.
      */
     @SuppressLint("MissingPermission")
     public void showAdxAdmobBannerAd(ViewGroup view) {
-        if (Showad_Manage.adxNativeLoaded) {
+        if (Showad_Manage.admobNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);
-            Showad_Manage.adxNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded = false;
         }
         else if (Showad_Manage.admobFallbackNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
@@ -1198,13 +1198,13 @@ public class NativeAdBinder {
     }
 
     /**
-     * adxNativeLoaded, then Facebook native banner.
+     * admobNativeLoaded, then Facebook native banner.
      */
     @SuppressLint("MissingPermission")
     public void showAdxFacebookBannerAd(ViewGroup view) {
-        if (Showad_Manage.adxNativeLoaded) {
+        if (Showad_Manage.admobNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);
-            Showad_Manage.adxNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded = false;
         }
         else if (Showad_Manage.fbNativeBannerLoaded) {
             new NativeAdRenderer(context).showFacebookNativeBannerAd(Showad_Manage.fbNativeBannerAds.get(0), view);
@@ -1219,13 +1219,13 @@ public class NativeAdBinder {
     }
 
     /**
-     * adxNativeLoaded, then the wortiseNativeLoaded list.
+     * admobNativeLoaded, then the wortiseNativeLoaded list.
      */
     @SuppressLint("MissingPermission")
     public void showAdxWortiseBannerAd(ViewGroup view) {
-        if (Showad_Manage.adxNativeLoaded) {
+        if (Showad_Manage.admobNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);
-            Showad_Manage.adxNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded = false;
         }
         else if (Showad_Manage.wortiseNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);
@@ -1248,9 +1248,9 @@ public class NativeAdBinder {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobFallbackNativeAds.get(0), view);
             Showad_Manage.admobFallbackNativeLoaded = false;
         }
-        else if (Showad_Manage.adxNativeLoaded) {
+        else if (Showad_Manage.admobNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.admobNativeAds.get(0), view);
-            Showad_Manage.adxNativeLoaded = false;
+            Showad_Manage.admobNativeLoaded = false;
         }
         else if (Showad_Manage.wortiseNativeLoaded) {
             new NativeAdRenderer(context).showNativeBannerAd(Showad_Manage.wortiseInnerNativeAds.get(0), view);

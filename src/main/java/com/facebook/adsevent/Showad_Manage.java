@@ -218,7 +218,7 @@ public class Showad_Manage {
      * request succeeds, neither starts another backup request.
      */
     /**
-     * Success flags for AdMob slots: admobNativeLoaded2 guards adxNativeAds, adxNativeLoaded
+     * Success flags for AdMob slots: adxNativeLoaded guards adxNativeAds, admobNativeLoaded
      * guards admobNativeAds, admobFallbackNativeLoaded2 guards admobFallbackNativeAds2 and
      * admobFallbackNativeLoaded guards admobFallbackNativeAds; each is set only after its ad has been
      * stored.
@@ -270,7 +270,7 @@ public class Showad_Manage {
      * Guards the first step of loadAdmobNativeAds and is set when the AdMob native unit id fills
      * admobNativeAds.
      */
-    public static boolean adxNativeLoaded;
+    public static boolean admobNativeLoaded;
     /**
      * Left at the default false, and shared by loadFbThirdNativeWithWortiseFallback and loadFbSecondNativeWithWortiseFallback, so
      * whichever of them loads an ad first makes both return early afterwards.
@@ -643,7 +643,7 @@ public class Showad_Manage {
      * add, so they hold at most one ad.
      */
     /**
-     * Filled by loadAdmobNativeSecondary without clearing; the admobNativeLoaded2 guard stops
+     * Filled by loadAdmobNativeSecondary without clearing; the adxNativeLoaded guard stops
      * further loads once one has succeeded.
      */
     /**
@@ -988,7 +988,7 @@ public class Showad_Manage {
      * Guard flags for the native chains. Each is set in its matching success callback and this
      * class never resets it, so after one success that loader returns at once.
      */
-    public static boolean admobNativeLoaded2;
+    public static boolean adxNativeLoaded;
     public static boolean adManagerBannerLoaded;
     /**
      * Set by the AdMob step of loadMediumRectangle. While it is true, that whole method returns
@@ -1003,7 +1003,7 @@ public class Showad_Manage {
     /**
      * Native stage flags. The native chain uses admobFallbackNativeLoaded2, adxNativeLoaded2,
      * fbNativeLoaded and wortiseNativeLoaded2; the banner chain uses admobFallbackNativeLoaded,
-     * adxNativeLoaded, fbNativeBannerLoaded and wortiseNativeLoaded. A true flag returns before
+     * admobNativeLoaded, fbNativeBannerLoaded and wortiseNativeLoaded. A true flag returns before
      * its stage starts and so also skips every later stage.
      */
     public static boolean admobFallbackNativeLoaded2;
@@ -1058,7 +1058,7 @@ public class Showad_Manage {
     /**
      * Set by the primary AdMob native load in loadSecondaryNativeAds. It guards that whole method.
      */
-    public static boolean admobBackupNativeLoaded = false;
+    public static boolean admobNativeLoaded2 = false;
     /**
      * wortiseNativeLoaded is shared by loadWortiseSmallNativeBanner and
      * loadWortiseSmallNativeChain; adxNativeLoaded2 by loadAdxFbNative and loadWortiseNativeChain;
@@ -1072,7 +1072,7 @@ public class Showad_Manage {
     public static boolean wortiseNativeLoaded2 = false;
     /**
      * Backup-unit ads appended by both loadWortiseNativeBackup and loadAdmobNativeSecondary under
-     * the shared admobBackupNativeLoaded flag.
+     * the shared admobNativeLoaded2 flag.
      */
     // Native ad lists
     /**
@@ -1260,7 +1260,7 @@ public class Showad_Manage {
      */
     /**
      * adxNativeLoaded2 marks the fallback native ad of loadAdmobAdxNative. admobFallbackNativeLoaded2
-     * marks its primary, and adxNativeLoaded marks the fallback of
+     * marks its primary, and admobNativeLoaded marks the fallback of
      * loadNativeAdWithWortiseFallback.
      */
     public static boolean admobNativeLoaded3;
@@ -1755,7 +1755,7 @@ public class Showad_Manage {
 
     /**
      * Follows the same flow as loadFbAdxNative, but for a Facebook native banner and without media
-     * caching. On failure it fills admobNativeAds and adxNativeLoaded from the same
+     * caching. On failure it fills admobNativeAds and admobNativeLoaded from the same
      * AdMob native unit that loadFbAdxNative falls back to.
      */
     public void loadFbNativeBanner() {
@@ -1782,7 +1782,7 @@ public class Showad_Manage {
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
                     // An AdMob native banner already in hand ends the attempt after the Facebook
                     // error.
-                    if (Showad_Manage.adxNativeLoaded) {
+                    if (Showad_Manage.admobNativeLoaded) {
                         return;
                     }
                     // Fall back to an AdMob native ad
@@ -1794,11 +1794,11 @@ public class Showad_Manage {
                                 Showad_Manage.admobNativeAds.clear();
                             }
                             Showad_Manage.admobNativeAds.add(ad);
-                            Showad_Manage.adxNativeLoaded = true;
+                            Showad_Manage.admobNativeLoaded = true;
                         }
                     });
                     // The fallback's listener only calls super. A failed load leaves
-                    // adxNativeLoaded false, so a later call retries both networks.
+                    // admobNativeLoaded false, so a later call retries both networks.
                     builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
                         @SuppressLint({"MissingPermission", "VisibleForTests"})
@@ -2007,7 +2007,7 @@ public class Showad_Manage {
 
                 // Once an earlier Facebook failure has produced a stored AdMob ad, further
                 // failures do not queue more AdMob requests.
-                if (admobNativeLoaded2) return;
+                if (adxNativeLoaded) return;
 
                 AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
                 builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -2016,11 +2016,11 @@ public class Showad_Manage {
                         // Appended without clearing, so every successful fallback load adds one
                         // more entry to adxNativeAds.
                         adxNativeAds.add(nativeAd);
-                        admobNativeLoaded2 = true;
+                        adxNativeLoaded = true;
                     }
                 });
 
-                // Both overrides only call super, so a failed fallback leaves admobNativeLoaded2
+                // Both overrides only call super, so a failed fallback leaves adxNativeLoaded
                 // and fbNativeBannerLoaded false. The next call to this method then tries Facebook
                 // again.
                 builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -2874,9 +2874,9 @@ public class Showad_Manage {
                 @Override
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
 
-                    // admobBackupNativeLoaded is also set by the matching step in
+                    // admobNativeLoaded2 is also set by the matching step in
                     // loadSmallNativeBannerRetry, so a backup loaded there skips this request too.
-                    if (admobBackupNativeLoaded) {
+                    if (admobNativeLoaded2) {
                         return;
                     }
 
@@ -2890,7 +2890,7 @@ public class Showad_Manage {
                         public void onNativeAdLoaded(NativeAd nativeAd) {
 
                             admobNativeAds2.add(nativeAd);
-                            admobBackupNativeLoaded = true;
+                            admobNativeLoaded2 = true;
                         }
                     });
                     // Both callbacks only call super. A failure here ends the waterfall, and no
@@ -3149,7 +3149,7 @@ public class Showad_Manage {
 
                     // Guards the AdMob step. Its ad goes into admobNativeAds, which is cleared
                     // first, so that list holds one ad at most.
-                    if (adxNativeLoaded) {
+                    if (admobNativeLoaded) {
                         return;
                     }
 
@@ -3163,7 +3163,7 @@ public class Showad_Manage {
                                 admobNativeAds.clear();
                             }
                             admobNativeAds.add(nativeAd);
-                            adxNativeLoaded = true;
+                            admobNativeLoaded = true;
                         }
                     });
                     builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -3411,10 +3411,10 @@ public class Showad_Manage {
                 @Override
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
 
-                    // Guards the AdMob step by admobNativeLoaded2, the flag paired with
+                    // Guards the AdMob step by adxNativeLoaded, the flag paired with
                     // adxNativeAds. The ad lands in adxNativeAds even though the request used the
                     // AdMob unit id.
-                    if (admobNativeLoaded2) {
+                    if (adxNativeLoaded) {
                         return;
                     }
 
@@ -3425,7 +3425,7 @@ public class Showad_Manage {
                         public void onNativeAdLoaded(NativeAd nativeAd) {
 
                             adxNativeAds.add(nativeAd);
-                            admobNativeLoaded2 = true;
+                            adxNativeLoaded = true;
                         }
                     });
                     builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -3433,10 +3433,10 @@ public class Showad_Manage {
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                             super.onAdFailedToLoad(adError);
-                            // Shares admobBackupNativeLoaded and admobNativeAds2 with the Ad
+                            // Shares admobNativeLoaded2 and admobNativeAds2 with the Ad
                             // Manager step of loadSmallNativeBanner, so whichever loads first
                             // blocks the other.
-                            if (admobBackupNativeLoaded) {
+                            if (admobNativeLoaded2) {
                                 return;
                             }
                             AdLoader.Builder builder = new AdLoader.Builder(appContext,
@@ -3446,7 +3446,7 @@ public class Showad_Manage {
                                 public void onNativeAdLoaded(NativeAd nativeAd) {
 
                                     admobNativeAds2.add(nativeAd);
-                                    admobBackupNativeLoaded = true;
+                                    admobNativeLoaded2 = true;
                                 }
                             });
                             builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -4567,7 +4567,7 @@ public class Showad_Manage {
 
     /**
      * Loads a Wortise native ad and falls back to an AdMob native ad. It is guarded by
-     * wortiseNativeLoaded and adxNativeLoaded, so each network loads at most one ad for this slot
+     * wortiseNativeLoaded and admobNativeLoaded, so each network loads at most one ad for this slot
      * once it succeeds.
      */
     public void loadSmallNativeAds() {
@@ -4583,9 +4583,9 @@ public class Showad_Manage {
                     @Override
                     public void onNativeFailed(@NonNull GoogleNativeAd googleNativeAd, @NonNull AdError adError) {
                         // Native ad failed: adError
-                        // AdMob is tried only on Wortise failure, and only if adxNativeLoaded is
+                        // AdMob is tried only on Wortise failure, and only if admobNativeLoaded is
                         // still false.
-                        if (!adxNativeLoaded) {
+                        if (!admobNativeLoaded) {
                             AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
                             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                                 @Override
@@ -4596,11 +4596,11 @@ public class Showad_Manage {
                                         admobNativeAds.clear();
                                     }
                                     admobNativeAds.add(nativeAd);
-                                    adxNativeLoaded = true;
+                                    admobNativeLoaded = true;
                                 }
                             });
                             // Both callbacks only forward to super. An AdMob failure leaves
-                            // adxNativeLoaded false, so the next call starts again from Wortise.
+                            // admobNativeLoaded false, so the next call starts again from Wortise.
                             com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                                 @SuppressLint({"MissingPermission", "VisibleForTests"})
                                 @Override
@@ -4831,9 +4831,9 @@ public class Showad_Manage {
 
                     @Override
                     public void onNativeFailed(@NonNull GoogleNativeAd googleNativeAd, @NonNull AdError adError) {
-                        // The AdMob fallback is guarded by admobNativeLoaded2, which is set only
+                        // The AdMob fallback is guarded by adxNativeLoaded, which is set only
                         // when that fallback succeeds.
-                        if (!admobNativeLoaded2) {
+                        if (!adxNativeLoaded) {
                             AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
                             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                                 @Override
@@ -4841,11 +4841,11 @@ public class Showad_Manage {
                                     // Unlike the other loaders, this one appends without clearing,
                                     // so adxNativeAds keeps every ad that loads here.
                                     adxNativeAds.add(nativeAd);
-                                    admobNativeLoaded2 = true;
+                                    adxNativeLoaded = true;
                                 }
                             });
                             // Both callbacks only call super. A failed AdMob load leaves
-                            // admobNativeLoaded2 false, so the next call retries.
+                            // adxNativeLoaded false, so the next call retries.
                             com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                                 @SuppressLint({"MissingPermission", "VisibleForTests"})
                                 @Override
@@ -5829,14 +5829,14 @@ public class Showad_Manage {
                 public void onNativeFailed(GoogleNativeAd googleNativeAd, AdError adError) {
                     // The flag is shared with loadAdmobNativeSecondary, so a backup ad already
                     // fetched there suppresses this request too.
-                    if (admobBackupNativeLoaded) return;
+                    if (admobNativeLoaded2) return;
                     AdLoader.Builder backupNativeBuilder =
                             new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
                     backupNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
                             admobNativeAds2.add(nativeAd);
-                            admobBackupNativeLoaded = true;
+                            admobNativeLoaded2 = true;
                         }
                     });
                     backupNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -6077,12 +6077,12 @@ public class Showad_Manage {
 
     /**
      * Same shape as loadAdxNativeWithFallback, but the primary native unit fills admobNativeAds
-     * under adxNativeLoaded. The backup unit, requested through Ad Manager, fills
+     * under admobNativeLoaded. The backup unit, requested through Ad Manager, fills
      * admobFallbackNativeAds under admobFallbackNativeLoaded.
      */
     public void loadAdxNativeSecondary() {
         if (adConfigs != null && adConfigs.size() > 0) {
-            if (adxNativeLoaded) return;
+            if (admobNativeLoaded) return;
             AdLoader.Builder primaryNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
             primaryNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
@@ -6091,7 +6091,7 @@ public class Showad_Manage {
                     if (admobNativeAds.size() > 0) {
                         admobNativeAds.clear();}
                     admobNativeAds.add(nativeAd);
-                    adxNativeLoaded = true;
+                    admobNativeLoaded = true;
                 }
             });
             primaryNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -6238,20 +6238,20 @@ public class Showad_Manage {
 
     /**
      * Loads the primary native unit into adxNativeAds without clearing, guarded by
-     * admobNativeLoaded2. On failure it loads the backup unit through Ad Manager into
-     * admobNativeAds2, under the admobBackupNativeLoaded flag it shares with
+     * adxNativeLoaded. On failure it loads the backup unit through Ad Manager into
+     * admobNativeAds2, under the admobNativeLoaded2 flag it shares with
      * loadWortiseNativeBackup.
      */
     public void loadAdmobNativeSecondary() {
         if (adConfigs != null && adConfigs.size() > 0) {
-            if (admobNativeLoaded2) return;
+            if (adxNativeLoaded) return;
             AdLoader.Builder primaryNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
             primaryNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
 
                     adxNativeAds.add(nativeAd);
-                    admobNativeLoaded2 = true;
+                    adxNativeLoaded = true;
                 }
             });
             primaryNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -6260,13 +6260,13 @@ public class Showad_Manage {
                     super.onAdFailedToLoad(loadAdError);
                     // A backup ad already fetched by loadWortiseNativeBackup makes this method
                     // skip its own backup request.
-                    if (admobBackupNativeLoaded) return;
+                    if (admobNativeLoaded2) return;
                     AdLoader.Builder backupNativeBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
                     backupNativeBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
                             admobNativeAds2.add(nativeAd);
-                            admobBackupNativeLoaded = true;
+                            admobNativeLoaded2 = true;
                         }
                     });
                     backupNativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -6564,7 +6564,7 @@ public class Showad_Manage {
     public void loadAdmobNativeAlt() {
         if (adConfigs != null) {
             if (adConfigs.size() > 0) {
-                if (adxNativeLoaded)
+                if (admobNativeLoaded)
                     return;
                 AdLoader.Builder builder = new AdLoader.Builder(Showad_Manage.this.appContext, adConfigs.get(0).getAdmobNativeId());
                 builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
@@ -6574,7 +6574,7 @@ public class Showad_Manage {
                         if (admobNativeAds.size() > 0)
                             admobNativeAds.clear();
                         admobNativeAds.add(nativeAd);
-                        adxNativeLoaded = true;
+                        admobNativeLoaded = true;
                     }
                 });
                 builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -6638,12 +6638,12 @@ public class Showad_Manage {
 
     /**
      * Same AdMob-then-Facebook-banner order as loadAdmobNativeAlt, but with the flag
-     * admobNativeLoaded2, and it appends to adxNativeAds instead of clearing.
+     * adxNativeLoaded, and it appends to adxNativeAds instead of clearing.
      */
     public void loadAdmobNativeBanner() {
         if (adConfigs != null) {
             if (adConfigs.size() > 0) {
-                if (admobNativeLoaded2)
+                if (adxNativeLoaded)
                     return;
                 AdLoader.Builder builder = new AdLoader.Builder(Showad_Manage.this.appContext, adConfigs.get(0).getAdmobNativeId());
                 builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
@@ -6653,7 +6653,7 @@ public class Showad_Manage {
                         // entry only appears when a second request was started before the first
                         // one succeeded.
                         adxNativeAds.add(nativeAd);
-                        admobNativeLoaded2 = true;
+                        adxNativeLoaded = true;
                     }
                 });
                 builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -6872,7 +6872,7 @@ public class Showad_Manage {
 
     // Wortise first, then AdMob, then the fallback unit via Ad Manager, then a Facebook native banner
     public void loadWortiseSmallNativeChain() {
-        // Runs four steps, guarded by wortiseNativeLoaded, adxNativeLoaded, admobFallbackNativeLoaded
+        // Runs four steps, guarded by wortiseNativeLoaded, admobNativeLoaded, admobFallbackNativeLoaded
         // and fbNativeBannerLoaded. These flags are shared with loadWortiseSmallNativeBanner,
         // loadAdmobNativeAlt and every banner fallback respectively. As in loadWortiseNativeChain,
         // a step whose flag is already true returns without starting the steps after it.
@@ -6890,7 +6890,7 @@ public class Showad_Manage {
                     public void onNativeFailed(GoogleNativeAd googleNativeAd, AdError adError) {
                         // If loadAdmobNativeAlt has already filled admobNativeAds, a Wortise
                         // failure ends the chain here, before the fallback unit or Facebook.
-                        if (adxNativeLoaded)
+                        if (admobNativeLoaded)
                             return;
                         AdLoader.Builder builder = new AdLoader.Builder(Showad_Manage.this.appContext, adConfigs.get(0).getAdmobNativeId());
                         builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
@@ -6901,7 +6901,7 @@ public class Showad_Manage {
                                 if (admobNativeAds.size() > 0)
                                     admobNativeAds.clear();
                                 admobNativeAds.add(nativeAd);
-                                adxNativeLoaded = true;
+                                admobNativeLoaded = true;
                             }
                         });
                         builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -7266,7 +7266,7 @@ public class Showad_Manage {
                 public void onNativeFailed(GoogleNativeAd googleNativeAd, AdError adError) {
                     // Shared with loadAdmobBackupNativeAds's first step; if either cached an AdMob
                     // native, nothing more is requested here.
-                    if (admobNativeLoaded2) {
+                    if (adxNativeLoaded) {
                         return;
                     }
                     AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
@@ -7275,7 +7275,7 @@ public class Showad_Manage {
                         public void onNativeAdLoaded(NativeAd nativeAd) {
                             // Same list as in loadAdmobBackupNativeAds, appended to without a clear.
                             adxNativeAds.add(nativeAd);
-                            admobNativeLoaded2 = true;
+                            adxNativeLoaded = true;
                         }
                     });
 
@@ -7286,7 +7286,7 @@ public class Showad_Manage {
                             super.onAdFailedToLoad(adError);
                             // Once the fallback unit has delivered, through this method or
                             // loadAdmobBackupNativeAds, the chain ends here without trying Meta.
-                            if (admobBackupNativeLoaded) {
+                            if (admobNativeLoaded2) {
                                 return;
                             }
 
@@ -7297,7 +7297,7 @@ public class Showad_Manage {
                                 @Override
                                 public void onNativeAdLoaded(NativeAd nativeAd) {
                                     admobNativeAds2.add(nativeAd);
-                                    admobBackupNativeLoaded = true;
+                                    admobNativeLoaded2 = true;
                                 }
                             });
 
@@ -7398,7 +7398,7 @@ public class Showad_Manage {
             if (adConfigs != null && !adConfigs.isEmpty()){
                 // Once the primary AdMob unit has filled admobNativeAds, later calls return at
                 // once, and none of the fallback tiers below are tried.
-                if (adxNativeLoaded) {
+                if (admobNativeLoaded) {
                     return;
                 }
                 // Step one is the AdMob native unit, then the fallback unit, then a Meta native
@@ -7412,7 +7412,7 @@ public class Showad_Manage {
                             admobNativeAds.clear();
                         }
                         admobNativeAds.add(nativeAd);
-                        adxNativeLoaded = true;
+                        admobNativeLoaded = true;
                     }
                 });
 
@@ -7731,7 +7731,7 @@ public class Showad_Manage {
         if (adConfigs != null && !adConfigs.isEmpty()){
             // Shares this guard and adxNativeAds with the AdMob step of loadWortiseNativeBanner;
             // the two methods walk the same tiers in a different order and fill the same caches.
-            if (admobNativeLoaded2) {
+            if (adxNativeLoaded) {
                 return;
             }
 
@@ -7744,7 +7744,7 @@ public class Showad_Manage {
                     // Appended without a clear, so adxNativeAds can grow across both methods that
                     // use it.
                     adxNativeAds.add(nativeAd);
-                    admobNativeLoaded2 = true;
+                    adxNativeLoaded = true;
                 }
             });
 
@@ -7755,7 +7755,7 @@ public class Showad_Manage {
                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                     super.onAdFailedToLoad(adError);
                     // A fallback ad cached by either method ends the chain here.
-                    if (admobBackupNativeLoaded) {
+                    if (admobNativeLoaded2) {
                         return;
                     }
 
@@ -7766,7 +7766,7 @@ public class Showad_Manage {
                         public void onNativeAdLoaded(NativeAd nativeAd) {
                             // Appended without a clear, same as in loadWortiseNativeBanner.
                             admobNativeAds2.add(nativeAd);
-                            admobBackupNativeLoaded = true;
+                            admobNativeLoaded2 = true;
                         }
                     });
 
@@ -8514,14 +8514,14 @@ public class Showad_Manage {
 
     /**
      * Preloads one AdMob native ad into admobNativeAds. If that fails, it falls back to a Wortise
-     * native ad stored in wortiseInnerNativeAds and wortiseNativeAds, setting adxNativeLoaded or
+     * native ad stored in wortiseInnerNativeAds and wortiseNativeAds, setting admobNativeLoaded or
      * wortiseNativeLoaded to match.
      */
     public void loadNativeBanner() {
         if (adConfigs != null && adConfigs.size()>0){
-            // This guard tests adxNativeLoaded, the flag this method sets on AdMob success. Once
+            // This guard tests admobNativeLoaded, the flag this method sets on AdMob success. Once
             // one ad has arrived, later calls do nothing.
-            if (adxNativeLoaded){
+            if (admobNativeLoaded){
                 return;
             }
             AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
@@ -8531,7 +8531,7 @@ public class Showad_Manage {
                             admobNativeAds.clear();
                         }
                         admobNativeAds.add(nativeAd);
-                        adxNativeLoaded = true;
+                        admobNativeLoaded = true;
                     });
             builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @SuppressLint({"MissingPermission", "VisibleForTests"})
@@ -8820,7 +8820,7 @@ public class Showad_Manage {
         if (adConfigs != null && adConfigs.size() > 0) {
             // One successful load is enough. After that, calls return here without a request while
             // the flag stays true.
-            if (admobNativeLoaded2) return;
+            if (adxNativeLoaded) return;
 
             // Requests a native ad with getAdmobNativeId, and the result goes into adxNativeAds.
             AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
@@ -8831,7 +8831,7 @@ public class Showad_Manage {
                     // Appended without clearing. The flag check above limits this to one load
                     // while the flag stays true.
                     adxNativeAds.add(nativeAd);
-                    admobNativeLoaded2 = true;
+                    adxNativeLoaded = true;
                 }
             });
 
@@ -9402,7 +9402,7 @@ public class Showad_Manage {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     // Avoids a second fallback request while a fallback ad is already held.
-                    if (adxNativeLoaded) return;
+                    if (admobNativeLoaded) return;
 
                     AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
 
@@ -9414,7 +9414,7 @@ public class Showad_Manage {
                                 admobNativeAds.clear();
                             }
                             admobNativeAds.add(nativeAd);
-                            adxNativeLoaded = true;
+                            admobNativeLoaded = true;
                         }
                     });
                     builder.withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -9703,7 +9703,7 @@ public class Showad_Manage {
     @SuppressLint("MissingPermission")
     public void loadNativeAdWithFallback() {
         if (adConfigs != null && adConfigs.size() > 0) {
-            if (admobBackupNativeLoaded) {
+            if (admobNativeLoaded2) {
                 return;
             }
             AdLoader.Builder primaryBuilder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
@@ -9714,7 +9714,7 @@ public class Showad_Manage {
                     // Appends without clearing, unlike the banner loaders; the flag set here then
                     // blocks later calls of this method and of loadAdxSecondNativeWithFbFallback.
                     admobNativeAds2.add(nativeAd);
-                    admobBackupNativeLoaded = true;
+                    admobNativeLoaded2 = true;
                 }
             });
 
@@ -9728,7 +9728,7 @@ public class Showad_Manage {
                     super.onAdFailedToLoad(loadAdError);
                     // Checked when the primary request fails, not when the method is called, so a
                     // fallback ad cached by an earlier call stops a second fallback request.
-                    if (admobNativeLoaded2) {
+                    if (adxNativeLoaded) {
                         return;
                     }
 
@@ -9741,7 +9741,7 @@ public class Showad_Manage {
                         public void onNativeAdLoaded(NativeAd nativeAd) {
 
                             adxNativeAds.add(nativeAd);
-                            admobNativeLoaded2 = true;
+                            adxNativeLoaded = true;
                         }
                     });
 
@@ -10428,7 +10428,7 @@ public class Showad_Manage {
     @SuppressLint("MissingPermission")
     public void loadAdxSecondNativeWithFbFallback() {
         if (adConfigs != null && adConfigs.size() > 0) {
-            if (admobBackupNativeLoaded) {
+            if (admobNativeLoaded2) {
                 return;
             }
             AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
@@ -10436,7 +10436,7 @@ public class Showad_Manage {
                 @Override
                 public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
                     admobNativeAds2.add(nativeAd);
-                    admobBackupNativeLoaded = true;
+                    admobNativeLoaded2 = true;
                 }
             });
 
@@ -10782,7 +10782,7 @@ public class Showad_Manage {
 
             }).withAdListener(new com.google.android.gms.ads.AdListener() {
 
-                // Moves on to the backup unit; adxNativeLoaded below is the backup stage's own
+                // Moves on to the backup unit; admobNativeLoaded below is the backup stage's own
                 // guard.
                 @SuppressLint("MissingPermission")
                 @Override
@@ -10790,14 +10790,14 @@ public class Showad_Manage {
                     super.onAdFailedToLoad(error);
                     // Admob Native failed, try the backup native unit
 
-                        if (adxNativeLoaded) {
+                        if (admobNativeLoaded) {
                             return; // Already loaded, no need to reload
                         }
 
 
                         // Try loading the backup native unit
                         AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getBackupNativeId());
-                        // The backup-stage result goes to admobNativeAds and sets adxNativeLoaded.
+                        // The backup-stage result goes to admobNativeAds and sets admobNativeLoaded.
                         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                             @Override
                             public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -10805,7 +10805,7 @@ public class Showad_Manage {
                                     admobNativeAds.clear();
                                 }
                                 admobNativeAds.add(nativeAd);
-                                adxNativeLoaded = true;
+                                admobNativeLoaded = true;
                             }
 
                         }).withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -11604,7 +11604,7 @@ public class Showad_Manage {
      */
     public void loadNativeAdChain(){
         if (adConfigs != null && adConfigs.size() > 0) {
-            if (admobBackupNativeLoaded) return;
+            if (admobNativeLoaded2) return;
 
             String admobNativeUnit = adConfigs.get(0).getAdmobNativeId();
             // The builder only gathers listeners; nothing is requested until build().loadAd at the
@@ -11617,7 +11617,7 @@ public class Showad_Manage {
                    // Appended on every success; the flag then blocks later calls, so normally
                    // there is one entry.
                    admobNativeAds2.add(nativeAd);
-                   admobBackupNativeLoaded=true;
+                   admobNativeLoaded2=true;
                 }
             });
 
@@ -11628,7 +11628,7 @@ public class Showad_Manage {
                 @SuppressLint("MissingPermission")
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    if (admobNativeLoaded2) return; // returns from the function without waiting
+                    if (adxNativeLoaded) return; // returns from the function without waiting
                     // A new builder for the Adx native unit of the same config; it shadows the
                     // outer builder of the same name.
                     String backupNativeUnit =  adConfigs.get(0).getBackupNativeId();
@@ -11640,7 +11640,7 @@ public class Showad_Manage {
                             // Kept in its own list, so a caller can tell which step supplied the
                             // ad.
                             adxNativeAds.add(nativeAd);
-                            admobNativeLoaded2 = true;
+                            adxNativeLoaded = true;
                         }
                     });
 
@@ -12688,16 +12688,16 @@ public class Showad_Manage {
      */
     public void loadSecondaryNativeAds() {
         if (adConfigs != null && adConfigs.size() > 0) {
-            if (admobBackupNativeLoaded) return;
+            if (admobNativeLoaded2) return;
 
             AdLoader.Builder builder = new AdLoader.Builder(appContext, adConfigs.get(0).getAdmobNativeId());
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
-                    // Each success adds to admobNativeAds2. After it, admobBackupNativeLoaded
+                    // Each success adds to admobNativeAds2. After it, admobNativeLoaded2
                     // stops further calls.
                     admobNativeAds2.add(nativeAd);
-                    admobBackupNativeLoaded = true;
+                    admobNativeLoaded2 = true;
                 }
             });
             builder.withAdListener(new com.google.android.gms.ads.AdListener() {

@@ -68,13 +68,13 @@ public class AdShowTest {
     @Test
     public void showNativeAdDrawsThePreloadedAdAndRefillsIt() throws Exception {
         manager.loadAdmobBackupNativeAds();
-        assertTrue(AppRun.drive(() -> Showad_Manage.admobNativeLoaded2));
+        assertTrue(AppRun.drive(() -> Showad_Manage.adxNativeLoaded));
 
         manager.showNativeAd(box);
         assertEquals("AdMob native admob-native-1", headline(box));
         assertTrue(shown(box, R.id.native_body) && shown(box, R.id.native_icon) && shown(box, R.id.native_call_to_action));
-        assertFalse(Showad_Manage.admobNativeLoaded2);
-        assertTrue(AppRun.drive(() -> Showad_Manage.admobNativeLoaded2)); // the refill
+        assertFalse(Showad_Manage.adxNativeLoaded);
+        assertTrue(AppRun.drive(() -> Showad_Manage.adxNativeLoaded)); // the refill
     }
 
     @Test
@@ -97,7 +97,7 @@ public class AdShowTest {
     public void secondSourceIsDrawnWhenTheFirstIsSpent() throws Exception {
         manager.loadAdmobBackupNativeAds(); // AdMob, first for the admob key
         manager.loadNativeAdChain(); // Ad Manager, second
-        assertTrue(AppRun.drive(() -> Showad_Manage.admobNativeLoaded2 && Showad_Manage.admobBackupNativeLoaded));
+        assertTrue(AppRun.drive(() -> Showad_Manage.adxNativeLoaded && Showad_Manage.admobNativeLoaded2));
 
         manager.showNativeAd(box);
         FrameLayout next = new FrameLayout(activity);
@@ -111,7 +111,7 @@ public class AdShowTest {
         manager.showNativeAd(box);
         View houseAd = box.findViewById(R.id.background);
         assertNotNull(houseAd);
-        assertTrue(AppRun.drive(() -> Showad_Manage.admobNativeLoaded2)); // the refill still runs
+        assertTrue(AppRun.drive(() -> Showad_Manage.adxNativeLoaded)); // the refill still runs
 
         houseAd.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
